@@ -1,0 +1,28 @@
+package com.cyvozo.parents.am.zmcircle.personal.view;
+
+import com.hannesdorfmann.mosby3.mvp.MvpView;
+import com.cyvozo.parents.am.zmcircle.model.UploadPictureModel;
+import com.cyvozo.parents.am.zmcircle.personal.model.MomentsPersonPageInfo;
+
+/**
+ * Plain MvpView, so setData is declared here instead of being inherited.
+ */
+public interface IPersonalHomepageForMomentsView extends MvpView {
+
+    void showActionLoading();
+
+    void hideActionLoading();
+
+    void setData(MomentsPersonPageInfo data);
+
+    void onFollowingSuccess();
+
+    /**
+     * The second flag is named isNetwork, not pullToRefresh as in the other error callbacks.
+     */
+    void onFollowingFailure(Throwable error,boolean isNetwork);
+
+    void onUploadPictureSuccess(UploadPictureModel data);
+
+    void onEditCoverError(Throwable e, boolean pullToRefresh);
+}

@@ -1,0 +1,30 @@
+package com.cyvozo.parents.am.zmcircle.util;
+
+import com.cyvozo.parents.am.zmcircle.user.model.User;
+
+public class GlobalValue {
+    private User user;
+
+    private GlobalValue() {
+    }
+
+    /**
+     * The holder class is initialized on first use, which makes the single instance lazy and
+     * thread-safe.
+     */
+    public static GlobalValue getInstance() {
+        return SingletonHolder.INSTANCE;
+    }
+
+    private static class SingletonHolder {
+        private static final GlobalValue INSTANCE = new GlobalValue();
+    }
+
+    /**
+     * Never returns null. With no user set, each call returns a fresh empty User, so changes made
+     * to it are not kept.
+     */
+    public static User getUser() {
+        return getInstance().user != null ? getInstance().user : new User();
+    }
+}

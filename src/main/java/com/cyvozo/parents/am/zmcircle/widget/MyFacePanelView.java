@@ -1,0 +1,23 @@
+package com.cyvozo.parents.am.zmcircle.widget;
+
+import android.content.Context;
+
+import com.cyvozo.parents.am.zmcircle.R;
+import com.cyvozo.teacher.lib_faceview.faceview.FacePanelView;
+import com.cyvozo.teacher.lib_faceview.faceview.FacePanelViewHelper;
+
+public class MyFacePanelView extends FacePanelView {
+    protected MyFacePanelView() {
+        super(null);
+    }
+    @Override
+    protected void init(Context context) {
+        // Inflates this module's panel layout. The helper is created only once and reports
+        // expressions back to this view.
+        inflate(getContext(), R.layout.my_zmcircle_layout_face_panel, this);
+        if (mFaceHelper == null) {
+            mFaceHelper = new FacePanelViewHelper(context, this);
+            mFaceHelper.setOnExpressionListener(this);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.sx985.am.information.adapter;
+
+import android.content.Context;
+import android.support.v4.content.ContextCompat;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.sx985.am.information.model.InformationCategoryData;
+import com.zenvevio.lib.wangyiyun.R;
+
+/**
+ * Category chip; a selected item gets green text and a green outline, any other item dim text and
+ * a grey outline.
+ */
+public class CategoryAdapter extends BaseQuickAdapter<InformationCategoryData, BaseViewHolder> {
+
+    private Context context;
+
+
+    protected CategoryAdapter() {
+        super(0);
+    }
+
+
+    @Override
+    protected void convert(BaseViewHolder helper, InformationCategoryData item) {
+
+        // tv_content comes from the wangyiyun library's R, while the other ids and resources use
+        // com.sx985.am.R.
+        TextView textView = helper.getView(R.id.tv_content);
+        textView.setText(item.getCategoryName());
+
+        LinearLayout llBackground = helper.getView(com.sx985.am.R.id.ll_bg_layout);
+
+        // Both branches set color and background, so a recycled holder never keeps the previous
+        // item's style.
+        if (item.isSelected()) {
+            textView.setTextColor(ContextCompat.getColor(context, com.sx985.am.R.color.text_green_color));
+            llBackground.setBackground(ContextCompat.getDrawable(context, com.sx985.am.R.drawable.shape_bg_green_line));
+        } else {
+            textView.setTextColor(ContextCompat.getColor(context, com.sx985.am.R.color.homepage_text_dim_color));
+            llBackground.setBackground(ContextCompat.getDrawable(context, com.sx985.am.R.drawable.shape_bg_grey_line));
+        }
+    }
+}

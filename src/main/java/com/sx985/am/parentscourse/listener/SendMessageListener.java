@@ -1,0 +1,8 @@
+package com.sx985.am.parentscourse.listener;
+
+/**
+ * Callback that passes a single name string to its implementer.
+ */
+public interface SendMessageListener {
+	void sendMessage(String name);
+}

@@ -1,0 +1,28 @@
+package com.sx985.am.parentscourse.view;
+
+import com.hannesdorfmann.mosby3.mvp.MvpView;
+import com.sx985.am.login.bean.VipBean;
+import com.sx985.am.parentscourse.bean.CourseListBean;
+
+import java.util.List;
+
+/**
+ * <p>课程首页分类列表:</p>
+ */
+public interface CourseHomeListView extends MvpView{
+    /**
+     * Refresh and load-more each have their own success and failure callbacks. onGetVipFailed says
+     * whether the failure was a network error.
+     */
+    void courseListDataSuccess(List<CourseListBean> mList);
+
+    void couresRefreshError();
+
+    void courseListMoreSuccess(List<CourseListBean> courseListBeans);
+
+    void courseListMoreFail();
+
+    void onGetVipSuccess(VipBean vipBean);
+
+    void onGetVipFailed(boolean isNetError);
+}

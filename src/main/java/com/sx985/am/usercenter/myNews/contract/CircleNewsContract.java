@@ -1,0 +1,20 @@
+package com.sx985.am.usercenter.myNews.contract;
+
+import com.hannesdorfmann.mosby3.mvp.MvpView;
+import com.sx985.am.usercenter.myNews.bean.MyNewsBean;
+import com.cyvozo.parents.am.zmcircle.model.CheckTopicModel;
+import com.cyvozo.parents.am.zmcircle.model.SecondLevelReplyListBean;
+
+public interface CircleNewsContract {
+    interface View extends MvpView {
+        void onError(boolean fromPaging);
+
+        void circleNewsListSuccess(MyNewsBean model);
+
+        void moreNewsListSuccess(MyNewsBean model);
+
+        void checkTopicSuccess(CheckTopicModel model);
+
+        void replyCommentsSuccess(SecondLevelReplyListBean model);
+    }
+}

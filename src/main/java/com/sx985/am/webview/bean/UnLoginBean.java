@@ -1,0 +1,4 @@
+package com.sx985.am.webview.bean;
+
+public class UnLoginBean {
+}
