@@ -279,6 +279,14 @@ public class MainActivity extends BaseMvpActivity<MainActivityView, MainActivity
         this.showEvent = showEvent;
     }
 
+    public boolean isShowEvent() {
+        return showEvent;
+    }
+
+    public interface IBookCourseListener {
+        void onBookCourseClick();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         pageJustHasActivity = false;

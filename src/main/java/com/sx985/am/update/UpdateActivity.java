@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.Utils;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 import com.sx985.am.R;
 import com.sx985.am.update.model.ForceExitBean;
 import com.sx985.am.update.presenter.UpdatePresenter;
@@ -29,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
  * Update prompt. It reads the version, size, notes and download URL from the starting intent. It
  * becomes a forced update when the required minimum version code is above the installed one.
  */
-public class UpdateActivity extends BaseMvpActivity<Object, UpdatePresenter> {
+public class UpdateActivity extends BaseMvpActivity<MvpView, UpdatePresenter> {
 
     private Button againButton;
     private String versionNum;
@@ -63,7 +64,7 @@ public class UpdateActivity extends BaseMvpActivity<Object, UpdatePresenter> {
         mUpdateContextText = findViewById(R.id.update_context_text);
         // Outside touches must not close the prompt, or a forced update could be skipped.
         setFinishOnTouchOutside(false);
-        Utils.init(this);
+        Utils.init(getApplication());
     }
 
     @Override

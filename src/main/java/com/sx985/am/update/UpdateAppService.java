@@ -112,7 +112,7 @@ public class UpdateAppService extends IntentService {
                         protected void started(BaseDownloadTask task) {
                             super.started(task);
                             ALog.e("DownloadService", "started");
-                            ToastUtils.showShortToastSafe("开始下载...");
+                            ToastUtils.showShort("开始下载...");
                             // Deletes any file already at path once the task starts, so an earlier
                             // file of the same name is not installed instead.
                             delApk();
@@ -133,7 +133,7 @@ public class UpdateAppService extends IntentService {
                         @Override
                         protected void warn(BaseDownloadTask task) {
                             super.warn(task);
-                            ToastUtils.showShortToastSafe("正在下载中...");
+                            ToastUtils.showShort("正在下载中...");
                         }
 
                         @Override
@@ -151,7 +151,7 @@ public class UpdateAppService extends IntentService {
                         protected void error(BaseDownloadTask task, Throwable e) {
                             super.error(task, e);
                             ALog.e("DownloadService", "error");
-                            ToastUtils.showShortToastSafe("应用下载失败，请在后台关闭应用再试！");
+                            ToastUtils.showShort("应用下载失败，请在后台关闭应用再试！");
                         }
                     }).start();
         }
@@ -206,7 +206,7 @@ public class UpdateAppService extends IntentService {
         // and never offered for install.
         if (!isSignedAsThisApp(file)) {
             file.delete();
-            ToastUtils.showShortToastSafe("应用下载失败，请在后台关闭应用再试！");
+            ToastUtils.showShort("应用下载失败，请在后台关闭应用再试！");
             return;
         }
         // NEW_TASK is needed because the activity is started from a service, not from an activity.

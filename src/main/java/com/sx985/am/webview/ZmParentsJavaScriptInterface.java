@@ -246,7 +246,7 @@ public class ZmParentsJavaScriptInterface {
             if (intent.hasExtra("userArea")){
                 jsonObject.put("userArea",intent.getStringExtra("userArea"));
             }
-            jsonObject.put("userId",BaseApplication.getUserId());
+            jsonObject.put("userId",BaseApplication.getLoginUserId());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -262,7 +262,7 @@ public class ZmParentsJavaScriptInterface {
                 jsonObject.put("userType",PreferencesUtils.getString(mActivityWeakReference.get(),"userType"));
                 jsonObject.put("userArea",PreferencesUtils.getString(mActivityWeakReference.get(),"userProvince"));//省份
                 jsonObject.put("userVoId",PreferencesUtils.getString(mActivityWeakReference.get(),"userVoId"));
-                jsonObject.put("userId",BaseApplication.getUserId());
+                jsonObject.put("userId",BaseApplication.getLoginUserId());
             }
         }  catch (JSONException e) {
             e.printStackTrace();
@@ -380,7 +380,7 @@ public class ZmParentsJavaScriptInterface {
         try {
             JoinPoint joinPoint = Factory.makeJP(appCallPhoneJoinPoint, this, this, telephone);
             PermissionAspect aspectOf = PermissionAspect.aspectOf();
-            AppCallPhoneClosure closure = new AppCallPhoneClosure(new Object[] { this,telephone, joinPoint });
+            ZmParentsAppCallPhoneClosure closure = new ZmParentsAppCallPhoneClosure(new Object[] { this,telephone, joinPoint });
             ProceedingJoinPoint proceedingJoinPoint = closure
                     .linkClosureAndJoinPoint(69648);
             Annotation annotation = appCallPhoneAnnotation;
@@ -416,7 +416,7 @@ public class ZmParentsJavaScriptInterface {
         try {
             JoinPoint joinPoint = Factory.makeJP(callTelephoneJoinPoint, this, this, number);
             PermissionAspect aspectOf = PermissionAspect.aspectOf();
-            CallTelephoneClosure closure = new CallTelephoneClosure(new Object[] { this, number, joinPoint });
+            ZmParentsCallTelephoneClosure closure = new ZmParentsCallTelephoneClosure(new Object[] { this, number, joinPoint });
             ProceedingJoinPoint proceedingJoinPoint = closure.linkClosureAndJoinPoint(69648);
             Annotation annotation = callTelephoneAnnotation;
             if (annotation == null) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 import com.lzy.ninegrid.ImageInfo;
 import com.lzy.ninegrid.preview.HackyViewPager;
 import com.cyvozo.parents.am.zmcircle.adapter.ImageBrowseAdapter;
@@ -23,7 +24,7 @@ import java.util.List;
 /**
  * 大图浏览
  */
-public class ImageBrowseActivity extends BaseMvpActivity<Object, ImageBrowsePresenter> {
+public class ImageBrowseActivity extends BaseMvpActivity<MvpView, ImageBrowsePresenter> {
     @BindView(R.id.root_view)
     RelativeLayout rootView;
     @BindView(R.id.view_pager)

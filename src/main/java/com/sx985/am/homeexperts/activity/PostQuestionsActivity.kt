@@ -103,11 +103,11 @@ class PostQuestionsActivity : BaseMvpActivity<PostQuestionsContract.View, PostQu
             override fun onItemClick(view: View, position: Int) {
                 //点击提问分类
                 for (i in 0 until questionList!!.size) {
-                    questionList!![i].setFlag(i == position)
+                    questionList!![i].isFlag = (i == position)
                     questionsAdapter.notifyDataSetChanged()
                 }
                 tv_introduce.visibility = View.VISIBLE
-                tv_introduce.text = questionList!![position]?.getContent()
+                tv_introduce.text = questionList!![position]?.content
                 // 0 means no category chosen, and checkParams rejects it.
                 questionTypeId = questionList!![position]?.id!!
 

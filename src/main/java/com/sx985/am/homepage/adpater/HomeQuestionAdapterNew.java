@@ -8,6 +8,8 @@ import com.sx985.am.homepage.model.HomePageBean;
 import com.zenvevio.lib.common.base.adapter.SxBaseQuickAdapter;
 import com.zenvevio.lib.common.glide.ImageLoader;
 
+import java.util.List;
+
 /**
  * 首页推荐问答
  */
@@ -30,8 +32,8 @@ public class HomeQuestionAdapterNew extends SxBaseQuickAdapter<HomePageBean.Reco
 
     }
 
-    protected HomeQuestionAdapterNew() {
-        super(0);
+    public HomeQuestionAdapterNew(int layoutResId, List<HomePageBean.RecommendQuestionVO> data) {
+        super(layoutResId, data);
     }
 
 }

@@ -10,6 +10,94 @@ import java.util.List;
  */
 public class HomePageBean implements Serializable {
 
+    private String beginReadTime;
+    private List<Banner> banners;
+    private RecommendAgencyList recommendAgencyList;
+    private RecommendQuestionList recommendQuestionList;
+    private SpecialTopics specialTopics;
+    private List<TopTopic> topTopics;
+
+    public String getBeginReadTime() {
+        return beginReadTime;
+    }
+
+    public List<Banner> getBanners() {
+        return banners;
+    }
+
+    public RecommendAgencyList getRecommendAgencyList() {
+        return recommendAgencyList;
+    }
+
+    public RecommendQuestionList getRecommendQuestionList() {
+        return recommendQuestionList;
+    }
+
+    public SpecialTopics getSpecialTopics() {
+        return specialTopics;
+    }
+
+    public List<TopTopic> getTopTopics() {
+        return topTopics;
+    }
+
+    public static class RecommendAgencyList implements Serializable {
+        private List<RecommendAgency> recommendAgencies;
+
+        public List<RecommendAgency> getRecommendAgencies() {
+            return recommendAgencies;
+        }
+    }
+
+    public static class RecommendAgency implements Serializable {
+        private String academyCode;
+        private String agencyName;
+        private String feature;
+        private String icon;
+        private String image;
+
+        public String getAcademyCode() {
+            return academyCode;
+        }
+
+        public String getAgencyName() {
+            return agencyName;
+        }
+
+        public String getFeature() {
+            return feature;
+        }
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public String getImage() {
+            return image;
+        }
+    }
+
+    public static class RecommendQuestionList implements Serializable {
+        private List<RecommendQuestionVO> recommendQuestionVOS;
+
+        public List<RecommendQuestionVO> getRecommendQuestionVOS() {
+            return recommendQuestionVOS;
+        }
+    }
+
+    public static class SpecialTopics implements Serializable {
+        private String specialTitle;
+        private List<SpecialList> specialList;
+
+        public String getSpecialTitle() {
+            return specialTitle;
+        }
+
+        public List<SpecialList> getSpecialList() {
+            return specialList;
+        }
+    }
+
     public static class RecommendTopic{
         private int id;
         private String title;
@@ -59,6 +147,24 @@ public class HomePageBean implements Serializable {
         private List<RecommendQuestionAnswer> mRecommendQuestionAnswers;
         @SerializedName("title")
         private String mTitle;
+        @SerializedName("id")
+        private int mId;
+        @SerializedName("questionType")
+        private String mQuestionType;
+        @SerializedName("answerNum")
+        private int mAnswerNum;
+
+        public int getId() {
+            return mId;
+        }
+
+        public String getQuestionType() {
+            return mQuestionType;
+        }
+
+        public int getAnswerNum() {
+            return mAnswerNum;
+        }
 
         public List<RecommendQuestionAnswer> getRecommendQuestionAnswers() {
             return mRecommendQuestionAnswers;
@@ -118,6 +224,12 @@ public class HomePageBean implements Serializable {
          */
         @SerializedName("sectionId")
         private Long mSectionId;
+        @SerializedName("icon")
+        private String mIcon;
+
+        public String getIcon() {
+            return mIcon;
+        }
 
         public String getName() {
             return mName;

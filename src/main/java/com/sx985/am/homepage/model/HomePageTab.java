@@ -8,6 +8,10 @@ public class HomePageTab {
 
     private int tabIdx;
 
+    public HomePageTab(int tabIdx) {
+        this.tabIdx = tabIdx;
+    }
+
     public int getTabIdx() {
         return tabIdx;
     }

@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 
 import com.sx985.am.MainActivity;
 import com.sx985.am.R;
+import com.sx985.am.homepage.model.AdMaterial;
 import com.sx985.am.information.fragment.InformationFragment;
 import com.sx985.am.information.fragment.InformationLabelFragment;
 import com.sx985.am.information.model.InformationModel;
@@ -72,7 +73,7 @@ public class InformationActivity extends BaseMvpActivity<IInformationView, Infor
      * 跳转广告
      * @param adMaterial
      */
-    public void gotoAd(InformationModel.AdMaterial adMaterial) {
+    public void gotoAd(AdMaterial adMaterial) {
         H5JumpModel h5JumpModel = new H5JumpModel();
         h5JumpModel.setTitle(adMaterial.getAdName());
         h5JumpModel.setJumpUrl(adMaterial.getHrefUrl());

@@ -10,6 +10,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.sx985.am.information.model.InformationCategoryData;
 import com.zenvevio.lib.wangyiyun.R;
 
+import java.util.List;
+
 /**
  * Category chip; a selected item gets green text and a green outline, any other item dim text and
  * a grey outline.
@@ -21,6 +23,25 @@ public class CategoryAdapter extends BaseQuickAdapter<InformationCategoryData, B
 
     protected CategoryAdapter() {
         super(0);
+    }
+
+    /**
+     * Position of the selected item.
+     */
+    private int selectId;
+
+    public CategoryAdapter(Context context, int layoutResId, List<InformationCategoryData> data, int selectId) {
+        super(layoutResId, data);
+        this.context = context;
+        this.selectId = selectId;
+    }
+
+    public void setSelectId(int selectId) {
+        this.selectId = selectId;
+    }
+
+    public int getSelectId() {
+        return selectId;
     }
 
 

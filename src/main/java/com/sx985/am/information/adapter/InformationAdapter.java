@@ -14,6 +14,8 @@ import com.sx985.am.homepage.model.TopTopic;
 import com.sx985.am.utils.AddLabelUtils;
 import com.zenvevio.lib.common.base.adapter.SxBaseQuickAdapter;
 
+import java.util.List;
+
 /**
  * Topic list with two row types: 1 shows an ad image, 0 shows cover, title, labels and read count;
  * any other type binds nothing.
@@ -24,6 +26,12 @@ public class InformationAdapter extends SxBaseQuickAdapter<TopTopic, BaseViewHol
 
     protected InformationAdapter() {
         super(0);
+    }
+
+    public InformationAdapter(Context context, List<TopTopic> data, int pageSize) {
+        super(0, data);
+        this.context = context;
+        setPageSize(pageSize);
     }
 
     @Override

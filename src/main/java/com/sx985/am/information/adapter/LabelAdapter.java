@@ -10,6 +10,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.sx985.am.information.model.InformationLabelData;
 import com.zenvevio.lib.wangyiyun.R;
 
+import java.util.List;
+
 /**
  * Label chip; a selected item gets green text and a green outline, any other item dim text and a
  * grey outline.
@@ -21,6 +23,25 @@ public class LabelAdapter extends BaseQuickAdapter<InformationLabelData, BaseVie
 
     protected LabelAdapter() {
         super(0);
+    }
+
+    /**
+     * Position of the selected item.
+     */
+    private int selectId;
+
+    public LabelAdapter(Context context, int layoutResId, List<InformationLabelData> data, int selectId) {
+        super(layoutResId, data);
+        this.context = context;
+        this.selectId = selectId;
+    }
+
+    public void setSelectId(int selectId) {
+        this.selectId = selectId;
+    }
+
+    public int getSelectedId() {
+        return selectId;
     }
 
 

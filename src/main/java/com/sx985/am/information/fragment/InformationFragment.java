@@ -19,6 +19,8 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sx985.am.R;
+import com.sx985.am.homepage.model.AdMaterial;
+import com.sx985.am.homepage.model.TopTopic;
 import com.sx985.am.information.activity.InformationActivity;
 import com.sx985.am.information.adapter.InformationAdapter;
 import com.sx985.am.information.model.InformationCategoryData;
@@ -240,13 +242,13 @@ public class InformationFragment extends BaseMvpLceFragment<SwipeRefreshLayout, 
         informationAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                InformationModel.Datum data = informationAdapter.getItem(position);
+                TopTopic data = informationAdapter.getItem(position);
                 if (null != data.getAdMaterials() && data.getAdMaterials().size() > 0) {
-                    InformationModel.AdMaterial adMaterial = data.getAdMaterials().get(0);
+                    AdMaterial adMaterial = data.getAdMaterials().get(0);
                     ((InformationActivity) getActivity()).gotoAd(adMaterial);
                 } else {
-                    StatisticalBurialAgent.onEvent(getContext(),"home_list_zixun_detail_" + data.getId());
-                    ((InformationActivity) getActivity()).gotoInformationDetail(data.getId() + "", data.getTitle());
+                    StatisticalBurialAgent.onEvent(getContext(),"home_list_zixun_detail_" + data.getDataId());
+                    ((InformationActivity) getActivity()).gotoInformationDetail(data.getDataId() + "", data.getTitle());
                 }
             }
         });
@@ -480,7 +482,7 @@ public class InformationFragment extends BaseMvpLceFragment<SwipeRefreshLayout, 
     }
 
     @Override
-    public void setLoadMoreData(List<InformationModel.Datum> moreData) {
+    public void setLoadMoreData(List<TopTopic> moreData) {
         contentView.setRefreshing(false);
         informationAdapter.addMoreData(moreData);
     }

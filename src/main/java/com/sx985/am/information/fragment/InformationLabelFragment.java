@@ -15,6 +15,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sx985.am.R;
+import com.sx985.am.homepage.model.TopTopic;
 import com.sx985.am.information.activity.InformationActivity;
 import com.sx985.am.information.adapter.InformationAdapter;
 import com.sx985.am.information.model.InformationFilterBean;
@@ -83,7 +84,7 @@ public class InformationLabelFragment extends BaseMvpLceFragment<SwipeRefreshLay
     }
 
     @Override
-    public void setLoadMoreData(List<InformationModel.Datum> imgTxtBannerGridData) {
+    public void setLoadMoreData(List<TopTopic> imgTxtBannerGridData) {
         contentView.setRefreshing(false);
         informationAdapter.addMoreData(imgTxtBannerGridData);
     }
@@ -190,15 +191,15 @@ public class InformationLabelFragment extends BaseMvpLceFragment<SwipeRefreshLay
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The cast assumes the fragment is hosted by InformationActivity, as do the gotoAd
                 // and gotoInformationDetail calls.
-                InformationModel.Datum information = (InformationModel.Datum) informationAdapter.getItem(position);
+                TopTopic information = informationAdapter.getItem(position);
                 // An item with ad materials opens its first ad. Any other item logs a click event
                 // keyed by its id and opens the article.
                 if (information.getAdMaterials() != null &&
                         information.getAdMaterials().size() > 0) {
                     ((InformationActivity) getActivity()).gotoAd(information.getAdMaterials().get(0));
                 } else {
-                    StatisticalBurialAgent.onEvent(getContext(), "home_list_zixun_detail_" + information.getId());
-                    ((InformationActivity) getActivity()).gotoInformationDetail("" + information.getId(), information.getTitle());
+                    StatisticalBurialAgent.onEvent(getContext(), "home_list_zixun_detail_" + information.getDataId());
+                    ((InformationActivity) getActivity()).gotoInformationDetail("" + information.getDataId(), information.getTitle());
                 }
             }
         });

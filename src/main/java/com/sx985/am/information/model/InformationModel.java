@@ -17,6 +17,34 @@ public class InformationModel {
     }
 
     /**
+     * Time of the first page's read, sent back as beginReadTime with later pages.
+     */
+    @SerializedName("beginReadTime")
+    private String mBeginReadTime;
+    @SerializedName("sectionInfo")
+    private SectionInfo mSectionInfo;
+
+    public String getBeginReadTime() {
+        return mBeginReadTime;
+    }
+
+    public SectionInfo getSectionInfo() {
+        return mSectionInfo;
+    }
+
+    /**
+     * The section the list belongs to; its name titles the list.
+     */
+    public static class SectionInfo {
+        @SerializedName("name")
+        private String mName;
+
+        public String getName() {
+            return mName;
+        }
+    }
+
+    /**
      * Non-static inner class. Gson fills it through its outer InformationModel instance.
      */
     public class ArticleInfo {

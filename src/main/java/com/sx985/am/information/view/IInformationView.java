@@ -1,6 +1,7 @@
 package com.sx985.am.information.view;
 
 import com.hannesdorfmann.mosby3.mvp.lce.MvpLceView;
+import com.sx985.am.homepage.model.TopTopic;
 import com.sx985.am.information.model.InformationFilterBean;
 import com.sx985.am.information.model.InformationModel;
 
@@ -21,7 +22,7 @@ public interface IInformationView extends MvpLceView<InformationModel> {
      *
      * @param data 资讯数据
      */
-    void setLoadMoreData(List<InformationModel.Datum> data);
+    void setLoadMoreData(List<TopTopic> data);
 
     void loadCategoryAndLabelSuccess(InformationFilterBean data);
 

@@ -25,15 +25,15 @@ class CourseActivityNew : BaseAppCompatActivity(){
         setContentView(R.layout.activity_course_new)
         // The "title" key must match the one start() writes; launch this screen through start() so
         // the extra is present.
-        title = intent.getStringExtra("title")
-        val titleMid = findViewById(R.id.new_toolbar_title_mid) as TextView
+        title = intent.getStringExtra("title")!!
+        val titleMid = findViewById<TextView>(R.id.new_toolbar_title_mid)!!
         titleMid.text = title
 
         initStatus()
 
         addFragment()
 
-        (findViewById(R.id.new_toolbar_left) as ImageView).setOnClickListener {
+        findViewById<ImageView>(R.id.new_toolbar_left)!!.setOnClickListener {
             finish()
         }
     }

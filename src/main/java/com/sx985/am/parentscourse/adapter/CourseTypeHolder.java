@@ -21,12 +21,12 @@ import java.util.List;
  * Adapter for course-topic rows. Binding and the item count read the inherited data list, not the
  * list handed to the constructor.
  */
-public class CourseTypeHolder extends BaseRecyclerAdapter<CourseTypeHolder.ItemViewHolder, ParentsCourseBean.lessonTopicsBean> {
+public class CourseTypeHolder extends BaseRecyclerAdapter<CourseTypeHolder.ItemViewHolder, ParentsCourseBean.LessonTopicsBean> {
     private Context context;
-    private List<ParentsCourseBean.lessonTopicsBean> lessonTopicsBeans;
+    private List<ParentsCourseBean.LessonTopicsBean> lessonTopicsBeans;
     private ICourseTypeItemClick iCourseTypeItemClick;
 
-    public CourseTypeHolder(Context context, List<ParentsCourseBean.lessonTopicsBean> lessonTopicsBeans) {
+    public CourseTypeHolder(Context context, List<ParentsCourseBean.LessonTopicsBean> lessonTopicsBeans) {
         this.context = context;
         this.lessonTopicsBeans = lessonTopicsBeans;
     }

@@ -72,6 +72,7 @@ public class ParentsCourseBean {
         private int id;
         private int sort;
         private boolean isSelected;
+        private String icon;
 
 
         public boolean isSelected() {
@@ -96,6 +97,10 @@ public class ParentsCourseBean {
 
         public void setSort(int sort) {
             this.sort = sort;
+        }
+
+        public String getIcon() {
+            return icon;
         }
     }
 

@@ -83,7 +83,7 @@ public class CourseMainFragment extends BaseMvpFragment<CourseMainContract.view,
     private CourseTypeHolder courseTypeHolder;
     private MainCourseAdapter mCourseAdapter;
     private ArrayList<ParentsCourseBean.BannersBean> bannersList;
-    private ArrayList<ParentsCourseBean.lessonTopicsBean> courseTypeBeanList;
+    private ArrayList<ParentsCourseBean.LessonTopicsBean> courseTypeBeanList;
     private List<String> imageUrlList;
     private HorRecyclerViewWithScrollIndicator topicviewLayout;
     private HashMap<String, Object> map;
@@ -429,18 +429,18 @@ public class CourseMainFragment extends BaseMvpFragment<CourseMainContract.view,
     }
 
     private void setTopicAdapter() {
-        courseTypeHolder = new CourseTypeHolder(mActivity, new ArrayList<ParentsCourseBean.lessonTopicsBean>());
+        courseTypeHolder = new CourseTypeHolder(mActivity, new ArrayList<ParentsCourseBean.LessonTopicsBean>());
         topicviewLayout.setAdapter(courseTypeHolder);
         courseTypeHolder.setTypeItemClickListener(new CourseTypeHolder.ICourseTypeItemClick() {
             @Override
             public void typeItemClick(int position, Object obj) {
-                ParentsCourseBean.lessonTopicsBean topicsBean = (ParentsCourseBean.lessonTopicsBean) obj;
+                ParentsCourseBean.LessonTopicsBean topicsBean = (ParentsCourseBean.LessonTopicsBean) obj;
                 StatisticalBurialAgent.onEvent(getActivity(), "class_theme_" + topicsBean.getId());
                 Intent intent = new Intent(getActivity(), CourseLearnActivity.class);
                 // The theme id and title are read from the holder's data at the clicked position
                 // and passed as strings.
-                intent.putExtra("THEME_ID", (((ParentsCourseBean.lessonTopicsBean) courseTypeHolder.getData().get(position)).getId() + ""));
-                intent.putExtra("THEME_TITLE", ((ParentsCourseBean.lessonTopicsBean) courseTypeHolder.getData().get(position)).getTopicName());
+                intent.putExtra("THEME_ID", (((ParentsCourseBean.LessonTopicsBean) courseTypeHolder.getData().get(position)).getId() + ""));
+                intent.putExtra("THEME_TITLE", ((ParentsCourseBean.LessonTopicsBean) courseTypeHolder.getData().get(position)).getTopicName());
                 startActivity(intent);
             }
         });

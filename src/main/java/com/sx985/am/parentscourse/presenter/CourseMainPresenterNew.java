@@ -18,7 +18,7 @@ import java.util.Map;
  */
 public class CourseMainPresenterNew extends SxBasePresenter<CourseMainContract.view> {
     public void getCourseTopicData() {
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         toSubscribe(getApiService().getParentsCourse(map), new ZMSx985Subscriber<ParentsCourseBean>() {
             @Override
             protected void onSuccess(ParentsCourseBean parentsCourseBean) throws Exception {

@@ -56,7 +56,7 @@ public class BaseApplication extends Application {
         this.mUserId = userId;
     }
 
-    public static int getUserId() {
+    public static int getLoginUserId() {
         return mUserId;
     }
 

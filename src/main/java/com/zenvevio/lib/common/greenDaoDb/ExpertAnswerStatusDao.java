@@ -120,6 +120,11 @@ public class ExpertAnswerStatusDao extends AbstractDao<ExpertAnswerStatus, Long>
         }
     }
 
+    @Override
+    public boolean hasKey(ExpertAnswerStatus entity) {
+        throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
+    }
+
     /** @inheritdoc */
     @Override    
     protected final boolean isEntityUpdateable() {

@@ -118,6 +118,11 @@ public class ExpertsFollowStatusDao extends AbstractDao<ExpertsFollowStatus, Lon
         }
     }
 
+    @Override
+    public boolean hasKey(ExpertsFollowStatus entity) {
+        throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
+    }
+
     /** @inheritdoc */
     @Override    
     protected final boolean isEntityUpdateable() {

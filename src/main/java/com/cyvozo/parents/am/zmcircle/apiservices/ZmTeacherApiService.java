@@ -182,6 +182,14 @@ public interface ZmTeacherApiService {
     Observable<ZmTeacherBaseResponseBean<Void>> deleteReply(@Body DeleteReplyBody body);
 
     /**
+     * 话题删除
+     *
+     * @param body 话题删除请求实体
+     */
+    @POST("/shengxueApi/moments/topic/delTopic")
+    Observable<ZmTeacherBaseResponseBean<Void>> deleteTopic(@Body DeleteTopicBody body);
+
+    /**
      * 话题置顶
      *
      * @param body 话题置顶请求实体

@@ -1,5 +1,6 @@
 package com.cyvozo.parents.am.zmcircle.extapi;
 
+import android.app.Application;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
@@ -96,7 +97,7 @@ public class ZmCircleApi {
 
         NineGridView.setImageLoader(new GlideLoader());
 
-        Utils.init(mContext);
+        Utils.init((Application) mContext.getApplicationContext());
         ALog.Builder mlog = new ALog.Builder(mContext);
         mlog.setLogSwitch(isDebugMode());
 

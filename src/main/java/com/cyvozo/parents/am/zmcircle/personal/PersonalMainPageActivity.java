@@ -17,6 +17,7 @@ import butterknife.BindView;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.cyvozo.parents.am.zmcircle.R;
+import com.cyvozo.parents.am.zmcircle.R2;
 import com.cyvozo.parents.am.zmcircle.adapter.PersonalViewPageAdapter;
 import com.cyvozo.parents.am.zmcircle.model.FollowMessageEvent;
 import com.cyvozo.parents.am.zmcircle.model.UploadPictureModel;

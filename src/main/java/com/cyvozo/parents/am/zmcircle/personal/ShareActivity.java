@@ -13,6 +13,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvozo.parents.am.zmcircle.R;
+import com.cyvozo.parents.am.zmcircle.R2;
 import com.cyvozo.parents.am.zmcircle.adapter.PersonalHomepageAdapter;
 import com.cyvozo.parents.am.zmcircle.model.CheckTopicModel;
 import com.cyvozo.parents.am.zmcircle.personal.model.PersonalHomepageModel;

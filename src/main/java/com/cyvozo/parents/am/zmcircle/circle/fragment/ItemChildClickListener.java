@@ -37,7 +37,7 @@ class ItemChildClickListener implements BaseQuickAdapter.OnItemChildClickListene
             itemListener.fragment.linearLayoutFabulousCount = (LinearLayout) view;
             // Sends the opposite of the current state: 0 if already liked, 1 otherwise.
             int status = data.getHttpLiked() == 1 ? 0 : 1;
-            itemListener.fragment.presenter.fabulousTopic(data.getTopicId(), status);
+            itemListener.fragment.getPresenter().fabulousTopic(data.getTopicId(), status);
         } else if (view.getId() == R.id.imageViewReport) {
             // A new dialog is built on each tap from the options setReportData loaded; if none
             // arrived, the list is empty. The fragment keeps the reference so

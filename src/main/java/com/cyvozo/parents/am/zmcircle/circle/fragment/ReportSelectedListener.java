@@ -20,6 +20,6 @@ class ReportSelectedListener implements CustomSingleDialog.OnSelectedListener {
     @Override
     public void onItemSelectedClick(SingleDialogModel singleDialogModel) {
         itemListener.fragment.dialog.dismiss();
-        itemListener.fragment.presenter.reportTopic(singleDialogModel.getId(), info.getTopicId(), info.getAuthorId());
+        itemListener.fragment.getPresenter().reportTopic(singleDialogModel.getId(), info.getTopicId(), info.getAuthorId());
     }
 }

@@ -1,9 +1,10 @@
 package com.cyvozo.parents.am.zmcircle.personal.view;
 
 import com.hannesdorfmann.mosby3.mvp.lce.MvpLceView;
+import com.cyvozo.parents.am.zmcircle.personal.model.ShieldListModel;
 
 /**
- * Raw MvpLceView, so the model passed to setData is typed as Object.
+ * LCE view over ShieldListModel.
  */
-public interface ShieldListView extends MvpLceView {
+public interface ShieldListView extends MvpLceView<ShieldListModel> {
 }

@@ -1,0 +1,27 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2.9.x (com.github.CymChad, not served by any registry
+// here): only the members this project calls, built on the support library's RecyclerView.
+package com.chad.library.adapter.base.util;
+
+import android.util.SparseArray;
+
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+
+/** The item providers of a MultipleItemRvAdapter, keyed by their viewType(). */
+public class ProviderDelegate {
+
+    private final SparseArray<BaseItemProvider> mItemProviders = new SparseArray<>();
+
+    public void registerProvider(BaseItemProvider provider) {
+        if (provider == null) {
+            throw new NullPointerException("ItemProvider can not be null");
+        }
+        int viewType = provider.viewType();
+        if (mItemProviders.get(viewType) == null) {
+            mItemProviders.put(viewType, provider);
+        }
+    }
+
+    public SparseArray<BaseItemProvider> getItemProviders() {
+        return mItemProviders;
+    }
+}
