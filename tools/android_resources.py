@@ -40,6 +40,22 @@ for aar in sorted(glob.glob(os.path.join(target, 'aar', '*.aar'))):
     if m and os.path.isdir(res) and m.group(1) not in packages:
         packages.append(m.group(1))
 
+# AARs that only the tests use: their classes go to target/test-classes.
+main_aars = set(os.path.basename(a) for a in glob.glob(os.path.join(target, 'aar', '*.aar')))
+test_classes = os.path.join(target, 'test-classes')
+for aar in sorted(glob.glob(os.path.join(target, 'aar-test', '*.aar'))):
+    if os.path.basename(aar) in main_aars:
+        continue
+    with zipfile.ZipFile(aar) as z:
+        if 'classes.jar' in z.namelist():
+            jar = os.path.join(target, os.path.basename(aar) + '.classes.jar')
+            with open(jar, 'wb') as out:
+                out.write(z.read('classes.jar'))
+            with zipfile.ZipFile(jar) as j:
+                for entry in j.namelist():
+                    if entry.endswith('.class'):
+                        j.extract(entry, test_classes)
+
 shutil.rmtree(gen, ignore_errors=True)
 os.makedirs(gen)
 cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-J', gen, '-M', manifest,
