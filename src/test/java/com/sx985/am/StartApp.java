@@ -70,7 +70,25 @@ public class StartApp {
             }
             write(root, new File(dir, step + "-" + cls.getSimpleName() + ".png"));
             intent = shadowOf(activity).getNextStartedActivity();
+            if (intent == null) {
+                intent = tapLastPage(activity);
+            }
         }
+    }
+
+    /** A screen of pages (the guide) goes on when its last page is tapped, as a person would. */
+    private static Intent tapLastPage(Activity activity) {
+        View pager = activity.findViewById(R.id.pager);
+        if (!(pager instanceof android.support.v4.view.ViewPager)) {
+            return null;
+        }
+        android.support.v4.view.ViewPager viewPager = (android.support.v4.view.ViewPager) pager;
+        viewPager.setCurrentItem(viewPager.getAdapter().getCount() - 1);
+        ShadowLooper.idleMainLooper();
+        View page = viewPager.getChildAt(viewPager.getChildCount() - 1);
+        page.performClick();
+        System.out.println("   (tapped the last page)");
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     private static List<String> visibleText(View view, List<String> out) {
