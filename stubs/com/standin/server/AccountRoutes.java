@@ -1,11 +1,14 @@
 // Stand-in server for the app's remote APIs (cannot be had here): app start and login area:
 // SMS codes, login, register, passwords, logout, own profile, VIP state, global links, update
-// check and the unread count.
+// check and the unread count; WeChat/QQ sign-in (accredit) and binding; the area, school and
+// grade lists the profile screens pick from (tables "areas": id, lable, parentId (0 for a
+// province); "schools": id, schoolName, areaId; "grades": id, name).
 package com.standin.server;
 
 import static com.standin.server.Envelope.obj;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 public class AccountRoutes implements Routes {
@@ -14,6 +17,9 @@ public class AccountRoutes implements Routes {
     static final int CODE_LOGIN = 1;
     static final int CODE_REGISTER = 2;
     static final int CODE_FORGET_PASSWORD = 3;
+
+    /** The code WechatLoginPresenter reads as "this WeChat/QQ account has no account here yet". */
+    static final int NOT_REGISTERED = 11000215;
 
     @Override
     public void register(final StandInServer server) {
@@ -31,7 +37,7 @@ public class AccountRoutes implements Routes {
                 if (codeType == CODE_FORGET_PASSWORD && user == null) {
                     throw new ApiError(ApiError.FAILED, "该手机号未注册");
                 }
-                state.issueCode(phone, codeType, r.integer("codeLength", 6));
+                state.issueCode(phone, codeType, r.integer("codeLength", 4));
                 return obj();
             }
         });
@@ -101,6 +107,7 @@ public class AccountRoutes implements Routes {
                 user.gradeId = r.integer("gradeId", 0);
                 user.name = r.str("name");
                 user.className = r.str("className");
+                describePlace(state, user);
                 return obj();
             }
         });
@@ -207,6 +214,158 @@ public class AccountRoutes implements Routes {
             }
         });
 
+        // WechatAuthLoginBean for the account bound to this WeChat unionid or QQ openid.
+        server.app("shengxueApi/identity/accredit", new Handler() {
+            @Override
+            public Object handle(Request r) throws ApiError {
+                User user = userByThirdParty(state, r.need("unionId"));
+                if (user == null) {
+                    throw new ApiError(NOT_REGISTERED, "该账号尚未注册");
+                }
+                return obj("userId", user.id, "name", user.name, "account", user.phone,
+                        "userVoId", user.userVoId(), "accessToken", state.newSession(user),
+                        "userType", user.userType, "tags", new ArrayList<String>());
+            }
+        });
+
+        // BindWechatBean: uid is the user's userVoId; only its own session may ask.
+        server.app("thirdParty/isBoolen", new Handler() {
+            @Override
+            public Object handle(Request r) throws ApiError {
+                User user = ownUser(r);
+                return obj("isBinding", user.unionId == null ? 0 : 1, "isBindingQQ", user.qqOpenId == null ? 0 : 1);
+            }
+        });
+
+        server.app("thirdParty/userBinding", new Handler() {
+            @Override
+            public Object handle(Request r) throws ApiError {
+                User user = ownUser(r);
+                String unionId = r.need("unionId");
+                User holder = userByThirdParty(state, unionId);
+                if (holder != null && holder != user) {
+                    throw new ApiError(ApiError.FAILED, "该微信已绑定其他账号");
+                }
+                user.unionId = unionId;
+                return obj();
+            }
+        });
+
+        server.app("thirdParty/userUnbind", new Handler() {
+            @Override
+            public Object handle(Request r) throws ApiError {
+                User user = ownUser(r);
+                if (user.unionId == null) {
+                    throw new ApiError(ApiError.FAILED, "未绑定微信");
+                }
+                user.unionId = null;
+                return obj();
+            }
+        });
+
+        server.app("thirdParty/userBindingQQ", new Handler() {
+            @Override
+            public Object handle(Request r) throws ApiError {
+                User user = ownUser(r);
+                String openId = r.need("unionId");
+                User holder = userByThirdParty(state, openId);
+                if (holder != null && holder != user) {
+                    throw new ApiError(ApiError.FAILED, "该QQ已绑定其他账号");
+                }
+                user.qqOpenId = openId;
+                return obj();
+            }
+        });
+
+        server.app("thirdParty/userUnbindQQ", new Handler() {
+            @Override
+            public Object handle(Request r) throws ApiError {
+                User user = ownUser(r);
+                if (user.qqOpenId == null) {
+                    throw new ApiError(ApiError.FAILED, "未绑定QQ");
+                }
+                user.qqOpenId = null;
+                return obj();
+            }
+        });
+
+        // ProvinceCityBean tree (province > city > area) from the "areas" rows.
+        server.app("shengxueApi/area/getCascadeArea", new Handler() {
+            @Override
+            public Object handle(Request r) {
+                return areaChildren(state, 0, 3);
+            }
+        });
+
+        // SchoolBean list of the area.
+        server.app("shengxueApi/area/getSchoolsById/{areaId}", new Handler() {
+            @Override
+            public Object handle(Request r) throws ApiError {
+                int areaId = r.integer("areaId", 0);
+                List<Object> schools = new ArrayList<>();
+                for (Map<String, Object> school : state.table("schools")) {
+                    if (Integer.valueOf(areaId).equals(school.get("areaId"))) {
+                        schools.add(obj("schoolId", school.get("id"), "schoolName", school.get("schoolName")));
+                    }
+                }
+                return schools;
+            }
+        });
+
+        // ChildGradeBean list.
+        server.app("shengxueApi/relMobileService/getGradeList", new Handler() {
+            @Override
+            public Object handle(Request r) {
+                List<Object> grades = new ArrayList<>();
+                for (Map<String, Object> grade : state.table("grades")) {
+                    grades.add(obj("id", grade.get("id"), "name", grade.get("name")));
+                }
+                return grades;
+            }
+        });
+
+        // Own profile fields the app sends (areaId, schoolId, gradeId, className ...).
+        server.app("shengxueApi/users/modifyPersonalInfo", new Handler() {
+            @Override
+            public Object handle(Request r) throws ApiError {
+                User user = r.requireUser();
+                if (r.str("areaId") != null) {
+                    Map<String, Object> area = row(state, "areas", r.integer("areaId", 0));
+                    Map<String, Object> city = area == null ? null : row(state, "areas", (Integer) area.get("parentId"));
+                    if (city == null) {
+                        throw new ApiError(ApiError.FAILED, "区域不存在");
+                    }
+                    user.areaId = (Integer) area.get("id");
+                    user.cityId = (Integer) city.get("id");
+                    user.provinceId = (Integer) city.get("parentId");
+                }
+                if (r.str("schoolId") != null) {
+                    Map<String, Object> school = row(state, "schools", r.integer("schoolId", 0));
+                    if (school == null || !Integer.valueOf(user.areaId).equals(school.get("areaId"))) {
+                        throw new ApiError(ApiError.FAILED, "学校不存在");
+                    }
+                    user.schoolId = (Integer) school.get("id");
+                }
+                if (r.str("gradeId") != null) {
+                    if (row(state, "grades", r.integer("gradeId", 0)) == null) {
+                        throw new ApiError(ApiError.FAILED, "年级不存在");
+                    }
+                    user.gradeId = r.integer("gradeId", 0);
+                }
+                if (r.str("className") != null) {
+                    user.className = r.str("className");
+                }
+                if (r.str("name") != null) {
+                    user.name = r.str("name");
+                }
+                if (r.str("nickName") != null) {
+                    user.nickName = r.str("nickName");
+                }
+                describePlace(state, user);
+                return null;
+            }
+        });
+
         // UnReadMessageBean: the user's unread rows of the "notices" table.
         server.app("shengxueApi/moments/notify/getUnReadNum", new Handler() {
             @Override
@@ -221,5 +380,60 @@ public class AccountRoutes implements Routes {
                 return obj("unReadNum", unread);
             }
         });
+    }
+
+    /** The account whose WeChat unionid or QQ openid this is, or null. */
+    static User userByThirdParty(State state, String id) {
+        for (User user : state.users.values()) {
+            if (id.equals(user.unionId) || id.equals(user.qqOpenId)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** The logged-in user, who must be the one the "uid" (userVoId) parameter names. */
+    static User ownUser(Request r) throws ApiError {
+        User user = r.requireUser();
+        if (!user.userVoId().equals(r.need("uid"))) {
+            throw new ApiError(ApiError.FAILED, "账号不符");
+        }
+        return user;
+    }
+
+    static Map<String, Object> row(State state, String table, Integer id) {
+        for (Map<String, Object> row : state.table(table)) {
+            if (row.get("id").equals(id)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** Areas under parentId as {id, lable, list}, levels deep. */
+    static List<Object> areaChildren(State state, int parentId, int levels) {
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> area : state.table("areas")) {
+            if (Integer.valueOf(parentId).equals(area.get("parentId"))) {
+                int id = (Integer) area.get("id");
+                list.add(levels > 1 ? obj("id", id, "lable", area.get("lable"), "list", areaChildren(state, id, levels - 1))
+                        : obj("id", id, "lable", area.get("lable")));
+            }
+        }
+        return list;
+    }
+
+    /**
+     * myPersonalInfo's title (the school's name) and labels ("province,city,area") from the
+     * user's ids; both stay unset while the ids name no stored row.
+     */
+    static void describePlace(State state, User user) {
+        Map<String, Object> school = row(state, "schools", user.schoolId);
+        user.title = school == null ? null : (String) school.get("schoolName");
+        Map<String, Object> province = row(state, "areas", user.provinceId);
+        Map<String, Object> city = row(state, "areas", user.cityId);
+        Map<String, Object> area = row(state, "areas", user.areaId);
+        user.labels = province == null ? null : province.get("lable")
+                + (city == null ? "" : "," + city.get("lable")) + (area == null ? "" : "," + area.get("lable"));
     }
 }

@@ -4,8 +4,8 @@ package com.standin.server;
 
 /**
  * The app sends passwords as login.encrypt.RSA.encode(time + password) (resetPassword:
- * RSA.encode(password)). The lead wires the decoder matching that encoder with
- * StandInServer.setPasswordCodec; until then PLAIN takes the text as it comes.
+ * RSA.encode(password)). StandInServer decodes with RsaPasswordCodec unless a test sets another
+ * with setPasswordCodec; PLAIN takes the text as it comes.
  */
 public interface PasswordCodec {
 

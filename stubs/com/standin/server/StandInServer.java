@@ -61,7 +61,7 @@ public class StandInServer {
 
     private final State state = new State();
     private final List<Route> routes = new ArrayList<>();
-    private PasswordCodec passwordCodec = PasswordCodec.PLAIN;
+    private PasswordCodec passwordCodec = new RsaPasswordCodec();
     private HttpServer http;
     private ExecutorService executor;
 

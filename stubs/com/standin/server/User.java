@@ -22,6 +22,9 @@ public class User {
     public String title;
     public String intro;
     public boolean vip;
+    /** WeChat unionid and QQ openid bound to this account (thirdParty/userBinding...), or null. */
+    public String unionId;
+    public String qqOpenId;
 
     public User(int id, String phone, String password) {
         this.id = id;
