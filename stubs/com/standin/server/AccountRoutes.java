@@ -108,6 +108,8 @@ public class AccountRoutes implements Routes {
                 user.name = r.str("name");
                 user.className = r.str("className");
                 describePlace(state, user);
+                Map<String, Object> school = row(state, "schools", user.schoolId);
+                user.title = school == null ? null : (String) school.get("schoolName");
                 return obj();
             }
         });
@@ -324,11 +326,17 @@ public class AccountRoutes implements Routes {
             }
         });
 
-        // Own profile fields the app sends (areaId, schoolId, gradeId, className ...).
+        // Own profile: PerfectInformationActivity's map (areaId, schoolId, gradeId, className) and
+        // the user centre's PersonalEditInfos or map of changed fields.
         server.app("shengxueApi/users/modifyPersonalInfo", new Handler() {
             @Override
             public Object handle(Request r) throws ApiError {
                 User user = r.requireUser();
+                String nickName = r.str("nickName");
+                String name = r.str("name");
+                if ((nickName != null && nickName.length() > 20) || (name != null && name.length() > 20)) {
+                    throw new ApiError(ApiError.FAILED, "昵称或姓名不能超过20个字");
+                }
                 if (r.str("areaId") != null) {
                     Map<String, Object> area = row(state, "areas", r.integer("areaId", 0));
                     Map<String, Object> city = area == null ? null : row(state, "areas", (Integer) area.get("parentId"));
@@ -338,6 +346,7 @@ public class AccountRoutes implements Routes {
                     user.areaId = (Integer) area.get("id");
                     user.cityId = (Integer) city.get("id");
                     user.provinceId = (Integer) city.get("parentId");
+                    describePlace(state, user);
                 }
                 if (r.str("schoolId") != null) {
                     Map<String, Object> school = row(state, "schools", r.integer("schoolId", 0));
@@ -345,24 +354,33 @@ public class AccountRoutes implements Routes {
                         throw new ApiError(ApiError.FAILED, "学校不存在");
                     }
                     user.schoolId = (Integer) school.get("id");
+                    user.title = (String) school.get("schoolName");
+                }
+                if (nickName != null) {
+                    user.nickName = nickName;
+                }
+                if (name != null) {
+                    user.name = name;
+                }
+                if (r.str("avatar") != null) {
+                    user.avatar = r.str("avatar");
+                }
+                if (r.str("sex") != null) {
+                    user.sex = r.integer("sex", user.sex);
                 }
                 if (r.str("gradeId") != null) {
-                    if (row(state, "grades", r.integer("gradeId", 0)) == null) {
-                        throw new ApiError(ApiError.FAILED, "年级不存在");
-                    }
                     user.gradeId = r.integer("gradeId", 0);
                 }
                 if (r.str("className") != null) {
                     user.className = r.str("className");
                 }
-                if (r.str("name") != null) {
-                    user.name = r.str("name");
+                if (r.str("title") != null) {
+                    user.title = r.str("title");
                 }
-                if (r.str("nickName") != null) {
-                    user.nickName = r.str("nickName");
+                if (r.str("intro") != null) {
+                    user.intro = r.str("intro");
                 }
-                describePlace(state, user);
-                return null;
+                return obj();
             }
         });
 
@@ -423,13 +441,8 @@ public class AccountRoutes implements Routes {
         return list;
     }
 
-    /**
-     * myPersonalInfo's title (the school's name) and labels ("province,city,area") from the
-     * user's ids; both stay unset while the ids name no stored row.
-     */
+    /** myPersonalInfo's labels, "province,city,area", from the user's area ids (unset without). */
     static void describePlace(State state, User user) {
-        Map<String, Object> school = row(state, "schools", user.schoolId);
-        user.title = school == null ? null : (String) school.get("schoolName");
         Map<String, Object> province = row(state, "areas", user.provinceId);
         Map<String, Object> city = row(state, "areas", user.cityId);
         Map<String, Object> area = row(state, "areas", user.areaId);

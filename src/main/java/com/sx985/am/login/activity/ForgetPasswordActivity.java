@@ -281,7 +281,7 @@ public class ForgetPasswordActivity extends BaseToolbarActivity implements Login
         } catch (NumberFormatException e) {
 
         }
-        DataBaseManager.getInstance().updateObj(user, User.class);
+        DataBaseManager.getInstance().insertObj(user, User.class);
     }
 
     @Override
