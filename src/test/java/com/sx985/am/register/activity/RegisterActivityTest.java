@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,5 +73,18 @@ public class RegisterActivityTest extends LoginAreaTest {
         assertEquals((int) ids.get("area"), user.areaId);
         assertTrue(BaseApplication.isLogin());
         assertEquals(user.id, DataBaseManager.getInstance().getUserInfo().getUserId());
+    }
+
+    @Test
+    public void registeredPhoneGetsNoCode() throws Exception {
+        server.addUser("13570000012", "password1");
+        Intent intent = new Intent().putExtra("userType", "student").putExtra("provinceId", "1").putExtra("cityId", "2")
+                .putExtra("areaId", "3").putExtra("schoolId", "4").putExtra("gradeId", "5");
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+        ((EditText) register.findViewById(R.id.register_et_mobile)).setText("13570000012");
+        click(register.findViewById(R.id.register_tv_get_code));
+        waitFor(() -> "该手机号已注册".equals(lastToast()));
+        assertEquals("该手机号已注册", lastToast());
+        assertNull(server.lastCode("13570000012"));
     }
 }
