@@ -26,6 +26,11 @@ import butterknife.BindView;
 
 import com.blankj.ALog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.sx985.aspectaop.checklogin.CheckLoginAspect;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 import com.sx985.aspectaop.checklogin.ClickCheckLoginR2;
 import com.cyvozo.parents.am.zmcircle.adapter.CommentDetailsAdapter;
 import com.cyvozo.parents.am.zmcircle.extapi.ZmCircleApi;
@@ -56,6 +61,17 @@ import org.greenrobot.eventbus.EventBus;
 
 public class CommentDetailActivity extends BaseMvpLceActivity<SwipeRefreshLayout, FirstLevelReplyListBean, CommentDetailView, CommentDetailPresenter>
         implements BaseQuickAdapter.OnItemClickListener, CommentDetailView, KeyboardChangeListener.KeyBoardListener {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("CommentDetailActivity.java", CommentDetailActivity.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "processClick", "com.cyvozo.parents.am.zmcircle.CommentDetailActivity", "android.view.View", "v", "", "void"), 273);
+    }
+
     private static final int REPLY_COMMENT = 1;
     private static final int REPLY_REPLY = 2;
     /**
@@ -271,6 +287,19 @@ public class CommentDetailActivity extends BaseMvpLceActivity<SwipeRefreshLayout
     @Override
     @ClickCheckLoginR2({"tv_reply", "ll_like_reply"})
     public void processClick(View v) {
+        // Woven: CheckLoginAspect decides whether processClick_aroundBody0 runs now, later or not.
+        JoinPoint join = Factory.makeJP(ajc$tjp_0, this, this, v);
+        try {
+            CheckLoginAspect.aspectOf().before(join);
+            CheckLoginAspect.aspectOf().clickR2CheckLogin(
+                    new AjcClosure1(new Object[]{this, v, join}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable th) {
+            CheckLoginAspect.aspectOf().afterThrowing(th);
+            throw ajc$rethrow(th);
+        }
+    }
+
+    private void processClick_aroundBody0(View v) {
 
         // The content is trimmed, so text made only of spaces is refused here even though the
         // watcher below enables send.
@@ -640,5 +669,25 @@ public class CommentDetailActivity extends BaseMvpLceActivity<SwipeRefreshLayout
             return;
         }
         view.setVisibility(visibility);
+    }
+
+    /** Runs processClick's body for CheckLoginAspect; state: this, the arguments, the join point. */
+    static class AjcClosure1 extends AroundClosure {
+        AjcClosure1(Object[] state) {
+            super(state);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            Object[] state = this.state;
+            ((CommentDetailActivity) state[0]).processClick_aroundBody0((View) state[1]);
+            return null;
+        }
+    }
+
+    // Rethrows a checked throwable without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException ajc$rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

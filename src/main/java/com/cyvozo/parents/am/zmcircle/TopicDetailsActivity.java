@@ -41,6 +41,11 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.ninegrid.ImageInfo;
 import com.lzy.ninegrid.NineGridView;
+import com.sx985.aspectaop.checklogin.CheckLoginAspect;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 import com.sx985.aspectaop.checklogin.ClickCheckLoginR2;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
@@ -97,6 +102,19 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class TopicDetailsActivity extends BaseMvpLceActivity<SwipeRefreshLayout, TopicDetailsBean, TopicDetailsView, TopicDetailsPresenter>
         implements BaseQuickAdapter.OnItemChildClickListener, TopicDetailsView, KeyboardChangeListener.KeyBoardListener {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("TopicDetailsActivity.java", TopicDetailsActivity.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "processClick", "com.cyvozo.parents.am.zmcircle.TopicDetailsActivity", "android.view.View", "v", "", "void"), 356);
+        ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemChildClick", "com.cyvozo.parents.am.zmcircle.TopicDetailsActivity", "com.chad.library.adapter.base.BaseQuickAdapter:android.view.View:int", "adapter:view:position", "", "void"), 965);
+    }
+
     /**
      * Topic detail screen. The topic itself is the RecyclerView header, and first-level replies
      * are the adapter data, loaded 10 at a time from startIndex.
@@ -354,6 +372,19 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<SwipeRefreshLayout,
     @ClickCheckLoginR2({"textViewFollowWithDelete", "iv_like", "ll_collect", "ll_send"})
     @Override
     public void processClick(View v) {
+        // Woven: CheckLoginAspect decides whether processClick_aroundBody0 runs now, later or not.
+        JoinPoint join = Factory.makeJP(ajc$tjp_0, this, this, v);
+        try {
+            CheckLoginAspect.aspectOf().before(join);
+            CheckLoginAspect.aspectOf().clickR2CheckLogin(
+                    new AjcClosure1(new Object[]{this, v, join}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable th) {
+            CheckLoginAspect.aspectOf().afterThrowing(th);
+            throw ajc$rethrow(th);
+        }
+    }
+
+    private void processClick_aroundBody0(View v) {
         // Every branch reads topicDetailsBean, so taps before the first load are dropped.
         if (topicDetailsBean == null) {
             return;
@@ -950,6 +981,19 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<SwipeRefreshLayout,
     @ClickCheckLoginR2({"iv_comment_head", "iv_thumb_up", "tv_like_count"})
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        // Woven: CheckLoginAspect decides whether onItemChildClick_aroundBody1 runs now, later or not.
+        JoinPoint join = Factory.makeJP(ajc$tjp_1, this, this, new Object[]{adapter, view, Conversions.intObject(position)});
+        try {
+            CheckLoginAspect.aspectOf().before(join);
+            CheckLoginAspect.aspectOf().clickR2CheckLogin(
+                    new AjcClosure2(new Object[]{this, adapter, view, Conversions.intObject(position), join}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable th) {
+            CheckLoginAspect.aspectOf().afterThrowing(th);
+            throw ajc$rethrow(th);
+        }
+    }
+
+    private void onItemChildClick_aroundBody1(BaseQuickAdapter adapter, View view, int position) {
         // Taps while the keyboard is up only dismiss the keyboard.
         if (isKeyBoardShowing) {
             return;
@@ -1197,5 +1241,39 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<SwipeRefreshLayout,
         if (isCancelCollection) {
             EventBus.getDefault().post(new CollectionTopicMessageEvent(position,"cancelCollection",topicId));
         }
+    }
+
+    /** Runs processClick's body for CheckLoginAspect; state: this, the arguments, the join point. */
+    static class AjcClosure1 extends AroundClosure {
+        AjcClosure1(Object[] state) {
+            super(state);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            Object[] state = this.state;
+            ((TopicDetailsActivity) state[0]).processClick_aroundBody0((View) state[1]);
+            return null;
+        }
+    }
+
+    /** Runs onItemChildClick's body for CheckLoginAspect; state: this, the arguments, the join point. */
+    static class AjcClosure2 extends AroundClosure {
+        AjcClosure2(Object[] state) {
+            super(state);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            Object[] state = this.state;
+            ((TopicDetailsActivity) state[0]).onItemChildClick_aroundBody1((BaseQuickAdapter) state[1], (View) state[2], Conversions.intValue(state[3]));
+            return null;
+        }
+    }
+
+    // Rethrows a checked throwable without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException ajc$rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

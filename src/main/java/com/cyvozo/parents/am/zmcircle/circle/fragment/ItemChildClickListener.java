@@ -59,7 +59,7 @@ class ItemChildClickListener implements BaseQuickAdapter.OnItemChildClickListene
 
     private static void initJoinPoints() {
         Factory factory = new Factory("ZmCircleFollowFragment.java", ItemChildClickListener.class);
-        onItemChildClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemChildClick", "com.cyvozo.parents.am.zmcircle.circle.fragment.ZmCircleFollowFragment$4", "com.chad.library.adapter.base.BaseQuickAdapter:android.view.View:int", "adapter:view:position", "", "void"), 178);
+        onItemChildClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemChildClick", "com.cyvozo.parents.am.zmcircle.circle.fragment.ItemChildClickListener", "com.chad.library.adapter.base.BaseQuickAdapter:android.view.View:int", "adapter:view:position", "", "void"), 178);
     }
     @ClickCheckLoginR2({"linearLayoutFabulousCount", "imageViewReport"})
     @Override

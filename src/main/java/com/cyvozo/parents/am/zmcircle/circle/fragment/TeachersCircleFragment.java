@@ -26,6 +26,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.sx985.aspectaop.checklogin.CheckLoginAspect;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 import com.sx985.aspectaop.checklogin.ClickCheckLoginR2;
 import com.cyvozo.parents.am.zmcircle.MySearchActivity;
 import com.cyvozo.parents.am.zmcircle.PostActivity;
@@ -52,6 +57,17 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class TeachersCircleFragment extends BaseMvpFragment<ITeachersCircleView, TeachersCirclePresenter> implements RadioGroup.OnCheckedChangeListener, ITeachersCircleView {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("TeachersCircleFragment.java", TeachersCircleFragment.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "processClick", "com.cyvozo.parents.am.zmcircle.circle.fragment.TeachersCircleFragment", "android.view.View", "v", "", "void"), 124);
+    }
+
 
     @BindView(R.id.textViewMessageCount)
     TextView textViewMessageCount;
@@ -122,6 +138,19 @@ public class TeachersCircleFragment extends BaseMvpFragment<ITeachersCircleView,
     @Override
     @ClickCheckLoginR2(justLogin = false, value = "ll_post")
     public void processClick(View v) {
+        // Woven: CheckLoginAspect decides whether processClick_aroundBody0 runs now, later or not.
+        JoinPoint join = Factory.makeJP(ajc$tjp_0, this, this, v);
+        try {
+            CheckLoginAspect.aspectOf().before(join);
+            CheckLoginAspect.aspectOf().clickR2CheckLogin(
+                    new AjcClosure1(new Object[]{this, v, join}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable th) {
+            CheckLoginAspect.aspectOf().afterThrowing(th);
+            throw ajc$rethrow(th);
+        }
+    }
+
+    private void processClick_aroundBody0(View v) {
         if (v.getId() == R.id.toolbar) {
             EventBus.getDefault().post(new BackTopMessageEvent());
         }else if (v.getId() == R.id.iv_search) {
@@ -252,5 +281,25 @@ public class TeachersCircleFragment extends BaseMvpFragment<ITeachersCircleView,
         super.onDestroyView();
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
+    }
+
+    /** Runs processClick's body for CheckLoginAspect; state: this, the arguments, the join point. */
+    static class AjcClosure1 extends AroundClosure {
+        AjcClosure1(Object[] state) {
+            super(state);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            Object[] state = this.state;
+            ((TeachersCircleFragment) state[0]).processClick_aroundBody0((View) state[1]);
+            return null;
+        }
+    }
+
+    // Rethrows a checked throwable without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException ajc$rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

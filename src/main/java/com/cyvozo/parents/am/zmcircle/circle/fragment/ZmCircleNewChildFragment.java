@@ -20,6 +20,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.sx985.aspectaop.checklogin.CheckLoginAspect;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 import com.sx985.aspectaop.checklogin.ClickCheckLoginR2;
 import com.cyvozo.parents.am.zmcircle.PostActivity;
 import com.cyvozo.parents.am.zmcircle.R;
@@ -61,6 +66,19 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class ZmCircleNewChildFragment extends BaseMvpLceFragment<SwipeRefreshLayout, ZmCircleTopicModel
         , IZmCircleNewChildView, ZmCircleNewChildPresenter> implements BaseQuickAdapter.OnItemChildClickListener, IZmCircleNewChildView {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("ZmCircleNewChildFragment.java", ZmCircleNewChildFragment.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "processClick", "com.cyvozo.parents.am.zmcircle.circle.fragment.ZmCircleNewChildFragment", "android.view.View", "v", "", "void"), 248);
+        ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemChildClick", "com.cyvozo.parents.am.zmcircle.circle.fragment.ZmCircleNewChildFragment", "com.chad.library.adapter.base.BaseQuickAdapter:android.view.View:int", "adapter:view:position", "", "void"), 535);
+    }
+
 
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
@@ -246,6 +264,19 @@ public class ZmCircleNewChildFragment extends BaseMvpLceFragment<SwipeRefreshLay
     @Override
     @ClickCheckLoginR2(value = {"imageViewPost", "tv_report", "tv_delete"}, justLogin = false)
     public void processClick(View v) {
+        // Woven: CheckLoginAspect decides whether processClick_aroundBody0 runs now, later or not.
+        JoinPoint join = Factory.makeJP(ajc$tjp_0, this, this, v);
+        try {
+            CheckLoginAspect.aspectOf().before(join);
+            CheckLoginAspect.aspectOf().clickR2CheckLogin(
+                    new AjcClosure1(new Object[]{this, v, join}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable th) {
+            CheckLoginAspect.aspectOf().afterThrowing(th);
+            throw ajc$rethrow(th);
+        }
+    }
+
+    private void processClick_aroundBody0(View v) {
         if (v.getId() == R.id.imageViewPost) {
             go2Next(PostActivity.class);
         }
@@ -520,6 +551,19 @@ public class ZmCircleNewChildFragment extends BaseMvpLceFragment<SwipeRefreshLay
     @Override
     @ClickCheckLoginR2(value = {"linearLayoutFabulousCount", "imageViewReport"})
     public void onItemChildClick(final BaseQuickAdapter adapter, final View view, final int position) {
+        // Woven: CheckLoginAspect decides whether onItemChildClick_aroundBody1 runs now, later or not.
+        JoinPoint join = Factory.makeJP(ajc$tjp_1, this, this, new Object[]{adapter, view, Conversions.intObject(position)});
+        try {
+            CheckLoginAspect.aspectOf().before(join);
+            CheckLoginAspect.aspectOf().clickR2CheckLogin(
+                    new AjcClosure2(new Object[]{this, adapter, view, Conversions.intObject(position), join}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable th) {
+            CheckLoginAspect.aspectOf().afterThrowing(th);
+            throw ajc$rethrow(th);
+        }
+    }
+
+    private void onItemChildClick_aroundBody1(BaseQuickAdapter adapter, View view, int position) {
         TopicListInfo info = mAdapter.getItem(position);
         // currentPosition and linearLayoutFabulousCount are read later by onFabulousSuccess and
         // onDeleteTopicSuccess. A second tap before the reply comes back moves them to the new
@@ -844,4 +888,38 @@ public class ZmCircleNewChildFragment extends BaseMvpLceFragment<SwipeRefreshLay
 
 
 
+
+    /** Runs processClick's body for CheckLoginAspect; state: this, the arguments, the join point. */
+    static class AjcClosure1 extends AroundClosure {
+        AjcClosure1(Object[] state) {
+            super(state);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            Object[] state = this.state;
+            ((ZmCircleNewChildFragment) state[0]).processClick_aroundBody0((View) state[1]);
+            return null;
+        }
+    }
+
+    /** Runs onItemChildClick's body for CheckLoginAspect; state: this, the arguments, the join point. */
+    static class AjcClosure2 extends AroundClosure {
+        AjcClosure2(Object[] state) {
+            super(state);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            Object[] state = this.state;
+            ((ZmCircleNewChildFragment) state[0]).onItemChildClick_aroundBody1((BaseQuickAdapter) state[1], (View) state[2], Conversions.intValue(state[3]));
+            return null;
+        }
+    }
+
+    // Rethrows a checked throwable without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException ajc$rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 }

@@ -1,0 +1,96 @@
+package com.cyvozo.parents.am.zmcircle;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.standin.server.CircleRoutes;
+import com.sx985.am.ServerTest;
+import com.sx985.am.login.activity.LoginActivityNew;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Collections;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A topic's page: the reader follows its author and answers it; logged out, collecting asks to log in. */
+@RunWith(RobolectricTestRunner.class)
+public class TopicDetailsActivityTest extends ServerTest {
+
+    private TopicDetailsActivity open(int topicId) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDetailsActivity.class).putExtra("topicId", topicId);
+        final TopicDetailsActivity details = Robolectric.buildActivity(TopicDetailsActivity.class, intent).setup().get();
+        waitFor(() -> ((TextView) details.findViewById(R.id.tv_content)) != null
+                && ((TextView) details.findViewById(R.id.tv_content)).getText().length() > 0);
+        return details;
+    }
+
+    private static int count(String table, String key, Object value) {
+        synchronized (server.state()) {
+            int n = 0;
+            for (Map<String, Object> row : server.state().table(table)) {
+                n += value.equals(row.get(key)) ? 1 : 0;
+            }
+            return n;
+        }
+    }
+
+    @Test
+    public void readerFollowsTheAuthorAndRepliesToTheTopic() throws Exception {
+        int author = CircleLogin.otherUser(server, "13900000011", "作者妈妈");
+        int topic = CircleRoutes.addTopic(server, author, CircleRoutes.addSection(server, "家庭教育"), "", "孩子晚上写作业总是拖拉怎么办呢大家");
+        final int reader = CircleLogin.logIn(server, "13900000012", "读者爸爸");
+        final TopicDetailsActivity details = open(topic);
+        assertEquals("孩子晚上写作业总是拖拉怎么办呢大家", ((TextView) details.findViewById(R.id.tv_content)).getText().toString());
+
+        details.findViewById(R.id.textViewFollowWithDelete).performClick();
+        waitFor(() -> count("circle_follows", "toUserId", author) == 1);
+        assertEquals(1, count("circle_follows", "userId", reader));
+
+        ((EditText) details.findViewById(R.id.et_comment)).setText("定个时间表，做完再玩");
+        details.findViewById(R.id.ll_send).performClick();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        final RecyclerView list = details.findViewById(R.id.recyclerView);
+        waitFor(() -> count("circle_replies", "topicId", topic) == 1 && list.getAdapter().getItemCount() >= 2);
+        assertEquals(1, count("notices", "senderContent", "定个时间表，做完再玩"));
+    }
+
+    @Test
+    public void loggedOutCollectOpensLoginAndLoggedInCollects() throws Exception {
+        CircleLogin.logOut();
+        int author = CircleLogin.otherUser(server, "13900000013", "收藏作者");
+        int topic = CircleRoutes.addTopic(server, author, CircleRoutes.addSection(server, "择校"), "", "想了解一下区里几所初中的情况谢谢");
+        TopicDetailsActivity details = open(topic);
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = details.getComponentName();
+        shadowOf((ActivityManager) details.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+
+        View collect = details.findViewById(R.id.ll_collect);
+        collect.performClick();
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivityNew.class.getName(), login.getComponent().getClassName());
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals(0, count("circle_collects", "topicId", topic));
+
+        CircleLogin.logIn(server, "13900000014", "收藏者");
+        collect.performClick();
+        waitFor(() -> count("circle_collects", "topicId", topic) == 1);
+        assertEquals(1, count("circle_collects", "topicId", topic));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}
