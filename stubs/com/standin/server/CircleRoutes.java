@@ -57,6 +57,18 @@ public class CircleRoutes implements Routes {
         }
     }
 
+    /** userId answers the topic (a first-level reply, with its notice to the author); returns the reply's id. */
+    public static int addReply(StandInServer server, int userId, int topicId, String content) {
+        synchronized (server.state()) {
+            State state = server.state();
+            Map<String, Object> t = find(state, TOPICS, topicId);
+            Map<String, Object> row = state.insert(REPLIES, obj("topicId", topicId, "userId", userId, "level", 1,
+                    "content", content, "time", System.currentTimeMillis(), "floor", nextFloor(state, t)));
+            notice(state, (Integer) t.get("authorId"), state.users.get(userId), 1, 2, content, (String) t.get("content"), topicId);
+            return (Integer) row.get("id");
+        }
+    }
+
     /** Lets userId delete, promote, recommend and forbid. */
     public static void addAdmin(StandInServer server, int userId) {
         synchronized (server.state()) {
@@ -237,16 +249,10 @@ public class CircleRoutes implements Routes {
                     row.put("toUserId", receiver);
                     row.put("toUserName", r.str("toUserName"));
                 } else {
-                    int floor = 1;
-                    for (Map<String, Object> reply : state.table(REPLIES)) {
-                        if (reply.get("topicId").equals(t.get("id")) && reply.get("level").equals(1)) {
-                            floor = Math.max(floor, (Integer) reply.get("floor") + 1);
-                        }
-                    }
-                    row.put("floor", floor);
+                    row.put("floor", nextFloor(state, t));
                 }
                 state.insert(REPLIES, row);
-                notice(state, receiver, me, 1, 2, content, (String) t.get("title"), (Integer) t.get("id"));
+                notice(state, receiver, me, 1, 2, content, (String) t.get("content"), (Integer) t.get("id"));
                 return level == 2 ? secondReply(state, me, row) : firstReply(state, me, row);
             }
         });
@@ -291,7 +297,7 @@ public class CircleRoutes implements Routes {
                 User me = r.requireUser();
                 Map<String, Object> t = needTopic(state, r.integer("topicId", 0));
                 if (toggle(state, LIKES, obj("kind", "topic", "targetId", t.get("id"), "userId", me.id), r.integer("action", 1) == 1)) {
-                    notice(state, (Integer) t.get("authorId"), me, 2, 1, "赞了你的话题", (String) t.get("title"), (Integer) t.get("id"));
+                    notice(state, (Integer) t.get("authorId"), me, 2, 1, "赞了你的话题", (String) t.get("content"), (Integer) t.get("id"));
                 }
                 return null;
             }
@@ -614,6 +620,16 @@ public class CircleRoutes implements Routes {
         return t;
     }
 
+    private static int nextFloor(State state, Map<String, Object> t) {
+        int floor = 1;
+        for (Map<String, Object> reply : state.table(REPLIES)) {
+            if (reply.get("topicId").equals(t.get("id")) && reply.get("level").equals(1)) {
+                floor = Math.max(floor, (Integer) reply.get("floor") + 1);
+            }
+        }
+        return floor;
+    }
+
     private static boolean isSet(Map<String, Object> row, String key) {
         return Integer.valueOf(1).equals(row.get(key));
     }
@@ -754,12 +770,18 @@ public class CircleRoutes implements Routes {
                 "authorName", author == null ? "" : author.nickName, "viewCount", t.get("viewCount"),
                 "likeCount", countLikes(state, "topic", (Integer) t.get("id")),
                 "replyCount", count(state, REPLIES, "topicId", t.get("id")),
-                "publishTime", String.valueOf(t.get("time")), "showTime", showTime((Long) t.get("time")),
+                "publishTime", publishTime((Long) t.get("time")), "showTime", showTime((Long) t.get("time")),
                 "isEssential", t.get("isEssential"), "isTop", t.get("isTop"),
                 "liked", me != null && liked(state, "topic", (Integer) t.get("id"), me.id) ? 1 : 0,
                 "pictureList", t.get("pictureList"), "isForbidden", isForbidden(state, authorId) ? 1 : 0,
                 "isOneSelf", me != null && me.id == authorId ? 1 : 0,
-                "userInfoVo", obj("forbidden", isForbidden(state, authorId), "hasProfession", false));
+                "userInfoVo", userInfoVo(isForbidden(state, authorId)));
+    }
+
+    /** UserInfoTypeModel: every account here is a parent, with no profession. */
+    private static Map<String, Object> userInfoVo(boolean forbidden) {
+        return obj("forbidden", forbidden, "hasProfession", false,
+                "professionVo", obj("code", 0, "color", "#999999", "profession", "家长"));
     }
 
     private static int countLikes(State state, String kind, int targetId) {
@@ -793,9 +815,9 @@ public class CircleRoutes implements Routes {
         return obj("id", id, "isOneSelf", me != null && reply.get("userId").equals(me.id) ? 1 : 0,
                 "repayUserHeadImg", writer == null ? null : writer.avatar, "repayUserName", writer == null ? "" : writer.nickName,
                 "liked", me != null && liked(state, "reply", id, me.id) ? 1 : 0, "likeCount", countLikes(state, "reply", id),
-                "publishTime", String.valueOf(reply.get("time")), "showTime", showTime((Long) reply.get("time")),
+                "publishTime", publishTime((Long) reply.get("time")), "showTime", showTime((Long) reply.get("time")),
                 "content", reply.get("content"), "replyUserId", reply.get("userId"), "floor", reply.get("floor"),
-                "replyList", children, "repayUser", obj("forbidden", false, "hasProfession", false));
+                "replyList", children, "repayUser", userInfoVo(false));
     }
 
     private static Map<String, Object> secondReply(State state, User me, Map<String, Object> reply) {
@@ -803,7 +825,7 @@ public class CircleRoutes implements Routes {
         int id = (Integer) reply.get("id");
         return obj("id", id, "isOneSelf", me != null && reply.get("userId").equals(me.id) ? 1 : 0,
                 "repayUserName", writer == null ? "" : writer.nickName, "likeCount", countLikes(state, "reply", id),
-                "publishTime", String.valueOf(reply.get("time")), "content", reply.get("content"),
+                "publishTime", publishTime((Long) reply.get("time")), "content", reply.get("content"),
                 "replyUserId", reply.get("userId"), "toUserId", reply.get("toUserId"), "toUserName", reply.get("toUserName"),
                 "replayCount", 0);
     }
@@ -873,13 +895,13 @@ public class CircleRoutes implements Routes {
                 "collectCount", count(state, COLLECTS, "userId", user.id),
                 "followStatus", me == null ? 0 : followStatus(state, me.id, user.id),
                 "isOneSelf", me != null && me.id == user.id ? 1 : 0,
-                "userInfoVo", obj("forbidden", isForbidden(state, user.id), "hasProfession", false));
+                "userInfoVo", userInfoVo(isForbidden(state, user.id)));
     }
 
     /** followList (whom userId follows) or myFans (who follows userId), by pageNo. */
     private static Object userPage(State state, Request r, boolean followings) throws ApiError {
         User me = r.requireUser();
-        int userId = r.integer("userId", me.id);
+        int userId = r.integer("userId", 0) == 0 ? me.id : r.integer("userId", 0);
         List<Integer> ids = new ArrayList<>();
         for (Map<String, Object> f : newestFirst(state.table(FOLLOWS))) {
             if (followings && f.get("userId").equals(userId)) {
@@ -901,6 +923,11 @@ public class CircleRoutes implements Routes {
         }
         int pageCount = (ids.size() + size - 1) / size;
         return obj("isLastPage", pageNo >= pageCount ? 1 : 0, "pageCount", pageCount, "pageNo", pageNo, "userInfoList", list);
+    }
+
+    /** "yyyy-MM-dd HH:mm:ss", as the app parses publishTime. */
+    private static String publishTime(Long time) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(time == null ? 0 : time));
     }
 
     private static String showTime(Long time) {
