@@ -1,0 +1,61 @@
+package com.cyvozo.parents.am.zmcircle;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.standin.server.CircleRoutes;
+import com.sx985.am.ServerTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+
+/** A reply's thread: the reply is shown and answering it adds a second-level reply to the same thread. */
+@RunWith(RobolectricTestRunner.class)
+public class CommentDetailActivityTest extends ServerTest {
+
+    private static int answers(int parentReplyId) {
+        synchronized (server.state()) {
+            int n = 0;
+            for (Map<String, Object> row : server.state().table("circle_replies")) {
+                n += Integer.valueOf(parentReplyId).equals(row.get("parentReplyId")) ? 1 : 0;
+            }
+            return n;
+        }
+    }
+
+    @Test
+    public void showsTheReplyAndAnswersIt() throws Exception {
+        int author = CircleLogin.otherUser(server, "13900000101", "楼主");
+        int replier = CircleLogin.otherUser(server, "13900000102", "回帖人");
+        int topic = CircleRoutes.addTopic(server, author, CircleRoutes.addSection(server, "心理"), "", "孩子青春期叛逆，家长应该怎么沟通呢");
+        final int reply = CircleRoutes.addReply(server, replier, topic, "多听少说，先别急着下结论");
+        CircleLogin.logIn(server, "13900000103", "路过家长");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentDetailActivity.class)
+                .putExtra("replyId", reply).putExtra("topicId", topic).putExtra("authorId", author);
+        final CommentDetailActivity thread = Robolectric.buildActivity(CommentDetailActivity.class, intent).setup().get();
+        final RecyclerView list = thread.findViewById(R.id.rv_content);
+        waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            TextView comment = thread.findViewById(R.id.tv_comment);
+            return comment != null && "多听少说，先别急着下结论".contentEquals(comment.getText());
+        });
+        assertEquals("回帖人", ((TextView) thread.findViewById(R.id.tv_comment_name)).getText().toString());
+
+        ((EditText) thread.findViewById(R.id.et_comment)).setText("赞同，耐心最重要");
+        thread.findViewById(R.id.ll_send).performClick();
+        waitFor(() -> answers(reply) == 1);
+        assertEquals(1, answers(reply));
+    }
+}
