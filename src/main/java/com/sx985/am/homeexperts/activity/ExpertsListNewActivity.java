@@ -195,9 +195,7 @@ public class ExpertsListNewActivity extends BaseMvpLceActivity<SmartRefreshLayou
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
-                    @Override
-                    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                if (view.getId() == R.id.tv_follow) {
                         currentPosition = position;
                         if (mAdapter.getItem(position).isDeleted()) {
                             ToastDialog.showToast(getApplicationContext(), "该专家已经停止服务");
@@ -206,8 +204,7 @@ public class ExpertsListNewActivity extends BaseMvpLceActivity<SmartRefreshLayou
                             // sends 0.
                             getPresenter().followExperts(mAdapter.getItem(position).getId(), mAdapter.getItem(position).getFollowStatus() == 0 ? 1 : 0);
                         }
-                    }
-                });
+                }
                 if (view.getId() == R.id.tv_to_ask) {
                     // Asking a question requires login; otherwise the login screen opens instead.
                     if (Sx985MainApplication.isLogin()) {

@@ -34,6 +34,7 @@ import com.sx985.am.umengshare.bean.ShareBean;
 import com.sx985.am.umengshare.view.DispalyShareStatus;
 import com.sx985.am.usercenter.bindmobile.event.RefreshAction;
 import com.sx985.am.usercenter.bindmobile.event.RefreshEvent;
+import com.sx985.aspectaop.checklogin.CheckLoginAspect;
 import com.sx985.aspectaop.checklogin.ClickCheckLogin;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
@@ -52,6 +53,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -154,9 +157,40 @@ public class ExpertsPersonalPageActivity extends BaseMvpActivity<ExpertsPersonal
         EventBus.getDefault().register(this);
     }
 
+    // 点击先经 CheckLoginAspect 校验登录，再执行 processClick_aroundBody0
     @ClickCheckLogin({R.id.tv_like, R.id.tv_post_question})
     @Override
     public void processClick(View view) {
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, view);
+            try {
+                CheckLoginAspect.aspectOf().before(point);
+                Object[] state = {this, view, point};
+                CheckLoginAspect.aspectOf().clickLoginAround(new ExpertsPersonalPageActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            } catch (Throwable e) {
+                CheckLoginAspect.aspectOf().afterThrowing(e);
+                throw e;
+            }
+        } catch (Throwable e) {
+            throw rethrow(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    private static JoinPoint.StaticPart ajc$tjp_0;
+
+    static {
+        Factory factory = new Factory("ExpertsPersonalPageActivity.java", ExpertsPersonalPageActivity.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "processClick",
+                "com.sx985.am.homeexperts.activity.ExpertsPersonalPageActivity", "android.view.View", "view", "", "void"), 157);
+    }
+
+    /** The click logic itself; ExpertsPersonalPageActivity$AjcClosure1 runs it once the login check lets it through. */
+    final void processClick_aroundBody0(View view, JoinPoint point) {
         switch (view.getId()) {
             case R.id.tv_like:
                 if (expertsPersonalPageModel != null) {

@@ -54,6 +54,7 @@ import com.sx985.am.usercenter.bindmobile.event.RefreshEvent;
 import com.sx985.am.usercenter.firstpage.UserCenterFragment;
 import com.sx985.am.utils.refresh.MyRefreshHeader;
 import com.sx985.aspectaop.checklogin.CheckLogin;
+import com.sx985.aspectaop.checklogin.CheckLoginAspect;
 import com.sx985.aspectaop.checklogin.ClickCheckLoginR2;
 import com.sx985.aspectaop.checklogin.LoginUtils;
 import com.umeng.socialize.ShareAction;
@@ -77,6 +78,10 @@ import com.zenvevio.lib.common.baseUtils.TimeUtils;
 import com.zenvevio.lib.common.baseUtils.ToastUtils;
 import com.zenvevio.lib.common.customview.ToastDialog;
 import com.zenvevio.lib.common.glide.ImageLoader;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -614,9 +619,28 @@ public class InterlocutionDetailActivity extends BaseMvpActivity<InterlocutionDe
         loadData(false);
     }
 
+    // 点击先经 CheckLoginAspect 校验登录，再执行 onItemChildClick_aroundBody0
     @Override
     @ClickCheckLoginR2({"tv_follow", "ll_agree_count", "append_reply_img"})
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this,
+                    new Object[]{adapter, view, Conversions.intObject(position)});
+            try {
+                CheckLoginAspect.aspectOf().before(point);
+                Object[] state = {this, adapter, view, Conversions.intObject(position), point};
+                CheckLoginAspect.aspectOf().clickR2CheckLogin(new InterlocutionDetailActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            } catch (Throwable e) {
+                CheckLoginAspect.aspectOf().afterThrowing(e);
+                throw e;
+            }
+        } catch (Throwable e) {
+            throw rethrow(e);
+        }
+    }
+
+    /** The item click logic itself, run by InterlocutionDetailActivity$AjcClosure1. */
+    final void onItemChildClick_aroundBody0(BaseQuickAdapter adapter, View view, int position, JoinPoint point) {
         // Saved because the follow, like and expert-lookup callbacks arrive later and read the
         // item at this position. A second click before a response arrives changes which item they
         // act on.
@@ -1064,9 +1088,46 @@ public class InterlocutionDetailActivity extends BaseMvpActivity<InterlocutionDe
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 
+    // 先经 CheckLoginAspect 校验登录，再执行 onChildReplyClick_aroundBody2
     @Override
     @CheckLogin(justLogin = false)
     public void onChildReplyClick(int position, InterlocutionDetailModel.PageAnswerBean.ListBean.AnswerReplyVos answerReplyVos) {
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_1, this, this, Conversions.intObject(position), answerReplyVos);
+            try {
+                CheckLoginAspect.aspectOf().before(point);
+                Object[] state = {this, Conversions.intObject(position), answerReplyVos, point};
+                CheckLoginAspect.aspectOf().loginAround(new InterlocutionDetailActivity$AjcClosure3(state).linkClosureAndJoinPoint(69648));
+            } catch (Throwable e) {
+                CheckLoginAspect.aspectOf().afterThrowing(e);
+                throw e;
+            }
+        } catch (Throwable e) {
+            throw rethrow(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+
+    static {
+        Factory factory = new Factory("InterlocutionDetailActivity.java", InterlocutionDetailActivity.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemChildClick",
+                "com.sx985.am.homeexperts.activity.InterlocutionDetailActivity",
+                "com.chad.library.adapter.base.BaseQuickAdapter:android.view.View:int", "adapter:view:position", "", "void"), 618);
+        ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onChildReplyClick",
+                "com.sx985.am.homeexperts.activity.InterlocutionDetailActivity",
+                "int:com.sx985.am.homeexperts.model.InterlocutionDetailModel$PageAnswerBean$ListBean$AnswerReplyVos",
+                "position:answerReplyVos", "", "void"), 1068);
+    }
+
+    /** The reply popup for a reply, run by InterlocutionDetailActivity$AjcClosure3. */
+    final void onChildReplyClick_aroundBody2(int position, InterlocutionDetailModel.PageAnswerBean.ListBean.AnswerReplyVos answerReplyVos, JoinPoint point) {
         if (mQuestionAplyBottomPop != null && !mQuestionAplyBottomPop.isShowing()) {
             ReplyInPutBean replyInPutBean = new ReplyInPutBean();
             replyInPutBean.setAnswerId(answerReplyVos.getAnswerId());

@@ -26,6 +26,7 @@ import com.sx985.am.umengshare.view.DispalyShareStatus
 import com.sx985.am.usercenter.bindmobile.event.RefreshAction
 import com.sx985.am.usercenter.bindmobile.event.RefreshEvent
 import com.sx985.aspectaop.checklogin.CheckLogin
+import com.sx985.aspectaop.checklogin.CheckLoginAspect
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.UMShareListener
@@ -42,6 +43,10 @@ import com.zenvevio.lib.common.baseUtils.StringUtils
 import com.zenvevio.lib.common.baseUtils.TimeUtils
 import com.zenvevio.lib.common.customview.ToastDialog
 
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+import org.aspectj.runtime.internal.Conversions
+import org.aspectj.runtime.reflect.Factory
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -130,9 +135,37 @@ class QuestionAnswerDetailActivity : BaseMvpActivity<QuestionAnswerDetailContrac
         requestDetail(answerId)
     }
 
+    // 先经 CheckLoginAspect 校验登录，再执行 requestAttention_aroundBody0
     @CheckLogin
     private fun requestAttention(action: Int, toAttentionId: Int) {
+        val point = Factory.makeJP(requestAttentionJoinPoint, this, this, Conversions.intObject(action), Conversions.intObject(toAttentionId))
+        try {
+            CheckLoginAspect.aspectOf().before(point)
+            val state = arrayOf<Any?>(this, Conversions.intObject(action), Conversions.intObject(toAttentionId), point)
+            CheckLoginAspect.aspectOf().loginAround(AjcClosure1(state).linkClosureAndJoinPoint(69648))
+        } catch (e: Throwable) {
+            CheckLoginAspect.aspectOf().afterThrowing(e)
+            throw e
+        }
+    }
+
+    private fun requestAttention_aroundBody0(action: Int, toAttentionId: Int) {
         presenter.attention(action, toAttentionId)
+    }
+
+    /** Runs requestAttention_aroundBody0 with {activity, boxed action, boxed id, joinPoint}. */
+    private class AjcClosure1(state: Array<Any?>) : AroundClosure(state) {
+        override fun run(args: Array<Any?>?): Any? {
+            (state[0] as QuestionAnswerDetailActivity).requestAttention_aroundBody0(Conversions.intValue(state[1]), Conversions.intValue(state[2]))
+            return null
+        }
+    }
+
+    companion object {
+        private val requestAttentionJoinPoint: JoinPoint.StaticPart = Factory("QuestionAnswerDetailActivity.kt", QuestionAnswerDetailActivity::class.java).let {
+            it.makeSJP("method-execution", it.makeMethodSig("2", "requestAttention",
+                    "com.sx985.am.homeexperts.activity.QuestionAnswerDetailActivity", "int:int", "action:toAttentionId", "", "void"), 133)
+        }
     }
 
     private fun requestHelp(action: Int, id: Int) {

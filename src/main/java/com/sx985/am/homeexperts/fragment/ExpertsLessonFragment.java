@@ -27,6 +27,7 @@ import com.sx985.am.parentscourse.bean.CourseListBean;
 import com.sx985.am.parentscourse.presenter.CourseHomeListPresenter;
 import com.sx985.am.parentscourse.view.CourseHomeListView;
 import com.sx985.aspectaop.checklogin.CheckLogin;
+import com.sx985.aspectaop.checklogin.CheckLoginAspect;
 import com.sx985.aspectaop.checklogin.LoginUtils;
 import com.zenvevio.lib.common.base.BaseMvpFragment;
 import com.zenvevio.lib.common.baseUtils.PreferencesUtils;
@@ -34,6 +35,8 @@ import com.zenvevio.lib.common.customview.ToastDialog;
 
 import java.util.List;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import org.greenrobot.eventbus.EventBus;
 
 public class ExpertsLessonFragment extends BaseMvpFragment<CourseHomeListView, CourseHomeListPresenter>implements LoadingLayout.onReloadListener, CourseHomeListView {
@@ -256,9 +259,40 @@ public class ExpertsLessonFragment extends BaseMvpFragment<CourseHomeListView, C
         }
     }
 
-    // The login check is woven in by the CheckLogin aspect.
+    // The login check: goLogin runs through CheckLoginAspect, which opens the login screen when
+    // logged out.
     @CheckLogin
     private void goLogin() {
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this);
+            try {
+                CheckLoginAspect.aspectOf().before(point);
+                Object[] state = {this, point};
+                CheckLoginAspect.aspectOf().loginAround(new ExpertsLessonFragment$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            } catch (Throwable e) {
+                CheckLoginAspect.aspectOf().afterThrowing(e);
+                throw e;
+            }
+        } catch (Throwable e) {
+            throw rethrow(e);
+        }
+    }
+
+    /** goLogin's own (empty) body, run by ExpertsLessonFragment$AjcClosure1. */
+    static final void goLogin_aroundBody0(ExpertsLessonFragment ajc$this, JoinPoint point) {
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    private static JoinPoint.StaticPart ajc$tjp_0;
+
+    static {
+        Factory factory = new Factory("ExpertsLessonFragment.java", ExpertsLessonFragment.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "goLogin",
+                "com.sx985.am.homeexperts.fragment.ExpertsLessonFragment", "", "", "", "void"), 260);
     }
 
     @Override

@@ -1,0 +1,35 @@
+package com.sx985.am.homeexperts.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.sx985.am.R;
+
+/**
+ * Binds ExpertsQaFragmentNew's @BindView fields (what ButterKnife's processor would generate).
+ */
+public class ExpertsQaFragmentNew_ViewBinding implements Unbinder {
+  private ExpertsQaFragmentNew target;
+
+  @UiThread
+  public ExpertsQaFragmentNew_ViewBinding(ExpertsQaFragmentNew target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ExpertsQaFragmentNew target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}

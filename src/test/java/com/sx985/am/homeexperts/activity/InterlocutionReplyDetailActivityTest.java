@@ -1,0 +1,51 @@
+package com.sx985.am.homeexperts.activity;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.sx985.am.R;
+import com.sx985.am.ServerTest;
+import com.sx985.am.homeexperts.ExpertsTestData;
+import com.sx985.am.homeexperts.model.InterlocutionDetailModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+
+/** All replies to an answer: the answer on top, its stored replies below. */
+@RunWith(RobolectricTestRunner.class)
+public class InterlocutionReplyDetailActivityTest extends ServerTest {
+
+    @Test
+    public void listsEveryReplyOfTheAnswer() throws Exception {
+        int parent = server.addUser("13800000051", "secret1");
+        int expertId = ExpertsTestData.addExpert(server, "冯老师");
+        int question = ExpertsTestData.addQuestion(server, parent, ExpertsTestData.addQuestionType(server, "升学"), "要不要报辅导班？");
+        int answer = ExpertsTestData.addAnswer(server, question, expertId, "看孩子需要。");
+        for (int i = 1; i <= 4; i++) {
+            ExpertsTestData.addReply(server, answer, parent, "第" + i + "条回复");
+        }
+
+        InterlocutionDetailModel.PageAnswerBean.ListBean head = new InterlocutionDetailModel.PageAnswerBean.ListBean();
+        head.setAnswerId(answer);
+        head.setUserId(expertId);
+        head.setName("冯老师");
+        head.setText("看孩子需要。");
+        head.setCreatetime(String.valueOf(System.currentTimeMillis()));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InterlocutionReplyDetailActivity.class);
+        intent.putExtra("headBean", head);
+        InterlocutionReplyDetailActivity activity = Robolectric.buildActivity(InterlocutionReplyDetailActivity.class, intent).setup().get();
+        final RecyclerView list = activity.findViewById(R.id.recyclerview);
+        waitFor(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == 4 && list.getChildCount() > 0);
+
+        assertEquals("看孩子需要。", ((TextView) activity.findViewById(R.id.tv_ask_content)).getText().toString());
+        assertEquals("第1条回复", ((TextView) list.getChildAt(0).findViewById(R.id.child_reply_content)).getText().toString());
+        assertEquals(4, ((BaseQuickAdapter) list.getAdapter()).getData().size());
+    }
+}
