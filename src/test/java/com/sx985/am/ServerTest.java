@@ -2,8 +2,6 @@ package com.sx985.am;
 
 import com.standin.server.StandInServer;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -15,15 +13,16 @@ public abstract class ServerTest {
 
     protected static StandInServer server;
 
+    /**
+     * One server for the whole test JVM: the app keeps its Retrofit clients in static fields
+     * built with the first base URL, so a later class's new server would not be reached.
+     */
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StandInServer().start();
+        if (server == null) {
+            server = new StandInServer().start();
+        }
         System.setProperty("sx985.server", server.getBaseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */

@@ -21,6 +21,9 @@ public class ExpertsListNewActivityTest extends ServerTest {
 
     @Test
     public void rowOpensTheProfileAndFollowIsStored() throws Exception {
+        synchronized (server.state()) {
+            server.state().table("experts").clear();
+        }
         int userId = ExpertsTestData.logIn(server, "13800000001");
         final int expertId = ExpertsTestData.addExpert(server, "王老师");
         ExpertsTestData.addExpert(server, "李老师");

@@ -1,6 +1,8 @@
 package com.sx985.am.homeexperts.activity;
 
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -18,8 +20,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,7 +38,12 @@ public class ExpertsPersonalPageActivityTest extends ServerTest {
     private ExpertsPersonalPageActivity open(int expertId) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExpertsPersonalPageActivity.class);
         intent.putExtra("expertsId", expertId);
-        final ExpertsPersonalPageActivity activity = Robolectric.buildActivity(ExpertsPersonalPageActivity.class, intent).setup().get();
+        final ExpertsPersonalPageActivity activity;
+        // The server answers only after the first frame has laid out the tabs, as over a network.
+        synchronized (server.state()) {
+            activity = Robolectric.buildActivity(ExpertsPersonalPageActivity.class, intent).setup().get();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
         final TextView name = activity.findViewById(R.id.tv_experts_name);
         waitFor(() -> name.getText().length() > 0);
         return activity;
@@ -71,6 +81,10 @@ public class ExpertsPersonalPageActivityTest extends ServerTest {
         ExpertsPersonalPageActivity activity = open(expertId);
         TextView like = activity.findViewById(R.id.tv_like);
 
+        // The login check looks at the top activity of the running task, as a device reports it.
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = activity.getComponentName();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
         like.performClick();
         assertEquals(LoginActivityNew.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         final int userId = ExpertsTestData.logIn(server, "13800000012");
