@@ -23,6 +23,9 @@ public class PostQuestionsActivityTest extends ServerTest {
 
     @Test
     public void anonymousQuestionToTheExpertIsStoredAndMyQuestionsOpens() throws Exception {
+        synchronized (server.state()) {
+            server.state().table("questionTypes").clear();
+        }
         final int userId = ExpertsTestData.logIn(server, "13800000021");
         int expertId = ExpertsTestData.addExpert(server, "郑老师");
         ExpertsTestData.addQuestionType(server, "志愿填报");
