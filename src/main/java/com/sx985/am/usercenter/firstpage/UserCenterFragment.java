@@ -50,9 +50,11 @@ import com.sx985.am.utils.CheckUserInfoUtils;
 import com.sx985.am.utils.ResourceUtils;
 import com.sx985.am.webview.WebViewActivity;
 import com.sx985.aspectaop.checklogin.CheckLogin;
+import com.sx985.aspectaop.checklogin.CheckLoginAspect;
 import com.sx985.aspectaop.checklogin.ClickCheckLogin;
 import com.sx985.aspectaop.checklogin.LoginUtils;
 import com.sx985.aspectaop.checkpermission.NeedPermission;
+import com.sx985.aspectaop.checkpermission.PermissionAspect;
 import com.cyvozo.parents.am.zmcircle.personal.ViewHeadActivity;
 import com.zenvevio.lib.common.application.BaseApplication;
 import com.zenvevio.lib.common.base.BaseMvpFragment;
@@ -68,11 +70,15 @@ import com.zenvevio.lib.common.basecomponents.StatusBarUtil;
 import com.zenvevio.lib.common.customview.BadgeView;
 import com.zenvevio.lib.common.customview.ToastDialog;
 
+import java.lang.annotation.Annotation;
 import java.util.ArrayList;
 import java.util.List;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -155,6 +161,26 @@ public class UserCenterFragment extends BaseMvpFragment<UserCenterView, UserCent
      * never merged.
      */
     private List<ServiceMenuBean> mServiceMenuBeanList = new ArrayList<>();
+
+    // 登录检查、权限检查切面的连接点静态信息
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+    private static JoinPoint.StaticPart ajc$tjp_2;
+    private static Annotation ajc$anno$0;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("UserCenterFragment.java", UserCenterFragment.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
+                "com.sx985.am.usercenter.firstpage.UserCenterFragment", "android.view.View", "v", "", "void"), 337);
+        ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "jumpToVipActivation",
+                "com.sx985.am.usercenter.firstpage.UserCenterFragment", "", "", "", "void"), 431);
+        ajc$tjp_2 = factory.makeSJP("method-execution", factory.makeMethodSig("10", "callPhone",
+                "com.sx985.am.usercenter.firstpage.UserCenterFragment", "java.lang.String", "phoneNum", "", "void"), 563);
+    }
 
     @Override
     public String getBurialTag() {
@@ -334,6 +360,17 @@ public class UserCenterFragment extends BaseMvpFragment<UserCenterView, UserCent
     )
     @Override
     public void onClick(View v) {
+        JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, v);
+        try {
+            CheckLoginAspect.aspectOf().before(point);
+            CheckLoginAspect.aspectOf().clickLoginAround(new OnClickClosure(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable e) {
+            CheckLoginAspect.aspectOf().afterThrowing(e);
+            throw UserCenterFragment.<RuntimeException>rethrow(e);
+        }
+    }
+
+    private void onClick_aroundBody0(View v, JoinPoint point) {
         switch (v.getId()) {
             case R.id.niv_setting://设置
                 StatisticalBurialAgent.onEvent(mContext, "click_my_settings");
@@ -429,6 +466,17 @@ public class UserCenterFragment extends BaseMvpFragment<UserCenterView, UserCent
 
     @CheckLogin
     private void jumpToVipActivation() {
+        JoinPoint point = Factory.makeJP(ajc$tjp_1, this, this);
+        try {
+            CheckLoginAspect.aspectOf().before(point);
+            CheckLoginAspect.aspectOf().loginAround(new JumpToVipActivationClosure(new Object[]{this, point}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable e) {
+            CheckLoginAspect.aspectOf().afterThrowing(e);
+            throw UserCenterFragment.<RuntimeException>rethrow(e);
+        }
+    }
+
+    private void jumpToVipActivation_aroundBody2(JoinPoint point) {
         String linkUrl;
         // Any stored value other than 1, including -1, opens the open-VIP page.
         if (PreferencesUtils.getInt(mContext, "is_vip") != 1) {
@@ -561,6 +609,20 @@ public class UserCenterFragment extends BaseMvpFragment<UserCenterView, UserCent
     @NeedPermission(permissions = "android.permission.CALL_PHONE")
     @SuppressLint("MissingPermission")
     final void callPhone(String phoneNum) {
+        JoinPoint point = Factory.makeJP(ajc$tjp_2, this, this, phoneNum);
+        try {
+            Annotation annotation = ajc$anno$0;
+            if (annotation == null) {
+                annotation = UserCenterFragment.class.getDeclaredMethod("callPhone", String.class).getAnnotation(NeedPermission.class);
+                ajc$anno$0 = annotation;
+            }
+            PermissionAspect.aspectOf().AroundPermissionCheck(new CallPhoneClosure(new Object[]{this, phoneNum, point}).linkClosureAndJoinPoint(69648), (NeedPermission) annotation);
+        } catch (Throwable e) {
+            throw UserCenterFragment.<RuntimeException>rethrow(e);
+        }
+    }
+
+    private void callPhone_aroundBody4(String phoneNum, JoinPoint point) {
         Intent intent = new Intent(Intent.ACTION_CALL);
         Uri data = Uri.parse("tel:" + phoneNum);
         intent.setData(data);
@@ -814,6 +876,60 @@ public class UserCenterFragment extends BaseMvpFragment<UserCenterView, UserCent
         } else {
             // With no title shown, the status bar color is 0, which is fully transparent.
             StatusBarUtil.initStatusBar(getActivity(), 0, true);
+        }
+    }
+
+    // 不声明受检异常地重新抛出
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    /**
+     * state: fragment, view, join point.
+     */
+    private static class OnClickClosure extends AroundClosure {
+        OnClickClosure(Object[] state) {
+            super(state);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            Object[] state = this.state;
+            ((UserCenterFragment) state[0]).onClick_aroundBody0((View) state[1], (JoinPoint) state[2]);
+            return null;
+        }
+    }
+
+    /**
+     * state: fragment, join point.
+     */
+    private static class JumpToVipActivationClosure extends AroundClosure {
+        JumpToVipActivationClosure(Object[] state) {
+            super(state);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            Object[] state = this.state;
+            ((UserCenterFragment) state[0]).jumpToVipActivation_aroundBody2((JoinPoint) state[1]);
+            return null;
+        }
+    }
+
+    /**
+     * state: fragment, phone number, join point.
+     */
+    private static class CallPhoneClosure extends AroundClosure {
+        CallPhoneClosure(Object[] state) {
+            super(state);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            Object[] state = this.state;
+            ((UserCenterFragment) state[0]).callPhone_aroundBody4((String) state[1], (JoinPoint) state[2]);
+            return null;
         }
     }
 

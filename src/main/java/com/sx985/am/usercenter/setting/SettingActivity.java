@@ -31,6 +31,7 @@ import com.sx985.am.umengshare.UmengPushManager;
 import com.sx985.am.usercenter.UserVipMessage;
 import com.sx985.am.utils.ResourceUtils;
 import com.sx985.aspectaop.checklogin.CheckLogin;
+import com.sx985.aspectaop.checklogin.CheckLoginAspect;
 import com.sx985.aspectaop.checklogin.LoginUtils;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
@@ -54,6 +55,9 @@ import io.reactivex.functions.Consumer;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -286,7 +290,49 @@ public class SettingActivity extends BaseToolbarActivity implements View.OnClick
 
     @CheckLogin
     private void jumpToFeedBack() {
+        JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this);
+        try {
+            CheckLoginAspect.aspectOf().before(point);
+            CheckLoginAspect.aspectOf().loginAround(new JumpToFeedBackClosure(new Object[]{this, point}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable e) {
+            CheckLoginAspect.aspectOf().afterThrowing(e);
+            throw SettingActivity.<RuntimeException>rethrow(e);
+        }
+    }
+
+    private void jumpToFeedBack_aroundBody0(JoinPoint point) {
         startActivity(FeedbackActivity.class);
+    }
+
+    // 登录检查切面的连接点静态信息
+    private static JoinPoint.StaticPart ajc$tjp_0;
+
+    static {
+        Factory factory = new Factory("SettingActivity.java", SettingActivity.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "jumpToFeedBack",
+                "com.sx985.am.usercenter.setting.SettingActivity", "", "", "", "void"), 288);
+    }
+
+    // 不声明受检异常地重新抛出
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    /**
+     * state: activity, join point.
+     */
+    private static class JumpToFeedBackClosure extends AroundClosure {
+        JumpToFeedBackClosure(Object[] state) {
+            super(state);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            Object[] state = this.state;
+            ((SettingActivity) state[0]).jumpToFeedBack_aroundBody0((JoinPoint) state[1]);
+            return null;
+        }
     }
 
     private void btnLoginOut() {

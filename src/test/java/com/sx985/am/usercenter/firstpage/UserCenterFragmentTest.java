@@ -1,0 +1,113 @@
+package com.sx985.am.usercenter.firstpage;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sx985.am.MainActivity;
+import com.sx985.am.R;
+import com.sx985.am.ServerTest;
+import com.sx985.am.login.activity.LoginActivityNew;
+import com.sx985.am.usercenter.SignedIn;
+import com.sx985.am.usercenter.UserVipMessage;
+import com.sx985.am.usercenter.setting.AboutUsActivity;
+import com.sx985.am.usercenter.setting.SettingActivity;
+import com.standin.server.State;
+import com.zenvevio.lib.common.baseUtils.PreferencesUtils;
+import com.zenvevio.lib.common.customview.BadgeView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import static com.sx985.am.usercenter.SignedIn.startedIntent;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The "My" tab, MainActivity's fourth tab. */
+@RunWith(RobolectricTestRunner.class)
+public class UserCenterFragmentTest extends ServerTest {
+
+    private static View openMyTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The device's task list, whose top activity LoginUtils.gotoLogin reads.
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = main.getComponentName();
+        shadowOf((ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        ((ViewGroup) main.findViewById(R.id.frame_tab)).getChildAt(3).performClick();
+        return main.findViewById(R.id.rl_user).getRootView();
+    }
+
+    private static Map<String, Object> row(Object... keysAndValues) {
+        Map<String, Object> row = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            row.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return row;
+    }
+
+    @Test
+    public void vipAccountSeesNameVipHeaderPerksMenuAndUnreadBadge() throws Exception {
+        final int userId = SignedIn.as(server, "13800000001");
+        server.setVip(userId, true);
+        final int perkId;
+        State state = server.state();
+        synchronized (state) {
+            state.users.get(userId).nickName = "小明妈妈";
+            perkId = (Integer) state.insert("vipPerks", row("name", "升学规划")).get("id");
+            state.insert("serviceMenus", row("module", "me", "name", "升学课程", "url", "CourseIndex",
+                    "module_type", "app", "icon_url", server.getBaseUrl() + "menu.png", "is_vip", 1, "is_info", 0));
+            state.insert("notices", row("userId", userId, "read", false));
+            state.insert("notices", row("userId", userId, "read", false));
+        }
+
+        final View root = openMyTab();
+        waitFor(() -> UserVipMessage.getInstance().isContainsId(perkId)
+                && root.findViewById(R.id.img_me_activity).getVisibility() == View.VISIBLE);
+
+        assertEquals("小明妈妈", ((TextView) root.findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.login_name_layout).getVisibility());
+        assertEquals(1, PreferencesUtils.getInt(RuntimeEnvironment.getApplication(), "is_vip"));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.tv_vip).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.img_vip_pic).getVisibility());
+        ViewGroup box = (ViewGroup) root.findViewById(R.id.niv_my_message).getParent();
+        BadgeView badge = (BadgeView) box.getChildAt(1);
+        assertEquals("2", badge.getText().toString());
+    }
+
+    @Test
+    public void loggedOutHeaderAndGuardedRowsAskForLogin() throws Exception {
+        SignedIn.out();
+        View root = openMyTab();
+
+        assertEquals(View.VISIBLE, root.findViewById(R.id.notlogin_name_layout).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.login_name_layout).getVisibility());
+        startedIntent(MainActivity.class);
+        root.findViewById(R.id.niv_setting).performClick();
+        assertNotNull(startedIntent(LoginActivityNew.class));
+        assertNull(startedIntent(SettingActivity.class));
+        // About us is not guarded.
+        root.findViewById(R.id.niv_about).performClick();
+        assertNotNull(startedIntent(AboutUsActivity.class));
+    }
+
+    @Test
+    public void loggedInGuardedRowRunsAtOnce() throws Exception {
+        SignedIn.as(server, "13800000002");
+        View root = openMyTab();
+        root.findViewById(R.id.niv_setting).performClick();
+        assertNotNull(startedIntent(SettingActivity.class));
+        // The id the @ClickCheckLogin list names for this row.
+        assertEquals(2131297099, root.findViewById(R.id.niv_setting).getId());
+    }
+}
