@@ -156,10 +156,15 @@ public class AccountRoutes implements Routes {
             @Override
             public Object handle(Request r) throws ApiError {
                 User user = r.requireUser();
+                // PersonalEditInfos.list: the grades the edit screen names the user's grade from.
+                ArrayList<Object> grades = new ArrayList<>();
+                for (Map<String, Object> grade : state.table("grades")) {
+                    grades.add(obj("gradeId", grade.get("id"), "gradeName", grade.get("name")));
+                }
                 return obj("userId", user.id, "name", user.name, "nickName", user.nickName,
                         "avatar", user.avatar, "sex", user.sex, "userType", user.userType,
                         "gradeId", user.gradeId, "className", user.className, "labels", user.labels,
-                        "title", user.title, "intro", user.intro, "profession", false);
+                        "title", user.title, "intro", user.intro, "profession", false, "list", grades);
             }
         });
 

@@ -19,7 +19,8 @@ import java.util.Map;
  * <li>"schoolMessages": userId, academyName, title, createTime.</li>
  * <li>"toolResults": userId, title, fallBack.</li>
  * <li>"feedbacks": userId, description, device.</li>
- * <li>"grades": gradeName. "children": userId, childName, childMobile, childSex, childClass,
+ * <li>"grades" (name) and "schools" (schoolName, areaId): as the login area keeps them (it answers
+ * getGradeList). "children": userId, childName, childMobile, childSex, childClass,
  * gradeId, schoolId, schoolName, provinceId, cityId, areaId.</li>
  * </ul>
  */
@@ -241,7 +242,7 @@ public class UserRoutes implements Routes {
                 Map<String, Object> grade = byId(state.table("grades"), child.get("gradeId"));
                 Map<String, Object> info = new java.util.LinkedHashMap<>(child);
                 info.remove("userId");
-                info.put("gradeName", grade == null ? null : grade.get("gradeName"));
+                info.put("gradeName", grade == null ? null : grade.get("name"));
                 info.put("school", obj("id", child.get("schoolId"), "schoolName", child.get("schoolName")));
                 info.put("grade", obj("id", child.get("gradeId"), "gradeName", info.get("gradeName")));
                 return info;
@@ -253,17 +254,6 @@ public class UserRoutes implements Routes {
             public Object handle(Request r) throws ApiError {
                 state.table("children").remove(ownChild(state, r));
                 return obj();
-            }
-        });
-
-        server.app("shengxueApi/relMobileService/getGradeList", new Handler() {
-            @Override
-            public Object handle(Request r) {
-                List<Object> list = new ArrayList<>();
-                for (Map<String, Object> grade : state.table("grades")) {
-                    list.add(obj("id", grade.get("id"), "gradeName", grade.get("gradeName")));
-                }
-                return list;
             }
         });
 
@@ -305,7 +295,7 @@ public class UserRoutes implements Routes {
         child.put("schoolId", r.integer("schoolId", 0));
         child.put("areaId", r.integer("areaId", 0));
         Map<String, Object> school = byId(state.table("schools"), child.get("schoolId"));
-        child.put("schoolName", school == null ? null : school.get("name"));
+        child.put("schoolName", school == null ? null : school.get("schoolName"));
     }
 
     /** The child the "id" parameter names, if it belongs to the logged-in user. */

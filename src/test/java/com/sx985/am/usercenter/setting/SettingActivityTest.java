@@ -1,0 +1,100 @@
+package com.sx985.am.usercenter.setting;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.standin.server.State;
+import com.sx985.am.R;
+import com.sx985.am.ServerTest;
+import com.sx985.am.greenDaoDb.dbManager.DataBaseManager;
+import com.sx985.am.login.bean.LoginStatus;
+import com.sx985.am.usercenter.SignedIn;
+import com.zenvevio.lib.common.application.BaseApplication;
+import com.zenvevio.lib.common.baseUtils.PreferencesUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static com.sx985.am.usercenter.SignedIn.startedIntent;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Settings: feedback, change password, log out. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest extends ServerTest {
+
+    private final List<LoginStatus> posted = new ArrayList<>();
+
+    @Subscribe
+    public void onLoginStatus(LoginStatus status) {
+        posted.add(status);
+    }
+
+    @Test
+    public void feedbackFromSettingsIsStored() throws Exception {
+        final int userId = SignedIn.as(server, "13800000011");
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.niv_feedback).performClick();
+        Intent next = startedIntent(FeedbackActivity.class);
+        assertNotNull(next);
+
+        final FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, next).setup().get();
+        ((EditText) feedback.findViewById(R.id.et_feedback)).setText("  课程视频打不开  ");
+        feedback.findViewById(R.id.tv_feedback_submit).performClick();
+        waitFor(feedback::isFinishing);
+
+        State state = server.state();
+        synchronized (state) {
+            assertEquals(1, state.table("feedbacks").size());
+            Map<String, Object> row = state.table("feedbacks").get(0);
+            assertEquals(userId, row.get("userId"));
+            assertEquals("课程视频打不开", row.get("description"));
+        }
+    }
+
+    @Test
+    public void changePasswordOpensTheCodeScreen() {
+        SignedIn.as(server, "13800000012");
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.niv_change_password).performClick();
+        assertNotNull(startedIntent(FindPasswordActivity.class));
+    }
+
+    @Test
+    public void logoutClearsTheLocalUserAndTellsTheApp() throws Exception {
+        SignedIn.as(server, "13800000013");
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "user_school", "一中");
+        EventBus.getDefault().register(this);
+        try {
+            final SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+            setting.findViewById(R.id.btn_login_out).performClick();
+            ShadowLooper.idleMainLooper();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_right).performClick();
+            waitFor(() -> !posted.isEmpty());
+
+            assertFalse(BaseApplication.isLogin());
+            assertNull(DataBaseManager.getInstance().getUserInfo());
+            assertNull(PreferencesUtils.getString(RuntimeEnvironment.getApplication(), "user_school"));
+            assertEquals(-1, PreferencesUtils.getInt(RuntimeEnvironment.getApplication(), "is_vip"));
+            assertFalse(posted.get(0).bLogin);
+            waitFor(setting::isFinishing);
+            assertTrue(setting.isFinishing());
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+}
