@@ -3,7 +3,6 @@ package com.sx985.am;
 import com.standin.server.StandInServer;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -17,13 +16,13 @@ public abstract class ServerTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StandInServer().start();
+        // One server for the whole run: the app's Retrofit instances are static, Robolectric keeps
+        // them from one test class to the next, and they keep the first server's address.
+        if (server == null) {
+            server = new StandInServer().start();
+            Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
+        }
         System.setProperty("sx985.server", server.getBaseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
