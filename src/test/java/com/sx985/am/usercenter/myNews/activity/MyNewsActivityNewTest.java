@@ -28,9 +28,9 @@ public class MyNewsActivityNewTest extends ServerTest {
         int userId = SignedIn.as(server, "13800000031");
         State state = server.state();
         synchronized (state) {
-            state.insert("schoolMessages", row("userId", userId, "academyName", "北京大学", "title", "招生简章发布"));
-            state.insert("schoolMessages", row("userId", userId + 1000, "academyName", "清华大学", "title", "别人的消息"));
-            state.insert("schoolMessages", row("userId", userId, "academyName", "北京大学", "title", "开放日报名"));
+            state.insert("schoolMessages", row("userId", userId, "academyName", "北京大学", "title", "招生简章发布", "createTime", "1700000000000"));
+            state.insert("schoolMessages", row("userId", userId + 1000, "academyName", "清华大学", "title", "别人的消息", "createTime", "1700000100000"));
+            state.insert("schoolMessages", row("userId", userId, "academyName", "北京大学", "title", "开放日报名", "createTime", "1700000200000"));
         }
         MyNewsActivityNew activity = Robolectric.buildActivity(MyNewsActivityNew.class).setup().get();
         final RecyclerView list = activity.findViewById(R.id.recyclerview);
