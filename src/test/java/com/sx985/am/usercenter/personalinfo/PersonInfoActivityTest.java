@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static com.sx985.am.usercenter.Rows.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assume.assumeTrue;
 
 /** Editing one's personal info. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,8 +29,23 @@ public class PersonInfoActivityTest extends ServerTest {
         }
     }
 
+    /**
+     * The save answer is read as ZMSx985ResponseBaseBean<Void>; Gson 2.8.5 builds it by reflection
+     * on java.lang.Void, which JDK 17 allows only with --add-opens java.base/java.lang=ALL-UNNAMED
+     * in the test JVM's argLine.
+     */
+    private static boolean voidIsOpen() {
+        try {
+            Void.class.getDeclaredConstructor().setAccessible(true);
+            return true;
+        } catch (RuntimeException | NoSuchMethodException e) {
+            return false;
+        }
+    }
+
     @Test
     public void editedNamesAreSavedAndTheStoredProfileFollows() throws Exception {
+        assumeTrue(voidIsOpen());
         final int userId = SignedIn.as(server, "13800000051");
         final int gradeId;
         State state = server.state();
