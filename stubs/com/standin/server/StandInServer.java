@@ -69,6 +69,7 @@ public class StandInServer {
         new AccountRoutes().register(this);
         new CircleRoutes().register(this);
         new ExpertsRoutes().register(this);
+        new UserRoutes().register(this);
     }
 
     /** Binds 127.0.0.1 on a free port and starts answering. */
