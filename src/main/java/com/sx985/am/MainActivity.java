@@ -77,6 +77,7 @@ import com.sx985.am.webview.bean.H5InformationAd;
 import com.sx985.am.webview.bean.H5InformationDetail;
 import com.sx985.am.webview.bean.H5JumpModel;
 import com.sx985.aspectaop.checklogin.CheckLogin;
+import com.sx985.aspectaop.checklogin.CheckLoginAspect;
 import com.sx985.aspectaop.checklogin.LoginUtils;
 import com.umeng.socialize.UMShareAPI;
 import com.cyvozo.parents.am.zmcircle.extapi.ZmCircleEvent;
@@ -104,11 +105,23 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class MainActivity extends BaseMvpActivity<MainActivityView, MainActivityPresenter> implements MainActivityView, UIInterface {
+
+    private static JoinPoint.StaticPart checkLoginStaticPart;
+
+    static {
+        // 登录检查切面的连接点静态信息: checkLogin(int), returning void.
+        Factory factory = new Factory("MainActivity.java", MainActivity.class);
+        checkLoginStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("2", "checkLogin", "com.sx985.am.MainActivity", "int", "position", "", "void"), 1002);
+    }
 
     private static int flag = 1;
 
@@ -1000,6 +1013,29 @@ public class MainActivity extends BaseMvpActivity<MainActivityView, MainActivity
 
     @CheckLogin
     private void checkLogin(int position) {
+        JoinPoint point = Factory.makeJP(checkLoginStaticPart, this, this, Conversions.intObject(position));
+        try {
+            CheckLoginAspect.aspectOf().before(point);
+            Object[] state = {this, Conversions.intObject(position), point};
+            // 由登录检查切面决定是否执行方法体
+            CheckLoginAspect.aspectOf().loginAround(new MainActivityCheckLoginClosure(state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable e) {
+            CheckLoginAspect.aspectOf().afterThrowing(e);
+            throw sneakyRethrow(e);
+        }
+    }
+
+    // 不声明受检异常地重新抛出
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyRethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    static final void checkLogin_aroundBody(MainActivity activity, int position, JoinPoint point) {
+        activity.checkLoginBody(position);
+    }
+
+    private void checkLoginBody(int position) {
         if (CheckUserInfoUtils.checkUserInfoIsComplete(getApplicationContext())) {
             if (PreferencesUtils.getInt(getApplicationContext(), "is_vip") == 1) {
                 boolean isHavePre = UserVipMessage.getInstance().isContainsId(2);

@@ -1,0 +1,101 @@
+package com.sx985.am.homepage;
+
+import android.app.Application;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sx985.am.HomeLogin;
+import com.sx985.am.MainActivity;
+import com.sx985.am.R;
+import com.sx985.am.ServerTest;
+import com.sx985.am.commonview.dialog.GoBuyVipDialog;
+import com.sx985.am.homepage.model.TopTopic;
+import com.zenvevio.lib.common.baseUtils.PreferencesUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.standin.server.Envelope.obj;
+import static org.junit.Assert.assertTrue;
+
+/** The home tab, filled from the stand-in server's home page. */
+@RunWith(RobolectricTestRunner.class)
+public class HomePageFragmentNew3Test extends ServerTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void logOut() {
+        HomeLogin.logOut();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<String> titles(MainActivity main) {
+        RecyclerView list = main.findViewById(R.id.recyclerview);
+        List<String> titles = new ArrayList<>();
+        for (Object topic : ((HomePageAdapterNew) list.getAdapter()).getData()) {
+            titles.add(((TopTopic) topic).getTitle());
+        }
+        return titles;
+    }
+
+    @Test
+    public void loggedOutShowsTheNationwideHomePage() throws Exception {
+        synchronized (server.state()) {
+            server.state().insert("homeTopics", obj("title", "浙江三位一体招生", "area", "浙江"));
+        }
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final View root = main.getWindow().getDecorView();
+        waitFor(() -> findText(root, "升学课程") != null);
+
+        assertTrue(findText(root, "志愿填报") != null);
+        assertTrue(findText(root, "强基计划报名开始") != null);
+        assertTrue(titles(main).contains("一分一段表怎么用"));
+        assertTrue(!titles(main).contains("浙江三位一体招生"));
+    }
+
+    @Test
+    public void vipMenuOffersVipToAMemberWithoutIt() throws Exception {
+        HomeLogin.logIn(server, "13800000011");
+        synchronized (server.state()) {
+            server.state().insert("homeTopics", obj("title", "浙江选科指南", "area", "浙江"));
+        }
+        PreferencesUtils.putString(app, "userProvince", "浙江");
+        PreferencesUtils.putString(app, "user_school", "杭州二中");
+        PreferencesUtils.putInt(app, "user_grade_id", 10);
+        PreferencesUtils.putString(app, "user_class_name", "3班");
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final View root = main.getWindow().getDecorView();
+        waitFor(() -> findText(root, "志愿填报") != null);
+        assertTrue(titles(main).contains("浙江选科指南"));
+
+        ((View) findText(root, "志愿填报").getParent()).performClick();
+
+        assertTrue(ShadowDialog.getLatestDialog() instanceof GoBuyVipDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
