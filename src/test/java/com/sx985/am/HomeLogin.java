@@ -24,6 +24,14 @@ public final class HomeLogin {
         return id;
     }
 
+    /** Makes activity the top of the running task, as the login check reads it. */
+    public static void onTop(android.app.Activity activity) {
+        android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+        task.topActivity = activity.getComponentName();
+        org.robolectric.Shadows.shadowOf((android.app.ActivityManager) activity.getSystemService(android.content.Context.ACTIVITY_SERVICE))
+                .setTasks(java.util.Collections.singletonList(task));
+    }
+
     /** Drops the session the app holds (it is kept in a static field across tests). */
     public static void logOut() {
         ((BaseApplication) RuntimeEnvironment.getApplication()).setAccessToken("");

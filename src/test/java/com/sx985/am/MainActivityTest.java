@@ -59,6 +59,7 @@ public class MainActivityTest extends ServerTest {
     @Test
     public void planningTabAsksForLoginFirst() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeLogin.onTop(main);
         main.mTabLayout.getChildAt(1).performClick();
 
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

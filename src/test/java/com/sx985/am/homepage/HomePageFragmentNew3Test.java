@@ -21,9 +21,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static com.standin.server.Envelope.obj;
 import static org.junit.Assert.assertTrue;
@@ -70,7 +72,10 @@ public class HomePageFragmentNew3Test extends ServerTest {
         }
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final View root = main.getWindow().getDecorView();
-        waitFor(() -> findText(root, "升学课程") != null);
+        waitFor(() -> !titles(main).isEmpty());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        assertTrue(findText(root, "升学课程") != null);
 
         assertTrue(findText(root, "志愿填报") != null);
         assertTrue(findText(root, "强基计划报名开始") != null);
@@ -90,7 +95,8 @@ public class HomePageFragmentNew3Test extends ServerTest {
         PreferencesUtils.putString(app, "user_class_name", "3班");
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final View root = main.getWindow().getDecorView();
-        waitFor(() -> findText(root, "志愿填报") != null);
+        waitFor(() -> !titles(main).isEmpty());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(titles(main).contains("浙江选科指南"));
 
         ((View) findText(root, "志愿填报").getParent()).performClick();

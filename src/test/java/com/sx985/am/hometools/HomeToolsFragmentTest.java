@@ -14,8 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import static com.standin.server.Envelope.obj;
 import static org.junit.Assert.assertEquals;
@@ -39,7 +41,8 @@ public class HomeToolsFragmentTest extends ServerTest {
         }
         final MyTestToolActivity activity = Robolectric.buildActivity(MyTestToolActivity.class).setup().get();
         final RecyclerView grid = activity.findViewById(R.id.recycler_tool);
-        waitFor(() -> grid.getChildCount() > 0);
+        waitFor(() -> grid.getAdapter().getItemCount() > 0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         grid.getChildAt(0).performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);

@@ -7,6 +7,10 @@ import android.widget.TextView;
 
 import com.sx985.am.R;
 
+import java.lang.reflect.Field;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +23,17 @@ import static org.junit.Assert.assertTrue;
 /** The update prompt: an optional update can be closed, a forced one cannot. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateActivityTest {
+
+    /**
+     * Main screens of earlier tests in this JVM stay subscribed to the default bus, and a forced
+     * update's Back asks them to end the process: this class starts from a bus of its own.
+     */
+    @Before
+    public void freshBus() throws Exception {
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     private static Intent prompt(int minForceUpdate) {
         return new Intent().putExtra("versionNum", "1.1.0").putExtra("appSpace", "12M")
