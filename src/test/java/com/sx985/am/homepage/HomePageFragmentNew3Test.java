@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.standin.server.User;
 import com.sx985.am.HomeLogin;
 import com.sx985.am.MainActivity;
 import com.sx985.am.R;
@@ -85,14 +86,18 @@ public class HomePageFragmentNew3Test extends ServerTest {
 
     @Test
     public void vipMenuOffersVipToAMemberWithoutIt() throws Exception {
-        HomeLogin.logIn(server, "13800000011");
+        int userId = HomeLogin.logIn(server, "13800000011");
         synchronized (server.state()) {
             server.state().insert("homeTopics", obj("title", "浙江选科指南", "area", "浙江"));
         }
         PreferencesUtils.putString(app, "userProvince", "浙江");
-        PreferencesUtils.putString(app, "user_school", "杭州二中");
-        PreferencesUtils.putInt(app, "user_grade_id", 10);
-        PreferencesUtils.putString(app, "user_class_name", "3班");
+        synchronized (server.state()) {
+            User user = server.state().users.get(userId);
+            user.labels = "浙江";
+            user.title = "杭州二中";
+            user.gradeId = 10;
+            user.className = "3班";
+        }
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final View root = main.getWindow().getDecorView();
         waitFor(() -> !titles(main).isEmpty());
