@@ -31,6 +31,9 @@ public class MainActivityTest extends ServerTest {
     @After
     public void logOut() {
         HomeLogin.logOut();
+        synchronized (server.state()) {
+            server.state().release = null;
+        }
     }
 
     @Test

@@ -17,13 +17,18 @@ public abstract class ServerTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StandInServer().start();
+        // One server for the whole run: the app's Retrofit clients are static and keep the base
+        // URL the first test class gave them.
+        if (server == null) {
+            server = new StandInServer().start();
+            Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
+        }
         System.setProperty("sx985.server", server.getBaseUrl());
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
+        // Kept running for the next test class (see startServer).
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
