@@ -70,6 +70,7 @@ public class StandInServer {
         new CircleRoutes().register(this);
         new ExpertsRoutes().register(this);
         new UserRoutes().register(this);
+        new HomeRoutes().register(this);
     }
 
     /** Binds 127.0.0.1 on a free port and starts answering. */
