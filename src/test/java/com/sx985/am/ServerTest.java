@@ -3,7 +3,6 @@ package com.sx985.am;
 import com.standin.server.StandInServer;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -15,15 +14,17 @@ public abstract class ServerTest {
 
     protected static StandInServer server;
 
+    /**
+     * One server for the whole run: RetrofitManager builds its Retrofits once per JVM, with the
+     * first base URL it is given, so a second server would never be asked.
+     */
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StandInServer().start();
+        if (server == null) {
+            server = new StandInServer().start();
+            Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
+        }
         System.setProperty("sx985.server", server.getBaseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */

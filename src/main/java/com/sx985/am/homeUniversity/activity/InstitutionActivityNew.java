@@ -35,6 +35,7 @@ import com.sx985.am.homeUniversity.fragment.UniQAFragment;
 import com.sx985.am.homeUniversity.fragment.UniSimpleIntroFragment;
 import com.sx985.am.homeUniversity.presenter.InstitutionPresenterNew;
 import com.sx985.aspectaop.checkpermission.NeedPermission;
+import com.sx985.aspectaop.checkpermission.PermissionAspect;
 import com.zenvevio.lib.common.base.BaseMvpLceActivity;
 import com.zenvevio.lib.common.baseUtils.ScreenUtils;
 import com.zenvevio.lib.common.baseUtils.StringUtils;
@@ -45,12 +46,34 @@ import java.util.HashMap;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.lang.annotation.Annotation;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 /**
  * Detail screen for one institution: a header with school info and a follow button, and four tab
  * fragments stacked in fl_container that are switched by hide and show rather than replace.
  */
 public class InstitutionActivityNew extends BaseMvpLceActivity<SwipeRefreshLayout, UniversityDetailBean, InstitutionViewNew, InstitutionPresenterNew>
         implements InstitutionViewNew {
+
+    /** NeedPermission annotation of callPhone, looked up on the first call. */
+    private static Annotation ajc$anno$0;
+    /** Join point for the execution of callPhone. */
+    private static JoinPoint.StaticPart ajc$tjp_0;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("InstitutionActivityNew.java", InstitutionActivityNew.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("2", "callPhone", "com.sx985.am.homeUniversity.activity.InstitutionActivityNew",
+                        "java.lang.String", "phoneNum", "", "void"), 0);
+    }
 
     @BindView(R.id.app_bar_layout) AppBarLayout mAppBarLayout;
     @BindView(R.id.iv_school_image) ImageView   ivSchoolImage;
@@ -366,13 +389,35 @@ public class InstitutionActivityNew extends BaseMvpLceActivity<SwipeRefreshLayou
     @NeedPermission(permissions = Manifest.permission.CALL_PHONE)
     @SuppressLint("MissingPermission")
     private void callPhone(String phoneNum) {
+        // The body runs in callPhone_aroundBody0 once PermissionAspect lets the closure proceed.
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, phoneNum);
+            Object[] os = {this, phoneNum, point};
+            ProceedingJoinPoint proceedingPoint = new InstitutionActivityNew$AjcClosure1(os).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$0;
+            if (annotation == null) {
+                annotation = InstitutionActivityNew.class.getDeclaredMethod("callPhone", String.class)
+                        .getAnnotation(NeedPermission.class);
+                ajc$anno$0 = annotation;
+            }
+            PermissionAspect.aspectOf().AroundPermissionCheck(proceedingPoint, (NeedPermission) annotation);
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    static final void callPhone_aroundBody0(InstitutionActivityNew ajc$this, String phoneNum, JoinPoint point) {
         // ACTION_CALL dials directly without a dialer confirmation step. CALL_PHONE is declared
         // through NeedPermission above instead of an inline check, and the lint missing-permission
         // warning is suppressed.
         Intent intent = new Intent(Intent.ACTION_CALL);
         Uri    data   = Uri.parse("tel:" + phoneNum);
         intent.setData(data);
-        startActivity(intent);
+        ajc$this.startActivity(intent);
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
     @Override protected void onDestroy() {

@@ -1,0 +1,85 @@
+package com.sx985.am.homeUniversity.activity;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.sx985.am.R;
+import com.sx985.am.ServerTest;
+import com.sx985.am.homeUniversity.bean.UniLibraryBean;
+import com.sx985.aspectaop.checkpermission.ShadowPermissionActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static com.standin.server.Envelope.obj;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A university's own screen: header, score lines, intro and follow; the permission-checked call. */
+@RunWith(RobolectricTestRunner.class)
+public class InstitutionActivityNewTest extends ServerTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private InstitutionActivityNew open() throws Exception {
+        UniSeed.academies(server);
+        UniSeed.logIn(server, "13800000301");
+        UniLibraryBean.ListBean bean = new UniLibraryBean.ListBean();
+        bean.setAcademyCode("10335");
+        bean.setAcademyName("浙江大学");
+        Intent intent = new Intent(app, InstitutionActivityNew.class).putExtra("institution_obj", bean)
+                .putExtra("province", "浙江");
+        InstitutionActivityNew activity = Robolectric.buildActivity(InstitutionActivityNew.class, intent).setup().get();
+        TextView name = activity.findViewById(R.id.tv_school_name);
+        UniSeed.await(() -> "浙江大学".equals(name.getText().toString()));
+        return activity;
+    }
+
+    @Test
+    public void showsScoreLinesAndIntroAndFollows() throws Exception {
+        synchronized (server.state()) {
+            server.state().insert("academyExaminees", obj("academyCode", "10335", "province", "浙江", "type", "理科",
+                    "year", 2018, "level", "本科一批", "minScore", 650, "minRanking", 1200, "numPlan", 300, "numArchive", 310));
+        }
+        InstitutionActivityNew activity = open();
+        RecyclerView scores = activity.findViewById(R.id.shool_score_rv);
+        UniSeed.await(() -> scores.getAdapter().getItemCount() == 1);
+        assertEquals(1, scores.getAdapter().getItemCount());
+
+        activity.findViewById(R.id.tv_intro).performClick();
+        TextView intro = activity.findViewById(R.id.uni_intro_text);
+        UniSeed.await(() -> intro.getText().toString().startsWith("浙江大学创建于"));
+        assertEquals("浙江大学创建于1897年。", intro.getText().toString());
+
+        TextView follow = activity.findViewById(R.id.tv_follow);
+        assertEquals("+关注", follow.getText().toString());
+        follow.performClick();
+        UniSeed.await(() -> "已关注".equals(follow.getText().toString()));
+        synchronized (server.state()) {
+            assertEquals(1, server.state().table("academyFollows").size());
+        }
+    }
+
+    @Test
+    public void callAsksForThePermissionAndDialsOnceGranted() throws Exception {
+        InstitutionActivityNew activity = open();
+        activity.findViewById(R.id.tv_school_phone).performClick();
+        Intent asked = shadowOf(app).getNextStartedActivity();
+        assertEquals(ShadowPermissionActivity.class.getName(), asked.getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        activity.findViewById(R.id.tv_school_phone).performClick();
+        Intent call = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:0571-1234", call.getDataString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}

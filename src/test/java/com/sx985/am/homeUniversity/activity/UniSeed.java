@@ -1,0 +1,82 @@
+package com.sx985.am.homeUniversity.activity;
+
+import com.standin.server.StandInServer;
+import com.standin.server.State;
+import com.sx985.am.greenDaoDb.User;
+import com.sx985.am.greenDaoDb.dbManager.DataBaseManager;
+import com.zenvevio.lib.common.application.BaseApplication;
+import com.zenvevio.lib.common.baseUtils.PreferencesUtils;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import static com.standin.server.Envelope.obj;
+
+/** Test data of the university screens: a logged-in account and universities on the server. */
+public final class UniSeed {
+
+    private UniSeed() {
+    }
+
+    /** An account on the server, logged in on the app as LoginActivityNew.saveData leaves it. */
+    public static int logIn(StandInServer server, String phone) {
+        int id = server.addUser(phone, "secret1");
+        String token;
+        synchronized (server.state()) {
+            token = server.state().newSession(server.state().users.get(id));
+        }
+        User user = new User();
+        user.mobile = phone;
+        user.userId = id;
+        user.accessToken = token;
+        DataBaseManager.getInstance().insertObj(user, User.class);
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        app.setAccessToken(token);
+        app.setUserId(id);
+        PreferencesUtils.putString(app, "userVoId", String.valueOf(id));
+        return id;
+    }
+
+    /** Three universities (and no follows): two in 浙江 (one 理工, one 综合 and 985) and one in 北京. */
+    public static void academies(StandInServer server) {
+        State state = server.state();
+        synchronized (state) {
+            state.table("academies").clear();
+            state.table("academyFollows").clear();
+            academy(state, "10335", "浙江大学", "浙江", "综合", 3, 1, 2);
+            academy(state, "10337", "浙江工业大学", "浙江", "理工", 60);
+            academy(state, "10001", "北京大学", "北京", "综合", 1, 1, 2);
+        }
+    }
+
+    private static Map<String, Object> academy(State state, String code, String name, String province, String level,
+                                               int ranking, Integer... labels) {
+        return state.insert("academies", obj("academyCode", code, "academyName", name, "province", province,
+                "level", level, "attr", "公办", "labels", Arrays.asList(labels), "ranking", ranking,
+                "feature", province + " " + level, "address", province + "某路1号", "telephone", "0571-1234",
+                "website", "https://www." + code + ".example", "introduction", name + "创建于1897年。"));
+    }
+
+    /** The row view at adapter position, after laying the list out on a phone-sized area. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Like ServerTest.waitFor, for up to 20 s: the first calls of a run load OkHttp and Gson. */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 400 && !condition.call(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+}
