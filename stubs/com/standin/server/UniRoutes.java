@@ -240,7 +240,8 @@ public class UniRoutes implements Routes {
                     }
                     list.add(obj("questionId", q.get("id"), "userId", q.get("userId"), "title", q.get("title"),
                             "createTime", q.get("createTime"), "answerVos", answers,
-                            "author", asker == null ? null : obj("name", asker.nickName, "avatar", asker.avatar)));
+                            "author", asker == null ? null : obj("name", asker.nickName, "avatar", asker.avatar,
+                                    "professionVo", obj("profession", asker.title == null ? "" : asker.title, "color", "#FFAD0D"))));
                 }
                 return obj("list", list);
             }

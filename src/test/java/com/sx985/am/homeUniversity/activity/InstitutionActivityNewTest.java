@@ -9,6 +9,10 @@ import android.widget.TextView;
 import com.sx985.am.R;
 import com.sx985.am.ServerTest;
 import com.sx985.am.homeUniversity.bean.UniLibraryBean;
+import com.sx985.am.homeUniversity.bean.UniQABean;
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sx985.aspectaop.checkpermission.ShadowPermissionActivity;
 
 import org.junit.Test;
@@ -81,5 +85,26 @@ public class InstitutionActivityNewTest extends ServerTest {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:0571-1234", call.getDataString());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void asksAQuestionThatTheQaTabThenLists() throws Exception {
+        InstitutionActivityNew activity = open();
+        activity.findViewById(R.id.tv_qa).performClick();
+        Fragment qa = activity.getSupportFragmentManager().findFragmentByTag("qaFragment");
+        RecyclerView questions = qa.getView().findViewById(R.id.recyclerview);
+        UniSeed.row(questions, 0).findViewById(R.id.tv_ask).performClick();
+        Intent ask = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UniPostQuestionActivity.class.getName(), ask.getComponent().getClassName());
+        assertEquals("10335", ask.getStringExtra("academyCode"));
+
+        UniPostQuestionActivity post = Robolectric.buildActivity(UniPostQuestionActivity.class, ask).setup().get();
+        ((EditText) post.findViewById(R.id.edittext_content)).setText("转专业难吗？");
+        post.findViewById(R.id.tv_confirm).performClick();
+        @SuppressWarnings("unchecked")
+        BaseQuickAdapter<UniQABean.ListBean, ?> adapter = (BaseQuickAdapter<UniQABean.ListBean, ?>) questions.getAdapter();
+        UniSeed.await(() -> adapter.getData().size() == 1);
+        assertEquals("转专业难吗？", adapter.getData().get(0).getTitle());
+        assertEquals(true, post.isFinishing());
     }
 }
