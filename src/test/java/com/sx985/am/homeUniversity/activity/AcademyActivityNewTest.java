@@ -8,16 +8,25 @@ import com.sx985.am.ServerTest;
 import com.sx985.am.homeUniversity.adapter.UniLibraryAdapter;
 import com.sx985.am.homeUniversity.adapter.UniTypePopWindowAdapterNew;
 import com.sx985.am.homeUniversity.bean.UniLibraryBean;
+import com.sx985.am.login.activity.LoginActivityNew;
+import com.zenvevio.lib.common.application.BaseApplication;
 import com.zenvevio.lib.common.baseUtils.PreferencesUtils;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static com.standin.server.Envelope.obj;
 import static org.junit.Assert.assertEquals;
@@ -61,5 +70,23 @@ public class AcademyActivityNewTest extends ServerTest {
         popup.getContentView().findViewById(R.id.rb_submit).performClick();
         UniSeed.await(() -> adapter.getData().size() == 1);
         assertEquals("[浙江工业大学]", names(adapter).toString());
+    }
+
+    @Test
+    public void loggedOutItAsksToLogInAndLoadsNothing() throws Exception {
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        app.setAccessToken("");
+        AcademyActivityNew activity = Robolectric.buildActivity(AcademyActivityNew.class).setup().get();
+        // As on a device, the running task's top is this screen (LoginUtils looks before it opens the login).
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = activity.getComponentName();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        // The list's pull-to-refresh starts itself after a short delay.
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Intent login = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginActivityNew.class.getName(), login.getComponent().getClassName());
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        assertEquals(0, ((UniLibraryAdapter) list.getAdapter()).getData().size());
+        assertEquals(false, activity.findViewById(R.id.ll_school_type_layout).isClickable());
     }
 }
