@@ -71,6 +71,7 @@ public class StandInServer {
         new ExpertsRoutes().register(this);
         new UserRoutes().register(this);
         new HomeRoutes().register(this);
+        new UniRoutes().register(this);
     }
 
     /** Binds 127.0.0.1 on a free port and starts answering. */
