@@ -36,12 +36,18 @@ import com.sx985.am.webview.bean.UnLoginBean;
 import com.sx985.am.webview.bean.UrlBean;
 import com.sx985.aspectaop.checklogin.LoginUtils;
 import com.sx985.aspectaop.checkpermission.NeedPermission;
+import com.sx985.aspectaop.checkpermission.PermissionAspect;
 import com.cyvozo.lib.thirdparty.LogUtils;
 import com.zenvevio.lib.common.application.BaseApplication;
 import com.zenvevio.lib.common.baseUtils.PreferencesUtils;
 import com.zenvevio.lib.common.log.Log;
 
+import java.lang.annotation.Annotation;
 import java.lang.ref.WeakReference;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -414,11 +420,26 @@ public class MallJavaScriptInterface {
     @NeedPermission(permissions = Manifest.permission.CALL_PHONE)
     @SuppressLint("MissingPermission")
     public void CallTelephone(String number) {
-        if (mActivityWeakReference.get() != null) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(callTelephoneJoinPoint, this, this, number);
+            ProceedingJoinPoint proceedingJoinPoint = new CallTelephoneClosure(new Object[]{this, number, joinPoint}).linkClosureAndJoinPoint(69648);
+            Annotation annotation = callTelephoneAnnotation;
+            if (annotation == null) {
+                annotation = MallJavaScriptInterface.class.getDeclaredMethod("CallTelephone", new Class[]{String.class}).getAnnotation(NeedPermission.class);
+                callTelephoneAnnotation = annotation;
+            }
+            PermissionAspect.aspectOf().AroundPermissionCheck(proceedingJoinPoint, (NeedPermission) annotation);
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    static final void callTelephoneBody(MallJavaScriptInterface target, String number, JoinPoint joinPoint) {
+        if (target.mActivityWeakReference.get() != null) {
             Intent intent = new Intent(Intent.ACTION_CALL);
             Uri data = Uri.parse("tel:" + number);
             intent.setData(data);
-            mActivityWeakReference.get().startActivity(intent);
+            target.mActivityWeakReference.get().startActivity(intent);
         }
     }
 
@@ -426,12 +447,46 @@ public class MallJavaScriptInterface {
     @NeedPermission(permissions = Manifest.permission.CALL_PHONE)
     @SuppressLint("MissingPermission")
     public void appCallPhone(String telephone) {
-        if (mActivityWeakReference.get() != null) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(appCallPhoneJoinPoint, this, this, telephone);
+            ProceedingJoinPoint proceedingJoinPoint = new AppCallPhoneClosure(new Object[]{this, telephone, joinPoint}).linkClosureAndJoinPoint(69648);
+            Annotation annotation = appCallPhoneAnnotation;
+            if (annotation == null) {
+                annotation = MallJavaScriptInterface.class.getDeclaredMethod("appCallPhone", new Class[]{String.class}).getAnnotation(NeedPermission.class);
+                appCallPhoneAnnotation = annotation;
+            }
+            PermissionAspect.aspectOf().AroundPermissionCheck(proceedingJoinPoint, (NeedPermission) annotation);
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    static final void appCallPhoneBody(MallJavaScriptInterface target, String telephone, JoinPoint joinPoint) {
+        if (target.mActivityWeakReference.get() != null) {
             Intent intent = new Intent(Intent.ACTION_CALL);
             Uri data = Uri.parse("tel:" + telephone);
             intent.setData(data);
-            mActivityWeakReference.get().startActivity(intent);
+            target.mActivityWeakReference.get().startActivity(intent);
         }
+    }
+
+    private static Annotation callTelephoneAnnotation;
+    private static Annotation appCallPhoneAnnotation;
+    private static final JoinPoint.StaticPart callTelephoneJoinPoint;
+    private static final JoinPoint.StaticPart appCallPhoneJoinPoint;
+
+    static {
+        Factory factory = new Factory("MallJavaScriptInterface.java", MallJavaScriptInterface.class);
+        callTelephoneJoinPoint = factory.makeSJP(JoinPoint.METHOD_EXECUTION,
+                factory.makeMethodSig("1", "CallTelephone", "com.sx985.am.mall.MallJavaScriptInterface", "java.lang.String", "number", "", "void"), 397);
+        appCallPhoneJoinPoint = factory.makeSJP(JoinPoint.METHOD_EXECUTION,
+                factory.makeMethodSig("1", "appCallPhone", "com.sx985.am.mall.MallJavaScriptInterface", "java.lang.String", "telephone", "", "void"), 409);
+    }
+
+    // Rethrows any throwable without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+        throw (T) throwable;
     }
 
     /**

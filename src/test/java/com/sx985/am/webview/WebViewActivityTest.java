@@ -7,13 +7,15 @@ import android.widget.TextView;
 
 import com.sx985.am.R;
 import com.sx985.am.ServerTest;
-import com.sx985.am.application.Sx985MainApplication;
+import com.zenvevio.lib.common.application.BaseApplication;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -25,10 +27,29 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest extends ServerTest {
 
+    private static final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
+
     static WebViewActivity open(Intent intent) {
-        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        ActivityController<WebViewActivity> controller = Robolectric.buildActivity(WebViewActivity.class, intent).setup();
+        opened.add(controller);
         ShadowLooper.idleMainLooper();
-        return activity;
+        return controller.get();
+    }
+
+    /** Starts logged out; the screens of an earlier test go away (they listen on the app's EventBus). */
+    static void reset() {
+        for (ActivityController<?> controller : opened) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        opened.clear();
+        ((BaseApplication) RuntimeEnvironment.getApplication()).setAccessToken("");
+    }
+
+    @After
+    public void tearDown() {
+        reset();
     }
 
     static WebView webView(WebViewActivity activity) {
@@ -44,8 +65,9 @@ public class WebViewActivityTest extends ServerTest {
                 .putExtra("academy_id", "10001");
         WebViewActivity activity = open(intent);
 
-        assertEquals("https://wap.portal.example/school?id=7&academyCode=10001&trace_id=" + Sx985MainApplication.getTraceId(),
-                shadowOf(webView(activity)).getLastLoadedUrl());
+        // the visit's trace id (renewed when the app comes back from the background)
+        assertTrue(shadowOf(webView(activity)).getLastLoadedUrl()
+                .matches("https://wap\\.portal\\.example/school\\?id=7&academyCode=10001&trace_id=[0-9a-f]{32}"));
         assertEquals("学校详情", ((TextView) activity.findViewById(R.id.toolbar_mid)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.toolbar).getVisibility());
     }
