@@ -1,0 +1,147 @@
+package com.sx985.am.webview;
+
+import android.app.ActivityManager;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.sx985.am.R;
+import com.sx985.am.ServerTest;
+import com.sx985.am.login.activity.LoginActivityNew;
+import com.sx985.aspectaop.checklogin.LoginUtils;
+import com.zenvevio.lib.common.application.BaseApplication;
+import com.zenvevio.lib.common.baseUtils.PreferencesUtils;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivityManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the app does when a page calls the "ZMParentsJsToAndroid" bridge of a web page screen. */
+@RunWith(RobolectricTestRunner.class)
+public class WebBridgeTest extends ServerTest {
+
+    private static final String PHONE = "13800001111";
+
+    private WebViewActivity activity;
+    private WebView webView;
+    private ZmParentsJavaScriptInterface bridge;
+
+    private void openPage(String url) {
+        activity = WebViewActivityTest.open(new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("webUrl", url));
+        webView = WebViewActivityTest.webView(activity);
+        onTop(activity);
+        bridge = (ZmParentsJavaScriptInterface) shadowOf(webView).getJavascriptInterface("ZMParentsJsToAndroid");
+    }
+
+    /** The device reports the page as the top of the app's task (the login check looks there). */
+    static void onTop(android.app.Activity top) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = top.getComponentName();
+        ShadowActivityManager am = shadowOf((ActivityManager) top.getSystemService(android.content.Context.ACTIVITY_SERVICE));
+        am.setTasks(java.util.Collections.singletonList(task));
+    }
+
+    /** Text of the app's latest toast (its toasts carry their own layout). */
+    static String toastText() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
+    }
+
+    /** Logs in through the login screen with an SMS code from the stand-in server. */
+    static void logIn(Intent loginIntent) throws Exception {
+        if (server.state().userByPhone(PHONE) == null) {
+            server.addUser(PHONE, "secret1");
+        }
+        ActivityController<LoginActivityNew> controller = Robolectric.buildActivity(LoginActivityNew.class, loginIntent).setup();
+        LoginActivityNew login = controller.get();
+        ((EditText) login.findViewById(R.id.phone_et)).setText(PHONE);
+        String oldCode = server.lastCode(PHONE);
+        login.findViewById(R.id.login_tv_get_code).performClick();
+        waitFor(() -> server.lastCode(PHONE) != null && !server.lastCode(PHONE).equals(oldCode));
+        ((EditText) login.findViewById(R.id.verify_code_et)).setText(server.lastCode(PHONE));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        login.findViewById(R.id.login_btn).performClick();
+        waitFor(() -> login.isFinishing());
+        assertTrue(LoginUtils.getInstance().isLogin());
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @After
+    public void tearDown() {
+        WebViewActivityTest.reset();
+    }
+
+    @Test
+    public void pageSetsTitleAndColour() {
+        openPage("https://wap.portal.example/plan");
+        bridge.onCall("{\"setTitle\":\"志愿填报\",\"setColor\":\"#3366ff\",\"isBlack\":true,\"hasShare\":false}");
+        ShadowLooper.idleMainLooper();
+        TextView title = activity.findViewById(R.id.toolbar_mid);
+        assertEquals("志愿填报", title.getText().toString());
+        assertEquals(Color.WHITE, title.getCurrentTextColor());
+    }
+
+    @Test
+    public void sharedPageOpensTheShareDialogAndSharesThroughUmeng() {
+        openPage("https://wap.portal.example/info");
+        TextView share = activity.findViewById(R.id.toolbar_right);
+        assertEquals(null, share.getCompoundDrawables()[0]);
+        bridge.configShareData("{\"linkUrl\":\"https://wap.portal.example/info\",\"imgUrl\":\"\",\"title\":\"好文\",\"desc\":\"读\",\"shareType\":\"1\"}");
+        ShadowLooper.idleMainLooper();
+        assertNotNull(share.getCompoundDrawables()[0]);
+
+        share.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.weixin_friend).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("未安装微信", toastText());
+    }
+
+    @Test
+    public void loggedInPageGetsTokenAndUserInfo() throws Exception {
+        logIn(new Intent(RuntimeEnvironment.getApplication(), LoginActivityNew.class));
+        openPage("https://wap.portal.example/volunteer");
+        bridge.getToken();
+        ShadowLooper.idleMainLooper();
+        assertEquals("javascript:updateToken('" + BaseApplication.getAccessToken() + "','" + PHONE + "')",
+                shadowOf(webView).getLastLoadedUrl());
+
+        JSONObject info = new JSONObject(bridge.getZyMsg());
+        assertEquals(BaseApplication.getAccessToken(), info.getString("tokens"));
+        assertEquals(PreferencesUtils.getString(activity, "userVoId"), info.getString("userVoId"));
+    }
+
+    @Test
+    public void pageAsksForLoginAndReloadsWithTheToken() throws Exception {
+        openPage("https://web.mall.example/goods/1");
+        bridge.appRouteToLoginPage("https://web.mall.example/order");
+        Intent toLogin = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivityNew.class.getName(), toLogin.getComponent().getClassName());
+
+        logIn(toLogin);
+        assertEquals("https://web.mall.example/order?from=android&sx_token=" + BaseApplication.getAccessToken()
+                + "&sx_uid=" + PreferencesUtils.getString(activity, "userVoId"), shadowOf(webView).getLastLoadedUrl());
+    }
+}
