@@ -61,10 +61,13 @@ public class WebBridgeTest extends ServerTest {
         am.setTasks(java.util.Collections.singletonList(task));
     }
 
-    /** Text of the app's latest toast (its toasts carry their own layout). */
+    /** Text of the app's latest toast (plain, or in the app's own toast layout). */
     static String toastText() {
         android.widget.Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
     }
 
     /** Logs in through the login screen with an SMS code from the stand-in server. */

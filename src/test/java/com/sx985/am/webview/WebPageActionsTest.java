@@ -1,0 +1,89 @@
+package com.sx985.am.webview;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.sx985.am.R;
+import com.sx985.am.ServerTest;
+import com.sx985.am.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import cn.bingoogolapple.qrcode.zxing.ZXingView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A page's scan and pay requests through the bridge of a web page screen. */
+@RunWith(RobolectricTestRunner.class)
+public class WebPageActionsTest extends ServerTest {
+
+    private WebViewActivity activity;
+    private WebView webView;
+    private ZmParentsJavaScriptInterface bridge;
+
+    private void openPage(String url) {
+        activity = WebViewActivityTest.open(new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("webUrl", url));
+        webView = WebViewActivityTest.webView(activity);
+        bridge = (ZmParentsJavaScriptInterface) shadowOf(webView).getJavascriptInterface("ZMParentsJsToAndroid");
+    }
+
+    @After
+    public void tearDown() {
+        WebViewActivityTest.reset();
+    }
+
+    @Test
+    public void scannedCodeGoesBackToThePage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        openPage("https://web.mall.example/coupon");
+        bridge.appScanCode();
+        ShadowLooper.idleMainLooper();
+        ZXingView scanner = activity.findViewById(R.id.zxingView);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.zxing_rl).getVisibility());
+        assertEquals(View.VISIBLE, scanner.getVisibility());
+
+        assertTrue(scanner.deliverResultForTest("CODE-\"42\""));
+        assertEquals("javascript:codeFromJs(\"CODE-\\\"42\\\"\")", shadowOf(webView).getLastEvaluatedJavascript());
+        assertEquals(View.GONE, activity.findViewById(R.id.zxing_rl).getVisibility());
+    }
+
+    @Test
+    public void aliPayAnswersUnpaidAndThePageShowsTheFailedResult() throws Exception {
+        openPage("https://web.mall.example/order/9");
+        bridge.appPay("alipay.app", "order_string", "P1", "https://web.mall.example/pay/result");
+        waitFor(() -> shadowOf(webView).getLastLoadedUrl().contains("sx_pay_status"));
+        assertEquals("https://web.mall.example/pay/result?from=android&sx_pay_status=failed&payment_no=P1",
+                shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void weChatPayResultComesBackThroughWXPayEntryActivity() {
+        openPage("https://web.mall.example/order/10");
+        bridge.appPay("wechat.app", "{\"appid\":\"wx1\",\"partnerid\":\"p\",\"prepayid\":\"pp\",\"noncestr\":\"n\","
+                + "\"timestamp\":\"1\",\"package\":\"Sign=WXPay\",\"sign\":\"s\"}", "P2", "https://web.mall.example/pay/result");
+        ShadowLooper.idleMainLooper();
+        assertEquals("没有检测到微信，请安装！", WebBridgeTest.toastText());
+
+        // WeChat hands its answer to the app's WXPayEntryActivity
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        PayResp resp = new PayResp();
+        resp.errCode = 0;
+        entry.onResp(resp);
+        ShadowLooper.idleMainLooper();
+        assertTrue(entry.isFinishing());
+        assertEquals("https://web.mall.example/pay/result?from=android&sx_pay_status=success&payment_no=P2",
+                shadowOf(webView).getLastLoadedUrl());
+    }
+}
