@@ -1,0 +1,83 @@
+package com.sx985.am.mall;
+
+import android.Manifest;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.sx985.am.MainActivity;
+import com.sx985.am.R;
+import com.sx985.am.ServerTest;
+import com.sx985.am.webview.SxPlanWebFragment;
+import com.sx985.aspectaop.checkpermission.ShadowPermissionActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The mall and planning tabs of the main screen, and the mall page's phone call. */
+@RunWith(RobolectricTestRunner.class)
+public class MallWebFragmentTest extends ServerTest {
+
+    private static <T extends Fragment> T tab(MainActivity main, Class<T> type) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static WebView webView(Fragment fragment) {
+        return (WebView) ((ViewGroup) fragment.getView().findViewById(R.id.rl_web_view)).getChildAt(0);
+    }
+
+    @Test
+    public void mallAndPlanningTabsLoadTheirPages() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((ViewGroup) main.findViewById(R.id.frame_tab)).getChildAt(2).performClick();
+        ShadowLooper.idleMainLooper();
+
+        MallWebFragment mall = tab(main, MallWebFragment.class);
+        assertFalse(mall.isHidden());
+        assertEquals("https://mall.example?hide_return_back=true", shadowOf(webView(mall)).getLastLoadedUrl());
+        assertEquals("https://plan.example/wx-yxk/#/sxPlan/indexs",
+                shadowOf(webView(tab(main, SxPlanWebFragment.class))).getLastLoadedUrl());
+    }
+
+    @Test
+    public void mallPageCallsAPhoneOnlyWithThePermission() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        MallJavaScriptInterface bridge = (MallJavaScriptInterface) shadowOf(webView(tab(main, MallWebFragment.class)))
+                .getJavascriptInterface("ZMParentsJsToAndroid");
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.clearNextStartedActivities();
+
+        app.denyPermissions(Manifest.permission.CALL_PHONE);
+        bridge.appCallPhone("4001234567");
+        Intent asked = app.getNextStartedActivity();
+        assertEquals(ShadowPermissionActivity.class.getName(), asked.getComponent().getClassName());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        app.grantPermissions(Manifest.permission.CALL_PHONE);
+        bridge.CallTelephone("4007654321");
+        Intent call = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals(Uri.parse("tel:4007654321"), call.getData());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+}
