@@ -1,6 +1,7 @@
 // Plain stand-in for the Umeng push SDK (PushAgent), not rebuilt: there is no push server.
 // register() answers with a local device token; aliases are recorded in memory and every
-// alias callback reports success. Handlers are only held (no messages arrive).
+// alias callback reports success (a test may read them with getAliasesForTest). Handlers are only
+// held (no messages arrive).
 package com.umeng.message;
 
 import android.content.Context;
@@ -91,6 +92,14 @@ public class PushAgent {
         Log.i(TAG, "addAlias " + type + ":" + alias);
         if (callBack != null) {
             callBack.onMessage(true, "alias:" + alias);
+        }
+    }
+
+    /** Test hook: the aliases of that type bound so far (a copy). */
+    public Set<String> getAliasesForTest(String type) {
+        synchronized (mAliases) {
+            Set<String> set = mAliases.get(type);
+            return set == null ? new HashSet<String>() : new HashSet<>(set);
         }
     }
 

@@ -71,7 +71,7 @@ public class WebBridgeTest extends ServerTest {
     }
 
     /** Logs in through the login screen with an SMS code from the stand-in server. */
-    static void logIn(Intent loginIntent) throws Exception {
+    public static void logIn(Intent loginIntent) throws Exception {
         if (server.state().userByPhone(PHONE) == null) {
             server.addUser(PHONE, "secret1");
         }

@@ -1,0 +1,71 @@
+package com.sx985.am.umengshare;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.sx985.am.MainActivity;
+import com.sx985.am.ServerTest;
+import com.sx985.am.login.activity.LoginActivityNew;
+import com.sx985.am.webview.WebViewActivity;
+import com.sx985.am.xiaomipush.XiaoMiPushMsgReceiver;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
+import com.xiaomi.mipush.sdk.MiPushMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Push: the alias bound at login, and a pushed link opened through the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest extends ServerTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private void assertOpensLink(Intent pushed, String link, String title) {
+        assertEquals("Sx985MainActivity", pushed.getAction());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, pushed).setup().get();
+        ShadowLooper.idleMainLooper();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        while (page != null && !WebViewActivity.class.getName().equals(page.getComponent().getClassName())) {
+            page = shadowOf(main).getNextStartedActivity();
+        }
+        assertEquals(link, page.getStringExtra("webUrl"));
+        assertEquals(title, page.getStringExtra("withToolBar"));
+    }
+
+    @Test
+    public void loginBindsTheAliasAndAUmengNotificationOpensItsLink() throws Exception {
+        com.sx985.am.webview.WebBridgeTest.logIn(new Intent(app, LoginActivityNew.class));
+        assertEquals(Collections.singleton("13800001111"), PushAgent.getInstance(app).getAliasesForTest("account"));
+
+        UMessage msg = new UMessage();
+        msg.extra = new HashMap<>();
+        msg.extra.put("link_url", "https://wap.portal.example/activity/5");
+        msg.extra.put("link_title", "活动");
+        PushAgent.getInstance(app).getNotificationClickHandler().dealWithCustomAction(app, msg);
+        assertOpensLink(shadowOf(app).getNextStartedActivity(), "https://wap.portal.example/activity/5", "活动");
+    }
+
+    @Test
+    public void aXiaomiNotificationOpensItsLink() {
+        MiPushMessage message = new MiPushMessage();
+        Map<String, String> extra = new HashMap<>();
+        extra.put(XiaoMiPushMsgReceiver.KEY_LINK_URL, "https://wap.portal.example/news/8");
+        extra.put(XiaoMiPushMsgReceiver.KEY_LINK_TITLE, "资讯");
+        message.setExtra(extra);
+        new XiaoMiPushMsgReceiver().onNotificationMessageClicked(app, message);
+        assertOpensLink(shadowOf(app).getNextStartedActivity(), "https://wap.portal.example/news/8", "资讯");
+    }
+}
