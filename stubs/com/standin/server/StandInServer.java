@@ -71,7 +71,12 @@ public class StandInServer {
 
     /** Binds 127.0.0.1 on a free port and starts answering. */
     public StandInServer start() throws IOException {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        return start(0);
+    }
+
+    /** Binds 127.0.0.1 on that port (0: a free one) and starts answering. */
+    public StandInServer start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {

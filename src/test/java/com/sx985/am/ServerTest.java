@@ -14,10 +14,13 @@ import org.robolectric.shadows.ShadowLooper;
 public abstract class ServerTest {
 
     protected static StandInServer server;
+    /** The app keeps its Retrofit clients for the whole run, so every test class's server takes the first one's port. */
+    private static int port;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StandInServer().start();
+        server = new StandInServer().start(port);
+        port = java.net.URI.create(server.getBaseUrl()).getPort();
         System.setProperty("sx985.server", server.getBaseUrl());
     }
 

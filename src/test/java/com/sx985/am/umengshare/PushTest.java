@@ -11,7 +11,9 @@ import com.sx985.am.xiaomipush.XiaoMiPushMsgReceiver;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
+import com.zenvevio.lib.common.application.BaseApplication;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +45,11 @@ public class PushTest extends ServerTest {
         }
         assertEquals(link, page.getStringExtra("webUrl"));
         assertEquals(title, page.getStringExtra("withToolBar"));
+    }
+
+    @After
+    public void logOut() {
+        ((BaseApplication) app).setAccessToken("");
     }
 
     @Test

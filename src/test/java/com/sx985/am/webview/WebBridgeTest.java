@@ -17,6 +17,7 @@ import com.zenvevio.lib.common.baseUtils.PreferencesUtils;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -90,8 +91,9 @@ public class WebBridgeTest extends ServerTest {
         ShadowLooper.idleMainLooper();
     }
 
+    @Before
     @After
-    public void tearDown() {
+    public void reset() {
         WebViewActivityTest.reset();
     }
 

@@ -13,6 +13,7 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,8 +40,9 @@ public class WebPageActionsTest extends ServerTest {
         bridge = (ZmParentsJavaScriptInterface) shadowOf(webView).getJavascriptInterface("ZMParentsJsToAndroid");
     }
 
+    @Before
     @After
-    public void tearDown() {
+    public void reset() {
         WebViewActivityTest.reset();
     }
 
