@@ -67,6 +67,7 @@ public class StandInServer {
 
     public StandInServer() {
         new AccountRoutes().register(this);
+        new CourseRoutes().register(this);
     }
 
     /** Binds 127.0.0.1 on a free port and starts answering. */

@@ -57,6 +57,7 @@ import com.sx985.am.parentscourse.view.CourseDetailView;
 import com.sx985.am.umengshare.bean.ShareBean;
 import com.sx985.am.usercenter.bindmobile.event.RefreshEvent;
 import com.sx985.aspectaop.checklogin.CheckLogin;
+import com.sx985.aspectaop.checklogin.CheckLoginAspect;
 import com.sx985.aspectaop.checklogin.ClickCheckLogin;
 import com.zenvevio.lib.common.application.BaseApplication;
 import com.zenvevio.lib.common.baseUtils.ImagePrexUtil;
@@ -77,6 +78,9 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -86,6 +90,33 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 
 public class CoursePlayActivity extends BaseShareActivity implements LoadingLayout.onReloadListener, CourseDetailView {
+
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+    private static JoinPoint.StaticPart ajc$tjp_2;
+
+    static {
+        ajc$preClinit();
+    }
+
+    // 登录检查切面的连接点静态信息: onViewClicked(View), play(), startPlayVideo(int)
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("CoursePlayActivity.java", CoursePlayActivity.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onViewClicked", "com.sx985.am.parentscourse.activity.CoursePlayActivity",
+                        "android.view.View", "view", "", "void"), 808);
+        ajc$tjp_1 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("2", "play", "com.sx985.am.parentscourse.activity.CoursePlayActivity",
+                        "", "", "", "void"), 894);
+        ajc$tjp_2 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("2", "startPlayVideo", "com.sx985.am.parentscourse.activity.CoursePlayActivity",
+                        "int", "pos", "", "void"), 948);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyRethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 
     @BindView(R.id.app_bar_layout)
     AppBarLayout appBarLayout;
@@ -819,82 +850,101 @@ public class CoursePlayActivity extends BaseShareActivity implements LoadingLayo
     @ClickCheckLogin({R.id.tv_enroll, R.id.iv_praise})
     @OnClick({R.id.img_exit, R.id.img_play, R.id.img_switch, R.id.tv_share, R.id.img_share, R.id.img_comment, R.id.tv_enroll, R.id.iv_praise})
     public void onViewClicked(View view) {
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, view);
+            try {
+                CheckLoginAspect.aspectOf().before(point);
+                Object[] state = {this, view, point};
+                CheckLoginAspect.aspectOf().clickLoginAround(new CoursePlayActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            } catch (Throwable e) {
+                CheckLoginAspect.aspectOf().afterThrowing(e);
+                throw e;
+            }
+        } catch (Throwable undeclared) {
+            throw sneakyRethrow(undeclared);
+        }
+    }
+
+    /**
+     * onViewClicked's own body: reached only when CheckLoginAspect.clickLoginAround proceeds.
+     */
+    static final void onViewClicked_aroundBody0(final CoursePlayActivity ajc$this, View view, JoinPoint point) {
         switch (view.getId()) {
             case R.id.img_exit:
-                goBack();
+                ajc$this.goBack();
                 break;
             case R.id.img_play:
                 //“听直播”按钮,登录验证在play()
-                StatisticalBurialAgent.onEvent(this, "class_detail_play_" + cid);
-                if (ListUtils.isEmpty(lessons)) {
-                    ToastDialog.showToast(this, "课程目录为空");
+                StatisticalBurialAgent.onEvent(ajc$this, "class_detail_play_" + ajc$this.cid);
+                if (ListUtils.isEmpty(ajc$this.lessons)) {
+                    ToastDialog.showToast(ajc$this, "课程目录为空");
                 } else {
-                    dataBean = lessons.get(position);
+                    ajc$this.dataBean = ajc$this.lessons.get(ajc$this.position);
                     //听直播
-                    if (needRefreshData) {
+                    if (ajc$this.needRefreshData) {
                         //继续播放
-                        presenter.courseDetailOnlyRefreshCourseData(this, map);
-                        isFirstAction = true;
-                        needRefreshData = false;
+                        ajc$this.presenter.courseDetailOnlyRefreshCourseData(ajc$this, ajc$this.map);
+                        ajc$this.isFirstAction = true;
+                        ajc$this.needRefreshData = false;
                     }
-                    play();
+                    ajc$this.play();
 
                 }
                 break;
             case R.id.img_switch:
                 // The chat panel only toggles in landscape (screenDir 0). In portrait it is just
                 // hidden.
-                if (screenDir == 0) {
-                    isShowLandChat = !isShowLandChat;
-                    imgSwitch.setSelected(isShowLandChat);
-                    if (flVideoChat != null) {
-                        flVideoChat.setVisibility(isShowLandChat ? View.VISIBLE : View.GONE);
+                if (ajc$this.screenDir == 0) {
+                    ajc$this.isShowLandChat = !ajc$this.isShowLandChat;
+                    ajc$this.imgSwitch.setSelected(ajc$this.isShowLandChat);
+                    if (ajc$this.flVideoChat != null) {
+                        ajc$this.flVideoChat.setVisibility(ajc$this.isShowLandChat ? View.VISIBLE : View.GONE);
                     }
                     // The chat fragment is added on the first open only; after that only the
                     // container's visibility changes.
-                    if (isFirstAddLandChat) {
-                        isFirstAddLandChat = false;
-                        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
-                        fm.add(R.id.fl_video_chat, landChatFragment);
+                    if (ajc$this.isFirstAddLandChat) {
+                        ajc$this.isFirstAddLandChat = false;
+                        FragmentTransaction fm = ajc$this.getSupportFragmentManager().beginTransaction();
+                        fm.add(R.id.fl_video_chat, ajc$this.landChatFragment);
                         fm.commitAllowingStateLoss();
                     }
                 } else {
-                    flVideoChat.setVisibility(View.GONE);
+                    ajc$this.flVideoChat.setVisibility(View.GONE);
                 }
                 break;
             case R.id.tv_share:
             case R.id.img_share: {
 
                 //打开分享弹窗
-                showSharingDialogAfterClickingIcon();
+                ajc$this.showSharingDialogAfterClickingIcon();
             }
             break;
             case R.id.img_comment:
                 //打开评论开关
-                mMediaController.sendVisible();
+                ajc$this.mMediaController.sendVisible();
                 break;
             case R.id.iv_praise:
                 // The praise click checks login here as well and shows a hint instead of sending a
                 // request.
                 if (!BaseApplication.isLogin()) {
-                    ToastDialog.showToast(this, "请报名观看后再评价");
+                    ToastDialog.showToast(ajc$this, "请报名观看后再评价");
                     return;
                 }
-                StatisticalBurialAgent.onEvent(this, "class_detail_dianzan_" + cid);
-                if (hasPraised) {
+                StatisticalBurialAgent.onEvent(ajc$this, "class_detail_dianzan_" + ajc$this.cid);
+                if (ajc$this.hasPraised) {
                     //已经点过赞了（再次点赞只播放动画）
-                    playPraiseAnimation();
+                    ajc$this.playPraiseAnimation();
                 } else {
                     //未点过赞，需要调用接口后才播放
-                    isIconPraise = true;
+                    ajc$this.isIconPraise = true;
                     // An icon praise is sent with score 0 and empty feedback. Only a success sets
                     // hasPraised, which makes later taps animation-only.
-                    presenter.coursePraise(this, mCourseDetailBean.getLiveCommoditiesVO().getId(), 0, mCourseDetailBean.getLiveCommoditiesVO().getCommodityName(), "");//点赞
+                    ajc$this.presenter.coursePraise(ajc$this, ajc$this.mCourseDetailBean.getLiveCommoditiesVO().getId(), 0, ajc$this.mCourseDetailBean.getLiveCommoditiesVO().getCommodityName(), "");//点赞
                 }
                 break;
             case R.id.tv_enroll:
                 //报名按钮
-                enrollCourse();
+                ajc$this.enrollCourse();
                 break;
 
             default:
@@ -907,20 +957,39 @@ public class CoursePlayActivity extends BaseShareActivity implements LoadingLayo
      */
     @CheckLogin
     private void play() {
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_1, this, this);
+            try {
+                CheckLoginAspect.aspectOf().before(point);
+                Object[] state = {this, point};
+                CheckLoginAspect.aspectOf().loginAround(new CoursePlayActivity$AjcClosure3(state).linkClosureAndJoinPoint(69648));
+            } catch (Throwable e) {
+                CheckLoginAspect.aspectOf().afterThrowing(e);
+                throw e;
+            }
+        } catch (Throwable undeclared) {
+            throw sneakyRethrow(undeclared);
+        }
+    }
+
+    /**
+     * play's own body: reached only when CheckLoginAspect.loginAround proceeds.
+     */
+    static final void play_aroundBody2(final CoursePlayActivity ajc$this, JoinPoint point) {
         // isFirstAction true means the video fragment still has to be put into fl_video. Only that
         // first start goes through the Wi-Fi check; later calls just toggle pause/resume.
-        if (isFirstAction) {
-            if (!isConnectByWifi()) {
-                showNotWifiDialog(this);
+        if (ajc$this.isFirstAction) {
+            if (!ajc$this.isConnectByWifi()) {
+                ajc$this.showNotWifiDialog(ajc$this);
             } else {
-                startPlayVideo(position);
+                ajc$this.startPlayVideo(ajc$this.position);
             }
         } else {
-            if (imgPlay != null && imgPlay.getVisibility() != View.GONE) {
-                imgPlay.setVisibility(View.GONE);
+            if (ajc$this.imgPlay != null && ajc$this.imgPlay.getVisibility() != View.GONE) {
+                ajc$this.imgPlay.setVisibility(View.GONE);
             }
             //恢复播放
-            mMediaController.doPauseResume(dataBean.getLessonTopic());
+            ajc$this.mMediaController.doPauseResume(ajc$this.dataBean.getLessonTopic());
         }
     }
 
@@ -960,37 +1029,56 @@ public class CoursePlayActivity extends BaseShareActivity implements LoadingLayo
      */
     @CheckLogin
     private void startPlayVideo(final int pos) {
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_2, this, this, Conversions.intObject(pos));
+            try {
+                CheckLoginAspect.aspectOf().before(point);
+                Object[] state = {this, Conversions.intObject(pos), point};
+                CheckLoginAspect.aspectOf().loginAround(new CoursePlayActivity$AjcClosure5(state).linkClosureAndJoinPoint(69648));
+            } catch (Throwable e) {
+                CheckLoginAspect.aspectOf().afterThrowing(e);
+                throw e;
+            }
+        } catch (Throwable undeclared) {
+            throw sneakyRethrow(undeclared);
+        }
+    }
+
+    /**
+     * startPlayVideo's own body: reached only when CheckLoginAspect.loginAround proceeds.
+     */
+    static final void startPlayVideo_aroundBody4(final CoursePlayActivity ajc$this, final int pos, JoinPoint point) {
         // When the same lesson is requested, the controller's pause/resume toggle runs. If the
         // fragment is already attached (isFirstAction false), nothing more happens. A different
         // lesson stops the current one first.
-        if (position == pos) {
+        if (ajc$this.position == pos) {
             //继续上一回
-            mMediaController.doPauseResume(dataBean.getLessonTopic());
-            if (!isFirstAction) {
+            ajc$this.mMediaController.doPauseResume(ajc$this.dataBean.getLessonTopic());
+            if (!ajc$this.isFirstAction) {
                 return;
             }
         } else {
             //播放下一集
-            mMediaController.stopPlay();
+            ajc$this.mMediaController.stopPlay();
         }
         // position must be updated before the delayed runnable, because share links and later
         // calls read this field.
-        position = pos;
+        ajc$this.position = pos;
         //隐藏play
-        if (imgPlay != null && imgPlay.getVisibility() != View.GONE) {
-            imgPlay.setVisibility(View.GONE);
+        if (ajc$this.imgPlay != null && ajc$this.imgPlay.getVisibility() != View.GONE) {
+            ajc$this.imgPlay.setVisibility(View.GONE);
         }
         // The runnable reads the dataBean field when it runs, not when it is posted, so callers
         // must set dataBean before calling this method (see the item listener).
-        myHandler.postDelayed(new Runnable() {
+        ajc$this.myHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 //隐藏start
-                if (imgThumb != null && imgThumb.getVisibility() != View.GONE) {
-                    imgThumb.setVisibility(View.GONE);
+                if (ajc$this.imgThumb != null && ajc$this.imgThumb.getVisibility() != View.GONE) {
+                    ajc$this.imgThumb.setVisibility(View.GONE);
                 }
                 //播放视频
-                setVideoFragment(dataBean);
+                ajc$this.setVideoFragment(ajc$this.dataBean);
             }
         }, 10);
     }

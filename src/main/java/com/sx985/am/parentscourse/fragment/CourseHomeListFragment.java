@@ -28,6 +28,7 @@ import com.sx985.am.parentscourse.presenter.CourseHomeListPresenter;
 import com.sx985.am.parentscourse.view.CourseHomeListView;
 import com.sx985.am.usercenter.UserVipMessage;
 import com.sx985.aspectaop.checklogin.CheckLogin;
+import com.sx985.aspectaop.checklogin.CheckLoginAspect;
 import com.sx985.aspectaop.checklogin.LoginUtils;
 import com.zenvevio.lib.common.base.BaseMvpFragment;
 import com.zenvevio.lib.common.baseUtils.PreferencesUtils;
@@ -35,6 +36,8 @@ import com.zenvevio.lib.common.customview.ToastDialog;
 
 import java.util.List;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -45,6 +48,18 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class CourseHomeListFragment extends BaseMvpFragment<CourseHomeListView, CourseHomeListPresenter>
         implements LoadingLayout.onReloadListener, CourseHomeListView {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("CourseHomeListFragment.java", CourseHomeListFragment.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("2", "goLogin", "com.sx985.am.parentscourse.fragment.CourseHomeListFragment", "", "", "", "void"), 79);
+    }
+
     @BindView(R.id.load_layout)
     LoadingLayout mLoadingLayout;
     @BindView(R.id.recyclerview)
@@ -77,7 +92,31 @@ public class CourseHomeListFragment extends BaseMvpFragment<CourseHomeListView, 
 
     // Login is handled by the CheckLogin aspect
     @CheckLogin
-    private void goLogin(){
+    private void goLogin() {
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this);
+            try {
+                CheckLoginAspect.aspectOf().before(point);
+                Object[] state = {this, point};
+                CheckLoginAspect.aspectOf().loginAround(new CourseHomeListFragment$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            } catch (Throwable e) {
+                CheckLoginAspect.aspectOf().afterThrowing(e);
+                throw e;
+            }
+        } catch (Throwable undeclared) {
+            throw sneakyRethrow(undeclared);
+        }
+    }
+
+    /**
+     * goLogin's own body (empty): reached only when the aspect proceeds.
+     */
+    static final void goLogin_aroundBody0(CourseHomeListFragment ajc$this, JoinPoint point) {
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyRethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
     @Override

@@ -1,0 +1,82 @@
+package com.sx985.am.parentscourse;
+
+import com.standin.server.State;
+import com.sx985.am.ServerTest;
+import com.sx985.am.greenDaoDb.User;
+import com.sx985.am.greenDaoDb.dbManager.DataBaseManager;
+import com.zenvevio.lib.common.application.BaseApplication;
+import com.zenvevio.lib.common.baseUtils.PreferencesUtils;
+
+import org.junit.After;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static com.standin.server.Envelope.obj;
+
+/** Base of the course tests: courses, topics and accounts kept by the stand-in server. */
+public abstract class CourseServerTest extends ServerTest {
+
+    protected static BaseApplication app() {
+        return (BaseApplication) RuntimeEnvironment.getApplication();
+    }
+
+    /** A course row (commodityType 1 video, 2 text) with the given lesson topics; returns its id. */
+    protected static int addCourse(int type, String name, boolean vip, Integer topicId, Integer specialId, String... lessons) {
+        synchronized (server.state()) {
+            List<Object> rows = new ArrayList<>();
+            for (String lesson : lessons) {
+                rows.add(obj("lessonTopic", lesson, "videoUrl", server.getBaseUrl() + "video/" + rows.size() + ".mp4",
+                        "shareUrl", server.getBaseUrl() + "share/" + rows.size(), "content", "<p>" + lesson + "</p>"));
+            }
+            Map<String, Object> row = new LinkedHashMap<>(obj("commodityType", type, "commodityName", name, "isVip", vip,
+                    "topicId", topicId, "specialId", specialId, "professorName", "王老师", "professorId", 7,
+                    "teacherName", "王老师", "details", "<p>" + name + "简介</p>", "pic", "", "viewCount", 3));
+            row.put("lessons", rows);
+            return (Integer) server.state().insert("courses", row).get("id");
+        }
+    }
+
+    protected static int insert(String table, Object... keysAndValues) {
+        synchronized (server.state()) {
+            return (Integer) server.state().insert(table, new LinkedHashMap<>(obj(keysAndValues))).get("id");
+        }
+    }
+
+    protected static List<Map<String, Object>> rows(String table) {
+        State state = server.state();
+        synchronized (state) {
+            return new ArrayList<>(state.table(table));
+        }
+    }
+
+    /** Logs a new account in as the login screen leaves it: token, user row and userType. */
+    protected static int login(String phone) {
+        int id = server.addUser(phone, "abc12345");
+        String token;
+        synchronized (server.state()) {
+            token = server.state().newSession(server.state().users.get(id));
+        }
+        app().setAccessToken(token);
+        app().setUserId(id);
+        User user = new User();
+        user.userId = id;
+        user.mobile = phone;
+        user.accessToken = token;
+        DataBaseManager.getInstance().getDaoSession().getUserDao().deleteAll();
+        DataBaseManager.getInstance().insertObj(user, User.class);
+        PreferencesUtils.putString(app(), "userType", "1");
+        return id;
+    }
+
+    @After
+    public void logout() {
+        app().setAccessToken("");
+        synchronized (server.state()) {
+            server.state().sessions.clear();
+        }
+    }
+}
