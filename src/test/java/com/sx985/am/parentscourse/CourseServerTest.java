@@ -72,6 +72,19 @@ public abstract class CourseServerTest extends ServerTest {
         return id;
     }
 
+    /** Lays the list out at phone size and taps the row at the adapter position. */
+    protected static void clickItem(android.support.v7.widget.RecyclerView list, int position) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** The rows a BaseQuickAdapter list holds. */
+    protected static int rowsOf(android.support.v7.widget.RecyclerView list) {
+        return list.getAdapter() == null ? -1 : ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getData().size();
+    }
+
     @After
     public void logout() {
         app().setAccessToken("");

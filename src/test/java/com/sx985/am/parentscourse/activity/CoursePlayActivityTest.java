@@ -1,0 +1,61 @@
+package com.sx985.am.parentscourse.activity;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+import com.sx985.am.R;
+import com.sx985.am.parentscourse.CourseServerTest;
+import com.zenvevio.lib.wangyiyun.video.NEVideoFragment;
+import com.zenvevio.lib.wangyiyun.video.bean.FullScreenBean;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Playing a video lesson off Wi-Fi after the prompt, full screen, enrolment and praise kept by the server. */
+@RunWith(RobolectricTestRunner.class)
+public class CoursePlayActivityTest extends CourseServerTest {
+
+    @Test
+    public void playsAfterThePromptThenEnrolsAndPraises() throws Exception {
+        int user = login("13800000011");
+        int course = addCourse(1, "家庭教育第一课", false, null, null, "第一讲", "第二讲");
+        Intent intent = new Intent(app(), CoursePlayActivity.class).putExtra("id", "" + course).putExtra("isVip", false);
+        CoursePlayActivity play = Robolectric.buildActivity(CoursePlayActivity.class, intent).setup().get();
+        SuperRecyclerView lessons = play.findViewById(R.id.superrecycler_view);
+        waitFor(() -> lessons.getAdapter().getItemCount() == 2 && prompt(play) != null);
+        assertEquals(0, (int) ReflectionHelpers.getField(lessons.getAdapter(), "playingPosition"));
+
+        prompt(play).getView().findViewById(R.id.tv_dialog_right).performClick();
+        waitFor(() -> play.getSupportFragmentManager().findFragmentById(R.id.fl_video) instanceof NEVideoFragment);
+        assertTrue(play.getSupportFragmentManager().findFragmentById(R.id.fl_video) instanceof NEVideoFragment);
+
+        FullScreenBean full = new FullScreenBean();
+        full.screenDir = 0;
+        EventBus.getDefault().post(full);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, play.getRequestedOrientation());
+
+        play.findViewById(R.id.tv_enroll).performClick();
+        waitFor(() -> rows("enrolments").size() == 1 && play.findViewById(R.id.li_enroll_bottom).getVisibility() == View.GONE);
+        assertEquals(user, rows("enrolments").get(0).get("userId"));
+
+        ShadowLooper.idleMainLooper();
+        play.findViewById(R.id.iv_praise).performClick();
+        waitFor(() -> rows("praises").size() == 1);
+        assertEquals(course, rows("praises").get(0).get("commodityId"));
+    }
+
+    private static DialogFragment prompt(CoursePlayActivity play) {
+        return (DialogFragment) play.getSupportFragmentManager().findFragmentByTag("AlertFragmentDialog");
+    }
+}
