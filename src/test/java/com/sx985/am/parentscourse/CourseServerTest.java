@@ -20,6 +20,26 @@ import static com.standin.server.Envelope.obj;
 /** Base of the course tests: courses, topics and accounts kept by the stand-in server. */
 public abstract class CourseServerTest extends ServerTest {
 
+    /**
+     * The app builds its Retrofit clients once per JVM (RetrofitManager keeps them static), so every
+     * course test class talks to the one server the first of them started: these hide ServerTest's
+     * per-class start and stop.
+     */
+    private static com.standin.server.StandInServer shared;
+
+    @org.junit.BeforeClass
+    public static void startServer() throws Exception {
+        if (shared == null) {
+            shared = new com.standin.server.StandInServer().start();
+        }
+        server = shared;
+        System.setProperty("sx985.server", shared.getBaseUrl());
+    }
+
+    @org.junit.AfterClass
+    public static void stopServer() {
+    }
+
     protected static BaseApplication app() {
         return (BaseApplication) RuntimeEnvironment.getApplication();
     }
@@ -83,6 +103,16 @@ public abstract class CourseServerTest extends ServerTest {
     /** The rows a BaseQuickAdapter list holds. */
     protected static int rowsOf(android.support.v7.widget.RecyclerView list) {
         return list.getAdapter() == null ? -1 : ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getData().size();
+    }
+
+    /** Each test starts from no course data on the shared server. */
+    @org.junit.Before
+    public void clearCourses() {
+        synchronized (server.state()) {
+            for (String table : new String[]{"courses", "lessonTopics", "banners", "specialTopics", "professors", "enrolments", "praises"}) {
+                server.state().table(table).clear();
+            }
+        }
     }
 
     @After
