@@ -38,7 +38,7 @@ public class CourseActivityNewTest extends CourseServerTest {
 
         Banner banner = activity.findViewById(R.id.pager_banner);
         ViewPager pages = (ViewPager) banner.getChildAt(0);
-        ((android.view.View) pages.getAdapter().instantiateItem(pages, 0)).performClick();
+        pages.getChildAt(0).performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(TextCourseActivity.class.getName(), next.getComponent().getClassName());

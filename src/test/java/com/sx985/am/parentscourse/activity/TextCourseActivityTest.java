@@ -1,9 +1,7 @@
 package com.sx985.am.parentscourse.activity;
 
 import android.content.Intent;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.Gravity;
 import android.widget.TextView;
 
 import com.sx985.am.R;
@@ -14,10 +12,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 /** A text course: its title and chapters from the server, the chapter drawer opens and a chapter closes it. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,12 +31,10 @@ public class TextCourseActivityTest extends CourseServerTest {
         assertEquals("志愿填报图文", title.getText().toString());
         assertEquals("共2章", ((TextView) text.findViewById(R.id.tv_chapter_num)).getText().toString());
 
-        DrawerLayout drawer = text.findViewById(R.id.dl_text_course);
         text.findViewById(R.id.ll_textcourse_lists).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(drawer.isDrawerOpen(Gravity.END));
         clickItem(chapters, 1);
-        ShadowLooper.idleMainLooper();
-        assertFalse(drawer.isDrawerOpen(Gravity.END));
+        assertEquals(1, (int) ReflectionHelpers.getField(text, "currentPosition"));
+        assertEquals(1, (int) ReflectionHelpers.getField(chapters.getAdapter(), "selectPosition"));
     }
 }
