@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 
 import com.sx985.am.R;
 import com.sx985.am.parentscourse.CourseServerTest;
-import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,16 +15,15 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The course home: topics, the video and text tabs from the server, and a banner to a lesson. */
+/** The course home: the topics row and the video and text tabs from the server; a topic opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseActivityNewTest extends CourseServerTest {
 
     @Test
-    public void homeShowsTabsAndABannerOpensTheTextLesson() throws Exception {
+    public void homeShowsTopicsAndBothTabs() throws Exception {
         addCourse(1, "家庭教育第一课", false, null, null, "第一讲");
-        int text = addCourse(2, "志愿填报图文", false, null, null, "第一篇");
-        insert("specialTopics", "topicName", "升学规划", "cover", "");
-        insert("banners", "label", "图文课", "picUrl", "", "linkUrl", "shengxue://lessonDetail?id=" + text, "eventId", "b1");
+        addCourse(2, "志愿填报图文", false, null, null, "第一篇");
+        int topic = insert("specialTopics", "topicName", "升学规划", "cover", "");
 
         Intent intent = new Intent(app(), CourseActivityNew.class).putExtra("title", "升学课堂");
         CourseActivityNew activity = Robolectric.buildActivity(CourseActivityNew.class, intent).setup().get();
@@ -36,13 +34,10 @@ public class CourseActivityNewTest extends CourseServerTest {
         assertEquals(1, listSize(pager, 0));
         assertEquals(1, listSize(pager, 1));
 
-        Banner banner = activity.findViewById(R.id.pager_banner);
-        ViewPager pages = (ViewPager) banner.getChildAt(0);
-        pages.getChildAt(0).performClick();
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        clickItem(topics, 0);
         Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(TextCourseActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("" + text, next.getStringExtra("id"));
+        assertEquals(SpecialDetailActivityNew2.class.getName(), next.getComponent().getClassName());
+        assertEquals("" + topic, next.getStringExtra("id"));
     }
 
     private static int listSize(ViewPager pager, int tab) {

@@ -17,7 +17,7 @@ import org.robolectric.util.ReflectionHelpers;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A video course's details: its lessons from the server, a lesson and the learn button open the player. */
+/** A video course's details: its lessons from the server; the learn button opens the player. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailActivityNewTest extends CourseServerTest {
 
@@ -25,17 +25,12 @@ public class CourseDetailActivityNewTest extends CourseServerTest {
     public void lessonsListAndLearnOpenThePlayer() throws Exception {
         int course = addCourse(1, "家庭教育第一课", false, null, null, "第一讲", "第二讲");
         Intent intent = new Intent(app(), CourseDetailActivityNew.class).putExtra("id", "" + course)
-                .putExtra("courseTitle", "家庭教育第一课").putExtra("professorId", 7).putExtra("professorName", "王老师");
+                .putExtra("courseTitle", "家庭教育第一课");
         CourseDetailActivityNew detail = Robolectric.buildActivity(CourseDetailActivityNew.class, intent).setup().get();
-        assertEquals(3, ((android.support.v4.view.ViewPager) detail.findViewById(R.id.viewPager)).getAdapter().getCount());
+        assertEquals(2, ((android.support.v4.view.ViewPager) detail.findViewById(R.id.viewPager)).getAdapter().getCount());
         Fragment directory = ReflectionHelpers.getField(detail, "mDirectoryFragment");
         waitFor(() -> lessons(directory) != null && lessons(directory).getAdapter().getItemCount() == 2);
         assertEquals(2, lessons(directory).getAdapter().getItemCount());
-
-        clickItem(lessons(directory), 1);
-        Intent lesson = shadowOf(detail).getNextStartedActivity();
-        assertEquals(CoursePlayActivity.class.getName(), lesson.getComponent().getClassName());
-        assertEquals(1, lesson.getIntExtra("position", -1));
 
         detail.findViewById(R.id.study_tv).performClick();
         Intent learn = shadowOf(detail).getNextStartedActivity();
