@@ -72,6 +72,7 @@ public class StandInServer {
         new UserRoutes().register(this);
         new HomeRoutes().register(this);
         new UniRoutes().register(this);
+        new CourseRoutes().register(this);
     }
 
     /** Binds 127.0.0.1 on a free port and starts answering. */
