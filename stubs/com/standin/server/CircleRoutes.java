@@ -341,7 +341,7 @@ public class CircleRoutes implements Routes {
             @Override
             public Object handle(Request r) throws ApiError {
                 if (!has(state, EXPERTS, "userId", r.integer("toUserId", 0), null)) {
-                    throw new ApiError(ApiError.FAILED, "专家不存在");
+                    return StandInServer.PASS; // the experts area's experts (ExpertsRoutes)
                 }
                 return follow(state, r);
             }
@@ -350,7 +350,10 @@ public class CircleRoutes implements Routes {
         server.circle("shengxueApi/agencyUser/exist", new Handler() {
             @Override
             public Object handle(Request r) throws ApiError {
-                return obj("exist", has(state, EXPERTS, "userId", r.integer("id", 0), null) ? 1 : 0);
+                if (!has(state, EXPERTS, "userId", r.integer("id", 0), null)) {
+                    return StandInServer.PASS; // the experts' and courses' own tables answer
+                }
+                return obj("exist", 1);
             }
         });
 

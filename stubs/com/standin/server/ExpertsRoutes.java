@@ -41,7 +41,10 @@ public class ExpertsRoutes implements Routes {
             @Override
             public Object handle(Request r) throws ApiError {
                 Map<String, Object> expert = find(state, "experts", r.integer("id", 0));
-                return obj("exist", expert != null && !Boolean.TRUE.equals(expert.get("deleted")) ? 1 : 0);
+                if (expert == null) {
+                    return StandInServer.PASS; // the courses' professors (CourseRoutes)
+                }
+                return obj("exist", !Boolean.TRUE.equals(expert.get("deleted")) ? 1 : 0);
             }
         });
 
@@ -337,6 +340,9 @@ public class ExpertsRoutes implements Routes {
             @Override
             public Object handle(Request r) throws ApiError {
                 int professorId = r.integer("professorId", -1);
+                if (find(state, "experts", professorId) == null) {
+                    return StandInServer.PASS; // the course area's lists (CourseRoutes)
+                }
                 int type = r.integer("commodityType", -1);
                 List<Map<String, Object>> matching = new ArrayList<>();
                 for (Map<String, Object> course : state.table("courses")) {

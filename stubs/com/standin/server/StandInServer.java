@@ -61,6 +61,13 @@ public class StandInServer {
 
     private final State state = new State();
     private final List<Route> routes = new ArrayList<>();
+
+    /**
+     * A handler's answer for "not mine": routing goes on to the next route of the same method and
+     * path. Several areas serve one path (e.g. agencyUser/exist, agencyUser/followUser) from their
+     * own tables, each registered under the same base URL.
+     */
+    public static final Object PASS = new Object();
     private PasswordCodec passwordCodec = new RsaPasswordCodec();
     private HttpServer http;
     private ExecutorService executor;
@@ -196,26 +203,28 @@ public class StandInServer {
             Request request = new Request(method, path, uri.getRawQuery(),
                     exchange.getRequestHeaders(), body, state);
             String[] segments = path.substring(1).split("/");
-            Route route = null;
-            for (Route candidate : routes) {
-                if (candidate.matches(method, segments, request)) {
-                    route = candidate;
-                    break;
+            reply = null;
+            for (Route route : routes) {
+                if (!route.matches(method, segments, request)) {
+                    continue;
                 }
-            }
-            if (route == null) {
-                status = 404;
-                reply = Envelope.APP.error(404, "no route: " + method + " " + path);
-            } else {
                 try {
                     Object data;
                     synchronized (state) {
                         data = route.handler.handle(request);
                     }
+                    if (data == PASS) {
+                        continue;
+                    }
                     reply = route.envelope.ok(data);
                 } catch (ApiError e) {
                     reply = route.envelope.error(e.code, e.getMessage());
                 }
+                break;
+            }
+            if (reply == null) {
+                status = 404;
+                reply = Envelope.APP.error(404, "no route: " + method + " " + path);
             }
         } catch (RuntimeException e) {
             status = 500;

@@ -3,7 +3,9 @@ package com.sx985.am;
 import com.standin.server.StandInServer;
 import com.zenvevio.net.retrofit.RetrofitManager;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -32,6 +34,67 @@ public abstract class ServerTest {
             Field field = RetrofitManager.class.getDeclaredField(name);
             field.setAccessible(true);
             field.set(null, null);
+        }
+    }
+
+    /**
+     * Static state outlives one test's Application in the run's shared JVM: each server test
+     * starts without the activities and fragments earlier tests left registered on the default
+     * EventBus (they would still react to this test's login events), logged out (the login token
+     * and LoginUtils' flag are static), and with the permission checker bound to this Application
+     * (its singleton keeps the first Application's context and any request left in flight), with
+     * debounced clicks on.
+     */
+    @Before
+    public void resetSharedStaticState() throws Exception {
+        unregisterEarlierTestsSubscribers();
+
+        // ButterKnife's debounced clicks are off until a runnable posted to the clicked view runs:
+        // a click at the end of an earlier test (its looper dropped, its view never attached)
+        // leaves them off for every later screen.
+        Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
+
+        Field permission = com.sx985.aspectaop.checkpermission.CheckPermission.class.getDeclaredField("sInstance");
+        permission.setAccessible(true);
+        permission.set(null, null);
+
+        com.zenvevio.lib.common.application.BaseApplication app =
+                (com.zenvevio.lib.common.application.BaseApplication) RuntimeEnvironment.getApplication();
+        app.clearLoginInfo();
+        app.setAccessToken("");
+        com.sx985.aspectaop.checklogin.LoginUtils.getInstance().storeJointPoint(null);
+    }
+
+    /**
+     * Drops from the default EventBus the activities and fragments of earlier tests' Applications
+     * (what this test's Application registered stays).
+     */
+    private static void unregisterEarlierTestsSubscribers() throws Exception {
+        org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
+        Field field = org.greenrobot.eventbus.EventBus.class.getDeclaredField("typesBySubscriber");
+        field.setAccessible(true);
+        java.util.List<Object> subscribers;
+        synchronized (bus) {
+            subscribers = new java.util.ArrayList<>(((java.util.Map<?, ?>) field.get(bus)).keySet());
+        }
+        android.app.Application current = RuntimeEnvironment.getApplication();
+        for (Object subscriber : subscribers) {
+            android.app.Activity activity = null;
+            if (subscriber instanceof android.app.Activity) {
+                activity = (android.app.Activity) subscriber;
+            } else if (subscriber instanceof android.support.v4.app.Fragment) {
+                activity = ((android.support.v4.app.Fragment) subscriber).getActivity();
+            } else if (subscriber instanceof android.app.Fragment) {
+                activity = ((android.app.Fragment) subscriber).getActivity();
+            } else if (subscriber instanceof android.view.View) {
+                android.content.Context context = ((android.view.View) subscriber).getContext();
+                activity = context instanceof android.app.Activity ? (android.app.Activity) context : null;
+            }
+            if (activity != null && activity.getApplication() != current) {
+                bus.unregister(subscriber);
+            }
         }
     }
 

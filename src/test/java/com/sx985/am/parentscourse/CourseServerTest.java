@@ -20,26 +20,6 @@ import static com.standin.server.Envelope.obj;
 /** Base of the course tests: courses, topics and accounts kept by the stand-in server. */
 public abstract class CourseServerTest extends ServerTest {
 
-    /**
-     * The app builds its Retrofit clients once per JVM (RetrofitManager keeps them static), so every
-     * course test class talks to the one server the first of them started: these hide ServerTest's
-     * per-class start and stop.
-     */
-    private static com.standin.server.StandInServer shared;
-
-    @org.junit.BeforeClass
-    public static void startServer() throws Exception {
-        if (shared == null) {
-            shared = new com.standin.server.StandInServer().start();
-        }
-        server = shared;
-        System.setProperty("sx985.server", shared.getBaseUrl());
-    }
-
-    @org.junit.AfterClass
-    public static void stopServer() {
-    }
-
     protected static BaseApplication app() {
         return (BaseApplication) RuntimeEnvironment.getApplication();
     }

@@ -54,8 +54,14 @@ public class PushTest extends ServerTest {
 
     @Test
     public void loginBindsTheAliasAndAUmengNotificationOpensItsLink() throws Exception {
+        // The stand-in PushAgent is static and keeps the aliases of the run's earlier logins:
+        // this test looks at what its own login binds.
+        PushAgent.getInstance(app).deleteAlias("13800001111", "account", null);
+        java.util.Set<String> before = PushAgent.getInstance(app).getAliasesForTest("account");
         com.sx985.am.webview.WebBridgeTest.logIn(new Intent(app, LoginActivityNew.class));
-        assertEquals(Collections.singleton("13800001111"), PushAgent.getInstance(app).getAliasesForTest("account"));
+        java.util.Set<String> bound = PushAgent.getInstance(app).getAliasesForTest("account");
+        bound.removeAll(before);
+        assertEquals(Collections.singleton("13800001111"), bound);
 
         UMessage msg = new UMessage();
         msg.extra = new HashMap<>();
