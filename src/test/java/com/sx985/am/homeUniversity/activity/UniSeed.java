@@ -8,6 +8,9 @@ import com.zenvevio.lib.common.application.BaseApplication;
 import com.zenvevio.lib.common.baseUtils.PreferencesUtils;
 
 import android.support.v7.widget.RecyclerView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
@@ -16,6 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import static com.standin.server.Envelope.obj;
 
@@ -70,6 +74,17 @@ public final class UniSeed {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Waits until the screen's automatic pull-to-refresh has run and its header was swapped for a
+     * new one (MyRefreshHeader does that when it closes), so no list reload is still in flight.
+     */
+    public static void awaitRefreshed(SmartRefreshLayout refresh, RefreshHeader before) throws Exception {
+        await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return refresh.getRefreshHeader() != before;
+        });
     }
 
     /** Like ServerTest.waitFor, for up to 20 s: the first calls of a run load OkHttp and Gson. */

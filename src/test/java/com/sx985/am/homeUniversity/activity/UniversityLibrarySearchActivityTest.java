@@ -5,6 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.sx985.am.R;
 import com.sx985.am.ServerTest;
 import com.sx985.am.homeUniversity.adapter.UniLibraryAdapter;
@@ -26,11 +28,13 @@ public class UniversityLibrarySearchActivityTest extends ServerTest {
 
     private UniversityLibrarySearchActivity search(String text) throws Exception {
         UniversityLibrarySearchActivity search = Robolectric.buildActivity(UniversityLibrarySearchActivity.class).setup().get();
+        SmartRefreshLayout refresh = search.findViewById(R.id.swipeRefresh);
+        RefreshHeader header = refresh.getRefreshHeader();
         EditText input = search.findViewById(R.id.et_search);
         input.setText(text);
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         UniLibraryAdapter adapter = (UniLibraryAdapter) ((RecyclerView) search.findViewById(R.id.recycler_view)).getAdapter();
-        UniSeed.await(() -> adapter.getData().size() > 0);
+        UniSeed.awaitRefreshed(refresh, header);
         return search;
     }
 
@@ -60,7 +64,9 @@ public class UniversityLibrarySearchActivityTest extends ServerTest {
         AcademyActivityNew library = Robolectric.buildActivity(AcademyActivityNew.class).setup().get();
         RecyclerView list = library.findViewById(R.id.recycler_view);
         UniLibraryAdapter adapter = (UniLibraryAdapter) list.getAdapter();
-        UniSeed.await(() -> adapter.getData().size() == 2);
+        SmartRefreshLayout refresh = library.findViewById(R.id.swipeRefresh);
+        UniSeed.awaitRefreshed(refresh, refresh.getRefreshHeader());
+        assertEquals(2, adapter.getData().size());
         assertEquals("浙江大学", adapter.getData().get(0).getAcademyName());
 
         UniSeed.row(list, 0).findViewById(R.id.tv_follow).performClick();
