@@ -65,6 +65,11 @@ public abstract class ServerTest {
         app.clearLoginInfo();
         app.setAccessToken("");
         com.sx985.aspectaop.checklogin.LoginUtils.getInstance().storeJointPoint(null);
+
+        // The app-wide loading dialog an earlier test left open belongs to a dropped window.
+        Field loading = com.sx985.am.application.Sx985MainApplication.class.getDeclaredField("sLoadingDialog");
+        loading.setAccessible(true);
+        loading.set(null, null);
     }
 
     /**

@@ -5,6 +5,7 @@ import com.standin.server.State;
 import com.sx985.am.greenDaoDb.dbManager.DataBaseManager;
 import com.sx985.am.greenDaoDb.User;
 import com.zenvevio.lib.common.application.BaseApplication;
+import com.zenvevio.lib.common.baseUtils.PreferencesUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,6 +36,7 @@ public final class ExpertsTestData {
         user.realName = phone;
         DataBaseManager.getInstance().getDaoSession().getUserDao().deleteAll();
         DataBaseManager.getInstance().insertObj(user, User.class);
+        PreferencesUtils.putString(app, "userType", "1");
         return userId;
     }
 

@@ -10,8 +10,11 @@ import android.widget.TextView;
 
 import com.sx985.am.R;
 import com.sx985.am.ServerTest;
+import com.sx985.am.commonview.dialog.GoBuyVipDialog;
 import com.sx985.am.homeexperts.ExpertsTestData;
 import com.sx985.am.login.activity.LoginActivityNew;
+import com.sx985.am.parentscourse.activity.CourseDetailActivityNew;
+import com.zenvevio.lib.common.baseUtils.PreferencesUtils;
 import com.zenvevio.lib.common.application.BaseApplication;
 
 import org.junit.Test;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -28,6 +32,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,13 +40,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ExpertsPersonalPageActivityTest extends ServerTest {
 
+    private ActivityController<ExpertsPersonalPageActivity> controller;
+
     private ExpertsPersonalPageActivity open(int expertId) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExpertsPersonalPageActivity.class);
         intent.putExtra("expertsId", expertId);
         final ExpertsPersonalPageActivity activity;
         // The server answers only after the first frame has laid out the tabs, as over a network.
         synchronized (server.state()) {
-            activity = Robolectric.buildActivity(ExpertsPersonalPageActivity.class, intent).setup().get();
+            controller = Robolectric.buildActivity(ExpertsPersonalPageActivity.class, intent).setup();
+            activity = controller.get();
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
         final TextView name = activity.findViewById(R.id.tv_experts_name);
@@ -95,5 +103,27 @@ public class ExpertsPersonalPageActivityTest extends ServerTest {
         assertTrue(ExpertsTestData.follows(server, userId, expertId));
         waitFor(() -> "已关注".contentEquals(like.getText()));
         assertEquals("已关注", like.getText().toString());
+    }
+
+    @Test
+    public void vipCourseAsksToBuyVipUntilTheServerSaysPaid() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        final int userId = ExpertsTestData.logIn(server, "13800000013");
+        int expertId = ExpertsTestData.addExpert(server, "冯老师");
+        ExpertsTestData.addCourse(server, expertId, "名校规划课", true);
+        ExpertsPersonalPageActivity activity = open(expertId);
+        final Fragment lessons = activity.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> list(lessons).getChildCount() > 0);
+
+        list(lessons).getChildAt(0).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof GoBuyVipDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        server.setVip(userId, true);
+        controller.pause().resume();
+        waitFor(() -> PreferencesUtils.getInt(app, "is_vip") == 1);
+        list(lessons).getChildAt(0).performClick();
+        assertEquals(CourseDetailActivityNew.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,6 +1,8 @@
 package com.sx985.am.homeexperts.activity;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -13,8 +15,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Ask an expert: pick a category, write the question, ask anonymously, submit, land on my questions. */
@@ -49,5 +60,40 @@ public class PostQuestionsActivityTest extends ServerTest {
         assertEquals("success", next.getStringExtra("action"));
         assertEquals(1, ExpertsTestData.count(server, "questions", "userId", userId, "title", "孩子偏科怎么办？",
                 "qtid", typeId, "professorId", expertId, "privacy", 1));
+    }
+
+    @Test
+    public void pickedPictureIsUploadedAndItsUrlSentWithTheQuestion() throws Exception {
+        final int userId = ExpertsTestData.logIn(server, "13800000022");
+        ExpertsTestData.addQuestionType(server, "志愿填报");
+        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        final PostQuestionsActivity activity = Robolectric.buildActivity(PostQuestionsActivity.class).setup().get();
+        final RecyclerView types = activity.findViewById(R.id.recycler_question);
+        waitFor(() -> types.getChildCount() > 0);
+        types.getChildAt(0).performClick();
+        ((EditText) activity.findViewById(R.id.ed_PostContent)).setText("这道题怎么解？");
+        RecyclerView photos = activity.findViewById(R.id.recycler_photos);
+        photos.getChildAt(0).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(picker.intent, shadowOf(activity).getNextStartedActivity());
+        Intent picked = new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Collections.singletonList(photo.getPath())));
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, picked);
+
+        activity.findViewById(R.id.new_toolbar_right).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(MyQuestionsActivityNew.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        synchronized (server.state()) {
+            List<Map<String, Object>> questions = server.state().table("questions");
+            Map<String, Object> question = questions.get(questions.size() - 1);
+            assertEquals(userId, question.get("userId"));
+            // The picture went up (tools/oss/uploadFiles) and the question carries the URL the server gave it.
+            List<?> pictures = (List<?>) question.get("pictures");
+            assertEquals(1, pictures.size());
+            assertTrue(((String) pictures.get(0)).startsWith(server.getBaseUrl()));
+        }
     }
 }
