@@ -88,4 +88,35 @@ public class WebPageActionsTest extends ServerTest {
         assertEquals("https://web.mall.example/pay/result?from=android&sx_pay_status=success&payment_no=P2",
                 shadowOf(webView).getLastLoadedUrl());
     }
+
+    @Test
+    public void pickedImageGoesBackToThePageAsBase64() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        openPage("https://web.mall.example/aftersale");
+        bridge.appSelectImage("1");
+        ShadowLooper.idleMainLooper();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.TextView album = dialog.findViewById(R.id.tv_center);
+        assertEquals("从相册中选择", album.getText().toString());
+        album.performClick();
+
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        java.io.File photo = new java.io.File(activity.getCacheDir(), "photo.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(picker, android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(photo)));
+        ShadowLooper.idleMainLooper();
+
+        String call = shadowOf(webView).getLastLoadedUrl();
+        String prefix = "javascript:uploadBase64ImgfromApp('[\"data:image\\/png;base64,";
+        assertTrue(call, call.startsWith(prefix) && call.endsWith("\"]')"));
+        byte[] image = android.util.Base64.decode(call.substring(prefix.length(), call.length() - 3), android.util.Base64.DEFAULT);
+        android.graphics.Bitmap sent = android.graphics.BitmapFactory.decodeByteArray(image, 0, image.length);
+        assertEquals(40, sent.getWidth());
+    }
 }
