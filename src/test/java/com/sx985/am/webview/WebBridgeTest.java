@@ -149,4 +149,19 @@ public class WebBridgeTest extends ServerTest {
         assertEquals("https://web.mall.example/order?from=android&sx_token=" + BaseApplication.getAccessToken()
                 + "&sx_uid=" + PreferencesUtils.getString(activity, "userVoId"), shadowOf(webView).getLastLoadedUrl());
     }
+
+    @Test
+    public void pageOpensALinkInANewPageScreen() {
+        openPage("https://wap.portal.example/uclass");
+        bridge.openUrl("{\"url\":\"https://wap.portal.example/uclass/3\",\"title\":\"课程详情\"}");
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://wap.portal.example/uclass/3", next.getStringExtra("webUrl"));
+        assertEquals("课程详情", next.getStringExtra("withToolBar"));
+
+        WebViewActivity page = WebViewActivityTest.open(next);
+        assertEquals("课程详情", ((TextView) page.findViewById(R.id.toolbar_mid)).getText().toString());
+        assertTrue(shadowOf(WebViewActivityTest.webView(page)).getLastLoadedUrl().startsWith("https://wap.portal.example/uclass/3"));
+    }
 }
