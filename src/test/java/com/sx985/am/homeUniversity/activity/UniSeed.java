@@ -7,12 +7,19 @@ import com.sx985.am.greenDaoDb.dbManager.DataBaseManager;
 import com.zenvevio.lib.common.application.BaseApplication;
 import com.zenvevio.lib.common.baseUtils.PreferencesUtils;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.sx985.am.R;
+import com.sx985.am.homeUniversity.bean.UniLibraryBean;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import android.view.View;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -48,12 +55,17 @@ public final class UniSeed {
         return id;
     }
 
-    /** Three universities (and no follows): two in 浙江 (one 理工, one 综合 and 985) and one in 北京. */
+    /**
+     * Three universities (and no follows, majors, questions or common questions): two in 浙江 (one
+     * 理工, one 综合 and 985) and one in 北京.
+     */
     public static void academies(StandInServer server) {
         State state = server.state();
         synchronized (state) {
-            state.table("academies").clear();
-            state.table("academyFollows").clear();
+            for (String table : new String[]{"academies", "academyFollows", "academyMajors", "academyQuestions",
+                    "academyAnswers", "academyCommonAsks"}) {
+                state.table(table).clear();
+            }
             academy(state, "10335", "浙江大学", "浙江", "综合", 3, 1, 2);
             academy(state, "10337", "浙江工业大学", "浙江", "理工", 60);
             academy(state, "10001", "北京大学", "北京", "综合", 1, 1, 2);
@@ -66,6 +78,22 @@ public final class UniSeed {
                 "level", level, "attr", "公办", "labels", Arrays.asList(labels), "ranking", ranking,
                 "feature", province + " " + level, "address", province + "某路1号", "telephone", "0571-1234",
                 "website", "https://www." + code + ".example", "introduction", name + "创建于1897年。"));
+    }
+
+    /**
+     * A university's own screen (InstitutionActivityNew or InstitutionActivityNoPic) for 浙江大学 in
+     * 浙江, started with the extras the library gives it, once its header has loaded.
+     */
+    public static <T extends Activity> T openInstitution(Class<T> screen) throws Exception {
+        UniLibraryBean.ListBean bean = new UniLibraryBean.ListBean();
+        bean.setAcademyCode("10335");
+        bean.setAcademyName("浙江大学");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("institution_obj", bean)
+                .putExtra("province", "浙江");
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        TextView name = activity.findViewById(R.id.tv_school_name);
+        await(() -> "浙江大学".equals(name.getText().toString()));
+        return activity;
     }
 
     /** The row view at adapter position, after laying the list out on a phone-sized area. */
