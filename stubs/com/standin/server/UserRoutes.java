@@ -20,7 +20,7 @@ import java.util.Map;
  * <li>"toolResults": userId, title, fallBack.</li>
  * <li>"feedbacks": userId, description, device.</li>
  * <li>"grades" (name) and "schools" (schoolName, areaId): as the login area keeps them (it answers
- * getGradeList). "children": userId, childName, childMobile, childSex, childClass,
+ * getGradeList; "areas": id, lable, parentId). "children": userId, childName, childMobile, childSex, childClass,
  * gradeId, schoolId, schoolName, provinceId, cityId, areaId.</li>
  * </ul>
  */
@@ -243,8 +243,15 @@ public class UserRoutes implements Routes {
                 Map<String, Object> info = new java.util.LinkedHashMap<>(child);
                 info.remove("userId");
                 info.put("gradeName", grade == null ? null : grade.get("name"));
-                info.put("school", obj("id", child.get("schoolId"), "schoolName", child.get("schoolName")));
-                info.put("grade", obj("id", child.get("gradeId"), "gradeName", info.get("gradeName")));
+                info.put("school", obj("schoolId", child.get("schoolId"), "schoolName", child.get("schoolName")));
+                info.put("grade", obj("gradeId", child.get("gradeId"), "gradeName", info.get("gradeName")));
+                // ChildInfo.area: the county the child's school is in, its city and province.
+                Map<String, Object> county = byId(state.table("areas"), child.get("areaId"));
+                Map<String, Object> city = county == null ? null : byId(state.table("areas"), county.get("parentId"));
+                Map<String, Object> province = city == null ? null : byId(state.table("areas"), city.get("parentId"));
+                info.put("area", obj("areaId", child.get("areaId"),
+                        "cityId", city == null ? 0 : city.get("id"), "provinceId", province == null ? 0 : province.get("id"),
+                        "areaName", province == null ? null : province.get("lable") + "," + city.get("lable") + "," + county.get("lable")));
                 return info;
             }
         });

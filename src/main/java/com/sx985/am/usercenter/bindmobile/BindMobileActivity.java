@@ -127,7 +127,7 @@ public class BindMobileActivity extends BaseMvpActivity<BindMobileActivityView, 
             }
         });
         TextView tvCneter = (TextView) view.findViewById(R.id.tv_center);
-        tvCneter.setText("experts_search_delete");
+        tvCneter.setText("删除");
         tvCneter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import com.standin.server.State;
 import com.sx985.am.R;
 import com.sx985.am.ServerTest;
+import com.sx985.am.commonview.ItemViewNew;
 import com.sx985.am.greenDaoDb.dbManager.DataBaseManager;
 import com.sx985.am.login.bean.LoginStatus;
 import com.sx985.am.usercenter.SignedIn;
@@ -22,7 +23,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 import java.util.List;
 import java.util.Map;
 
@@ -96,5 +100,26 @@ public class SettingActivityTest extends ServerTest {
         } finally {
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    @Test
+    public void clearCacheEmptiesTheCacheFolder() throws Exception {
+        SignedIn.as(server, "13800000014");
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "image_cache/a.bin");
+        cached.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[300 * 1024]);
+        }
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ItemViewNew clear = setting.findViewById(R.id.niv_clear_cache);
+        assertTrue(clear.getRightText().endsWith("MB") && !"0MB".equals(clear.getRightText()));
+
+        setting.findViewById(R.id.niv_clear_cache).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_right).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        assertFalse(cached.exists());
+        assertEquals("0MB", clear.getRightText());
     }
 }
