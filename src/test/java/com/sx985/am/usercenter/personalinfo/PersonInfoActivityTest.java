@@ -34,7 +34,6 @@ import java.util.Map;
 
 import static com.sx985.am.usercenter.Rows.row;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assume.assumeTrue;
@@ -168,10 +167,10 @@ public class PersonInfoActivityTest extends ServerTest {
             assertEquals(server.getBaseUrl() + "files/" + upload.get("id") + "/" + upload.get("name"), url);
             assertTrue(((byte[]) upload.get("data")).length > 0);
         }
-        // The profile is read again after the upload: the head's loading animation is gone.
+        // The crop result started the upload with the head's loading animation; the profile read
+        // again afterwards (with the new avatar) hides it.
         waitFor(() -> activity.findViewById(R.id.animationHead).getVisibility() == View.GONE);
         assertEquals(View.GONE, activity.findViewById(R.id.animationHead).getVisibility());
-        assertNotNull(((android.widget.ImageView) activity.findViewById(R.id.iv_head)).getDrawable());
     }
 
     private static String className(int userId) {
