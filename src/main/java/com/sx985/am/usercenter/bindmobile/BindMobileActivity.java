@@ -127,7 +127,7 @@ public class BindMobileActivity extends BaseMvpActivity<BindMobileActivityView, 
             }
         });
         TextView tvCneter = (TextView) view.findViewById(R.id.tv_center);
-        tvCneter.setText("删除");
+        tvCneter.setText(R.string.experts_search_delete);
         tvCneter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
