@@ -35,7 +35,12 @@ public class CourseRoutes implements Routes {
                 for (Map<String, Object> topic : state.table("specialTopics")) {
                     topics.add(obj("id", topic.get("id"), "topicName", topic.get("topicName"), "cover", topic.get("cover")));
                 }
-                return obj("banners", state.table("banners"), "lessonTopics", state.table("lessonTopics"),
+                List<Object> banners = new ArrayList<>();
+                for (Map<String, Object> banner : state.table("banners")) {
+                    banners.add(obj("title", banner.get("label"), "image", banner.get("picUrl"), "link", banner.get("linkUrl"),
+                            "eventId", banner.get("eventId")));
+                }
+                return obj("banners", banners, "lessonTopics", state.table("lessonTopics"),
                         "commodityTopicPageVOList", topics);
             }
         });

@@ -56,6 +56,7 @@ import com.sx985.am.parentscourse.view.CourseDetailView;
 import com.sx985.am.umengshare.bean.ShareBean;
 import com.sx985.am.usercenter.bindmobile.event.RefreshEvent;
 import com.sx985.aspectaop.checklogin.CheckLogin;
+import com.sx985.aspectaop.checklogin.CheckLoginAspect;
 import com.sx985.aspectaop.checklogin.ClickCheckLogin;
 import com.zenvevio.lib.common.application.BaseApplication;
 import com.zenvevio.lib.common.baseUtils.ImagePrexUtil;
@@ -76,11 +77,41 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class CourseDetailActivity extends BaseShareActivity implements LoadingLayout.onReloadListener, CourseDetailView {
+
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+    private static JoinPoint.StaticPart ajc$tjp_2;
+
+    static {
+        ajc$preClinit();
+    }
+
+    // 登录检查切面的连接点静态信息: onViewClicked(View), play(), startPlayVideo(int)
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("CourseDetailActivity.java", CourseDetailActivity.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onViewClicked", "com.sx985.am.parentscourse.CourseDetailActivity",
+                        "android.view.View", "view", "", "void"), 770);
+        ajc$tjp_1 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("2", "play", "com.sx985.am.parentscourse.CourseDetailActivity",
+                        "", "", "", "void"), 895);
+        ajc$tjp_2 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("2", "startPlayVideo", "com.sx985.am.parentscourse.CourseDetailActivity",
+                        "int", "pos", "", "void"), 977);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyRethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 
     @BindView(R.id.app_bar_layout)
     AppBarLayout appBarLayout;
@@ -737,6 +768,25 @@ public class CourseDetailActivity extends BaseShareActivity implements LoadingLa
     @ClickCheckLogin({R.id.tv_enroll, R.id.iv_praise})
     @OnClick({R.id.img_play, R.id.img_exit, R.id.img_share, R.id.img_comment, R.id.img_switch, R.id.tv_enroll, R.id.iv_praise})
     public void onViewClicked(View view) {
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, view);
+            try {
+                CheckLoginAspect.aspectOf().before(point);
+                Object[] state = {this, view, point};
+                CheckLoginAspect.aspectOf().clickLoginAround(new CourseDetailActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            } catch (Throwable e) {
+                CheckLoginAspect.aspectOf().afterThrowing(e);
+                throw e;
+            }
+        } catch (Throwable undeclared) {
+            throw sneakyRethrow(undeclared);
+        }
+    }
+
+    /**
+     * onViewClicked's own body: reached only when CheckLoginAspect.clickLoginAround proceeds.
+     */
+    final void onViewClicked_aroundBody0(View view, JoinPoint point) {
         switch (view.getId()) {
             case R.id.img_comment:
                 mMediaController.sendVisible();
@@ -843,6 +893,25 @@ public class CourseDetailActivity extends BaseShareActivity implements LoadingLa
 
     @CheckLogin
     private void play() {
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_1, this, this);
+            try {
+                CheckLoginAspect.aspectOf().before(point);
+                Object[] state = {this, point};
+                CheckLoginAspect.aspectOf().loginAround(new CourseDetailActivity$AjcClosure3(state).linkClosureAndJoinPoint(69648));
+            } catch (Throwable e) {
+                CheckLoginAspect.aspectOf().afterThrowing(e);
+                throw e;
+            }
+        } catch (Throwable undeclared) {
+            throw sneakyRethrow(undeclared);
+        }
+    }
+
+    /**
+     * play's own body: reached only when CheckLoginAspect.loginAround proceeds.
+     */
+    final void play_aroundBody2(JoinPoint point) {
         //首次播放时检查是否为WiFi网络
         if (isFirstAction) {
             if (!isConnectByWifi()) {
@@ -906,6 +975,25 @@ public class CourseDetailActivity extends BaseShareActivity implements LoadingLa
 
     @CheckLogin
     private void startPlayVideo(final int pos) {
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_2, this, this, Conversions.intObject(pos));
+            try {
+                CheckLoginAspect.aspectOf().before(point);
+                Object[] state = {this, Conversions.intObject(pos), point};
+                CheckLoginAspect.aspectOf().loginAround(new CourseDetailActivity$AjcClosure5(state).linkClosureAndJoinPoint(69648));
+            } catch (Throwable e) {
+                CheckLoginAspect.aspectOf().afterThrowing(e);
+                throw e;
+            }
+        } catch (Throwable undeclared) {
+            throw sneakyRethrow(undeclared);
+        }
+    }
+
+    /**
+     * startPlayVideo's own body: reached only when CheckLoginAspect.loginAround proceeds.
+     */
+    final void startPlayVideo_aroundBody4(final int pos, JoinPoint point) {
         // Picking the lesson that is already selected only toggles pause/resume. It continues past
         // this point only when the player fragment has not been attached yet. A different lesson
         // stops the current playback first.
