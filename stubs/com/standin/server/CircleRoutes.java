@@ -69,6 +69,13 @@ public class CircleRoutes implements Routes {
         }
     }
 
+    /** userId follows toUserId. */
+    public static void addFollow(StandInServer server, int userId, int toUserId) {
+        synchronized (server.state()) {
+            server.state().insert(FOLLOWS, obj("userId", userId, "toUserId", toUserId));
+        }
+    }
+
     /** Lets userId delete, promote, recommend and forbid. */
     public static void addAdmin(StandInServer server, int userId) {
         synchronized (server.state()) {
