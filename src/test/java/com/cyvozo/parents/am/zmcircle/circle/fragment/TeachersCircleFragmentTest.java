@@ -26,6 +26,7 @@ public class TeachersCircleFragmentTest extends ServerTest {
 
     @Test
     public void circleTabShowsTheNewestTopicsOfAllSections() throws Exception {
+        CircleFeeds.resetTabs();
         CircleLogin.logOut();
         int author = CircleLogin.otherUser(server, "13900000001", "小明妈妈");
         int section = CircleRoutes.addSection(server, "升学经验");
