@@ -6,17 +6,42 @@ import com.cyvozo.parents.am.zmcircle.widget.RichEditText;
 import com.standin.server.CircleRoutes;
 import com.sx985.am.ServerTest;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.cyvozo.parents.am.zmcircle.photopicker.PhotoPickerActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Posting a topic: the content is checked, a section chosen, and the server keeps the topic. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +81,97 @@ public class PostActivityTest extends ServerTest {
 
         assertEquals(me, topicWith(content).get("authorId"));
         assertTrue(post.isFinishing());
+    }
+
+    @Test
+    public void picturesPickedFromTheGalleryAreUploadedWithTheTopic() throws Exception {
+        CircleLogin.logIn(server, "13900000022", "晒图妈妈");
+        CircleRoutes.addSection(server, "亲子阅读");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES",
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        Gallery.paths.clear();
+        Gallery.paths.add(picture("shelf.jpg"));
+        Gallery.paths.add(picture("reading.jpg"));
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        final PostActivity post = Robolectric.buildActivity(PostActivity.class).setup().get();
+
+        RecyclerView strip = post.findViewById(R.id.recyclerView);
+        layOut(strip);
+        strip.getChildAt(0).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(post).getNextStartedActivityForResult();
+        final PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, pick.intent).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        final RecyclerView grid = (RecyclerView) root.getChildAt(1);
+        waitFor(() -> grid.getAdapter().getItemCount() == 3);
+        layOut(grid);
+        ((ViewGroup) grid.getChildAt(1)).getChildAt(1).performClick();
+        ((ViewGroup) grid.getChildAt(2)).getChildAt(1).performClick();
+        ((ViewGroup) root.getChildAt(0)).getChildAt(2).performClick();
+        shadowOf(post).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("已选2张，还剩7张可选", ((TextView) post.findViewById(R.id.textViewPictureDesc)).getText().toString());
+
+        String content = "周末带孩子去图书馆，这两本绘本特别受欢迎";
+        ((RichEditText) post.findViewById(R.id.editTextPostContent)).setText(content);
+        post.findViewById(R.id.textViewRight).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive).performClick();
+        waitFor(() -> topicWith(content) != null && post.isFinishing());
+
+        List<?> pictures = (List<?>) topicWith(content).get("pictureList");
+        assertEquals(2, pictures.size());
+        assertTrue(String.valueOf(pictures.get(0)).startsWith(server.getBaseUrl() + "circle/pictures/"));
+    }
+
+    private static String picture(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getPath();
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    /** The device's picture gallery (MediaStore's "media" provider) holding the given files. */
+    public static class Gallery extends ContentProvider {
+        static final List<String> paths = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (int i = 0; i < paths.size(); i++) {
+                cursor.addRow(new Object[]{i + 1, paths.get(i)});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 }
