@@ -22,6 +22,10 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.cyvozo.parents.am.zmcircle.dao.DaoManager;
+import com.cyvozo.parents.am.zmcircle.dao.TopicDraft;
+import com.cyvozo.parents.am.zmcircle.dao.TopicDraftDao;
+import com.cyvozo.parents.am.zmcircle.personal.model.DraftInfo;
 import com.cyvozo.parents.am.zmcircle.photopicker.PhotoPickerActivity;
 
 import org.junit.Test;
@@ -35,6 +39,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -113,12 +118,50 @@ public class PostActivityTest extends ServerTest {
         String content = "周末带孩子去图书馆，这两本绘本特别受欢迎";
         ((RichEditText) post.findViewById(R.id.editTextPostContent)).setText(content);
         post.findViewById(R.id.textViewRight).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive).performClick();
+        final Dialog sections = ShadowDialog.getLatestDialog();
+        waitFor(() -> ((RecyclerView) sections.findViewById(R.id.content)).getAdapter().getItemCount() > 0);
+        sections.findViewById(R.id.buttonPositive).performClick();
         waitFor(() -> topicWith(content) != null && post.isFinishing());
 
         List<?> pictures = (List<?>) topicWith(content).get("pictureList");
         assertEquals(2, pictures.size());
         assertTrue(String.valueOf(pictures.get(0)).startsWith(server.getBaseUrl() + "circle/pictures/"));
+    }
+
+    /**
+     * A draft kept in greenDAO (nothing in this version saves one: the editor's back button says
+     * the topic is not kept) is opened the way the drafts list opens it, restored, posted, and
+     * then deleted.
+     */
+    @Test
+    public void aDraftIsRestoredAndDeletedOnceItIsPosted() throws Exception {
+        int me = CircleLogin.logIn(server, "13900000023", "草稿妈妈");
+        CircleRoutes.addSection(server, "开学季");
+        for (String name : new String[]{"mHelper", "mDaoMaster", "mDaoSession"}) {
+            Field field = DaoManager.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null); // the database of this test's Application, not an earlier one's
+        }
+        TopicDraftDao drafts = DaoManager.getInstance().getDaoSession().getTopicDraftDao();
+        String content = "开学前一周就把作息调回来，孩子适应得快多了";
+        long id = drafts.insert(new TopicDraft(null, me, "2024-08-25 20:00", "开学准备", content, null));
+        DraftInfo draft = new DraftInfo();
+        draft.setId(id);
+        draft.setTopicTitle("开学准备");
+        draft.setTopicContent(content);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostActivity.class).putExtra("draftInfo", draft);
+
+        final PostActivity post = Robolectric.buildActivity(PostActivity.class, intent).setup().get();
+        assertEquals(content, ((RichEditText) post.findViewById(R.id.editTextPostContent)).getText().toString());
+        assertEquals("开学准备", ((TextView) post.findViewById(R.id.editTextPostTitle)).getText().toString());
+        post.findViewById(R.id.textViewRight).performClick();
+        final Dialog sections = ShadowDialog.getLatestDialog();
+        waitFor(() -> ((RecyclerView) sections.findViewById(R.id.content)).getAdapter().getItemCount() > 0);
+        sections.findViewById(R.id.buttonPositive).performClick();
+        waitFor(() -> topicWith(content) != null && post.isFinishing());
+
+        assertEquals("开学准备", topicWith(content).get("title"));
+        assertEquals(0, drafts.queryBuilder().where(TopicDraftDao.Properties.Id.eq(id)).count());
     }
 
     private static String picture(String name) throws Exception {
