@@ -9,6 +9,8 @@
 //       maps: adIconUrl, adName, hrefUrl), area
 //   "tools": title, image, link                    "toolFeedbacks": userId, toolId, uid
 //   "specialTopics" (the courses area's): rows with recommend = true are the home's courses.
+//   "files": name, bytes (byte[]), downloads (count): files the app downloads from GET
+//       files/{name} (a release's package, the tab pictures), e.g. apkUrl = getBaseUrl() + "files/a.apk".
 // The home page starts with a small published configuration (seedHomePage) so that the app
 // shows content without a test seeding it.
 package com.standin.server;
@@ -79,6 +81,37 @@ public class HomeRoutes implements Routes {
                 Map<String, Object> row = state.insert("toolFeedbacks", obj("userId", user.id, "toolId", toolId));
                 row.put("uid", "t" + row.get("id"));
                 return obj("uid", row.get("uid"), "toolId", toolId);
+            }
+        });
+
+        // The stored file's bytes; a name not stored is not found (404).
+        server.route("GET", "files/{name}", Envelope.RAW, new Handler() {
+            @Override
+            public Object handle(Request r) throws ApiError {
+                String name = r.need("name");
+                for (Map<String, Object> file : state.table("files")) {
+                    if (name.equals(file.get("name"))) {
+                        Object count = file.get("downloads");
+                        file.put("downloads", count == null ? 1 : (Integer) count + 1);
+                        return file.get("bytes");
+                    }
+                }
+                return StandInServer.PASS;
+            }
+        });
+
+        // UserInfoBean: the area of the user's profile ("浙江,杭州,..."); a user without one is
+        // left to the next route of this path (the university area's "userAreas").
+        server.app("thirdParty/user/getUserInfoById", new Handler() {
+            @Override
+            public Object handle(Request r) throws ApiError {
+                String uid = r.need("uid");
+                for (User user : state.users.values()) {
+                    if (user.userVoId().equals(uid) && user.labels != null) {
+                        return obj("area", user.labels);
+                    }
+                }
+                return StandInServer.PASS;
             }
         });
 

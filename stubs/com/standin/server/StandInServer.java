@@ -230,8 +230,10 @@ public class StandInServer {
             status = 500;
             reply = Envelope.APP.error(500, "stand-in server failed: " + e);
         }
-        byte[] bytes = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // A byte[] answer (a stored file the app downloads) goes out as it is.
+        boolean raw = reply instanceof byte[];
+        byte[] bytes = raw ? (byte[]) reply : GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", raw ? "application/octet-stream" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         OutputStream out = exchange.getResponseBody();
         out.write(bytes);

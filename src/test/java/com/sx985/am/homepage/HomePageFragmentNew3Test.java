@@ -2,6 +2,7 @@ package com.sx985.am.homepage;
 
 import android.app.Application;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static com.standin.server.Envelope.obj;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The home tab, filled from the stand-in server's home page. */
@@ -108,5 +110,45 @@ public class HomePageFragmentNew3Test extends ServerTest {
 
         assertTrue(ShadowDialog.getLatestDialog() instanceof GoBuyVipDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void loggedInWithoutAStoredProvinceAsksTheServerForIt() throws Exception {
+        int userId = HomeLogin.logIn(server, "13800000012");
+        synchronized (server.state()) {
+            server.state().users.get(userId).labels = "江苏,南京,鼓楼区";
+            server.state().insert("homeTopics", obj("title", "江苏新高考赋分规则", "area", "江苏"));
+        }
+        PreferencesUtils.putString(app, "userVoId", String.valueOf(userId));
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> titles(main).contains("江苏新高考赋分规则"));
+
+        assertTrue(titles(main).contains("江苏新高考赋分规则"));
+        assertEquals("江苏", PreferencesUtils.getString(app, "userProvince"));
+    }
+
+    @Test
+    public void pullToRefreshShowsTheServersNewTopics() throws Exception {
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> !titles(main).isEmpty());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        synchronized (server.state()) {
+            server.state().insert("homeTopics", obj("title", "高校专项计划解读"));
+        }
+        assertTrue(!titles(main).contains("高校专项计划解读"));
+
+        View refresh = main.findViewById(R.id.contentView);
+        long now = android.os.SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 150; y <= 1000; y += 50) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 1000, 0));
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return titles(main).contains("高校专项计划解读");
+        });
+
+        assertTrue(titles(main).contains("高校专项计划解读"));
     }
 }
