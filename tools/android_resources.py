@@ -2,7 +2,7 @@
 """Build step (run by maven-antrun-plugin in generate-sources).
 
 Unpacks the AARs that copy-dependencies put in target/aar: their classes.jar and libs/*.jar go
-into target/classes, their res/ goes to aapt. aapt then makes the R classes (constant ids) for the
+into target/classes, their res/ (but androidx's) goes to aapt. aapt then makes the R classes (constant ids) for the
 app and for every package whose R the code imports, and the resource table that Robolectric reads
 through test_config.properties. R2 of the parents-circle module is a copy of its R.
 """
@@ -33,6 +33,8 @@ for aar in sorted(glob.glob(os.path.join(target, 'aar', '*.aar'))):
                     if entry.endswith('.class') and not os.path.exists(os.path.join(classes, entry)):
                         z.extract(entry, classes)
     res = os.path.join(out, 'res')
+    if name.startswith('androidx.'):
+        continue  # classes only: androidx's res repeats the support library's attributes
     if os.path.isdir(res) and os.listdir(res):
         res_dirs.append(res)
     with open(os.path.join(out, 'AndroidManifest.xml'), encoding='utf-8') as f:

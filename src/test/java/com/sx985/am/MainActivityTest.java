@@ -137,7 +137,6 @@ public class MainActivityTest extends ServerTest {
 
     @Test
     public void storedTabLookFetchesItsPicturesThenShowsThem() throws Exception {
-        LocalFiles.openJavaIo();
         Application app = RuntimeEnvironment.getApplication();
         byte[] picture = png();
         List<String> urls = new ArrayList<>();

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.sx985.am.LocalFiles;
 import com.sx985.am.MainActivity;
 import com.sx985.am.R;
 import com.sx985.am.update.model.ConfigurationInfoBean;
@@ -34,7 +33,6 @@ public class WelcomeAdCountdownTest {
 
     @Test
     public void storedAdCountsDownThenGoesOn() throws Exception {
-        LocalFiles.openJavaIo();
         Application app = RuntimeEnvironment.getApplication();
         PreferencesUtils.putString(app, "isGuide", "1.0.0");
         String image = "https://img.example/welcome/ad1.png";

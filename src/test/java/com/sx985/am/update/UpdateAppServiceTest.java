@@ -8,7 +8,6 @@ import android.os.Environment;
 import com.sx985.am.R;
 import com.sx985.am.ServerTest;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,12 +33,9 @@ public class UpdateAppServiceTest extends ServerTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /**
-     * The download runs (the file is fetched from the stand-in server through FileDownloader's
-     * service), but the app's listener then calls utilcode's ToastUtils, which in the served
-     * utilcode 1.30.7 needs androidx.core and androidx.appcompat classes that are not on the class
-     * path (NoClassDefFoundError: androidx/core/app/NotificationManagerCompat on "开始下载...").
+     * The file is fetched from the stand-in server through FileDownloader's service; it is not an
+     * Android package signed like this app, so it is deleted and no installer starts.
      */
-    @Ignore("utilcode's ToastUtils needs androidx.core/appcompat on the class path (pom)")
     @Test
     public void downloadedFileThatIsNotThisAppIsDeletedNotInstalled() throws Exception {
         final Map<String, Object> file;
