@@ -41,6 +41,7 @@ import com.cyvozo.parents.am.zmcircle.personal.model.AttentionFansListModel;
 import com.cyvozo.parents.am.zmcircle.personal.model.CollectionModel;
 import com.cyvozo.parents.am.zmcircle.personal.model.ExpertExist;
 import com.cyvozo.parents.am.zmcircle.personal.model.MomentsPersonPageInfo;
+import com.cyvozo.parents.am.zmcircle.personal.model.PersonalHomepageModel;
 import com.cyvozo.parents.am.zmcircle.personal.model.PersonalEditInfos;
 import com.cyvozo.parents.am.zmcircle.personal.model.PersonalModel;
 import com.cyvozo.parents.am.zmcircle.personal.model.TopicModel;
@@ -440,6 +441,17 @@ public class NetApiWrapper {
         return RetrofitManager.getInstance()
                 .createTeacherApiService(ZmTeacherApiService.class)
                 .getPersonalPageDetailForMoments(new PersonalPageBody(pageNo, pageSize, userId, dynamicType))
+                .compose(RxSchedulersHelper.io_main());
+    }
+
+    /**
+     * 个人动态列表（dynamicType 2 评论，4 分享）
+     */
+    public static Observable<ZmTeacherBaseResponseBean<PersonalHomepageModel>> getPersonalDynamicList(Integer dynamicType, Integer pageNo,
+                                                                                                     Integer pageSize, Integer userId) {
+        return RetrofitManager.getInstance()
+                .createTeacherApiService(ZmTeacherApiService.class)
+                .getPersonalDynamicList(new PersonalPageBody(pageNo, pageSize, userId, dynamicType))
                 .compose(RxSchedulersHelper.io_main());
     }
 

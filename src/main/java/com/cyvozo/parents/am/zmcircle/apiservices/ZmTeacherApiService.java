@@ -41,6 +41,7 @@ import com.cyvozo.parents.am.zmcircle.personal.model.AttentionFansListModel;
 import com.cyvozo.parents.am.zmcircle.personal.model.CollectionModel;
 import com.cyvozo.parents.am.zmcircle.personal.model.ExpertExist;
 import com.cyvozo.parents.am.zmcircle.personal.model.MomentsPersonPageInfo;
+import com.cyvozo.parents.am.zmcircle.personal.model.PersonalHomepageModel;
 import com.cyvozo.parents.am.zmcircle.personal.model.PersonalEditInfos;
 import com.cyvozo.parents.am.zmcircle.personal.model.PersonalModel;
 import com.cyvozo.parents.am.zmcircle.personal.model.TopicModel;
@@ -300,6 +301,12 @@ public interface ZmTeacherApiService {
      */
     @POST("/shengxueApi/moments/person/page")
     Observable<ZmTeacherBaseResponseBean<MomentsPersonPageInfo>> getPersonalPageDetailForMoments(@Body PersonalPageBody requestBeen);
+
+    /**
+     * 个人动态列表（评论、分享）：同一接口的分页部分
+     */
+    @POST("/shengxueApi/moments/person/page")
+    Observable<ZmTeacherBaseResponseBean<PersonalHomepageModel>> getPersonalDynamicList(@Body PersonalPageBody requestBeen);
 
     /**
      * 上传图片
