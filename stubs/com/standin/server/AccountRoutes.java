@@ -168,7 +168,7 @@ public class AccountRoutes implements Routes {
                 // PersonalEditInfos.list: the grades the edit screen names the user's grade from.
                 ArrayList<Object> grades = new ArrayList<>();
                 for (Map<String, Object> grade : state.table("grades")) {
-                    grades.add(obj("gradeId", grade.get("id"), "gradeName", grade.get("name")));
+                    grades.add(obj("id", grade.get("id"), "name", grade.get("name"))); // GradeModel's keys
                 }
                 return obj("userId", user.id, "name", user.name, "nickName", user.nickName,
                         "avatar", user.avatar, "sex", user.sex, "userType", user.userType,

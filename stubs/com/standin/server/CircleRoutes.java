@@ -561,13 +561,9 @@ public class CircleRoutes implements Routes {
             @Override
             public Object handle(Request r) throws ApiError {
                 User me = r.requireUser();
-                List<Object> grades = new ArrayList<>(); // GradeModel: the grades the edit screen picks from
-                for (Map<String, Object> grade : state.table("grades")) {
-                    grades.add(obj("id", grade.get("id"), "name", grade.get("name")));
-                }
                 return obj("userId", me.id, "avatar", me.avatar, "labels", me.labels, "nickName", me.nickName, "name", me.name,
                         "sex", me.sex, "userType", me.userType, "intro", me.intro, "title", me.title, "className", me.className,
-                        "profession", false, "gradeId", me.gradeId, "list", grades);
+                        "profession", false);
             }
         });
 
@@ -596,9 +592,6 @@ public class CircleRoutes implements Routes {
                 }
                 if (r.str("sex") != null) {
                     me.sex = r.integer("sex", me.sex);
-                }
-                if (r.str("gradeId") != null) {
-                    me.gradeId = r.integer("gradeId", 0);
                 }
                 return null;
             }
