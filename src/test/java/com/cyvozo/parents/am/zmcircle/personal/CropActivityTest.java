@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -39,8 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
  * it posts makes the open user-centre profile upload it as the avatar.
  */
 @RunWith(RobolectricTestRunner.class)
-// Legacy graphics: native decoding of files needs java.io opened to the test JVM, which the build does not do.
-@GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class CropActivityTest extends ServerTest {
 
     @Test
