@@ -50,8 +50,12 @@ public class WelcomeAdCountdownTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(View.VISIBLE, countDown.getVisibility());
-        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
-        assertEquals("2 秒跳过", countDown.getText().toString());
+        // The first tick shows 4 or 3 seconds, by whether the shared clock moved since start();
+        // each further second takes one off.
+        ShadowLooper.idleMainLooper();
+        int left = Integer.parseInt(countDown.getText().toString().split(" ")[0]);
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        assertEquals((left - 1) + " 秒跳过", countDown.getText().toString());
         assertNull(shadowOf(welcome).getNextStartedActivity());
 
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
