@@ -74,10 +74,15 @@ public abstract class CourseServerTest extends ServerTest {
 
     /** Lays the list out at phone size and taps the row at the adapter position. */
     protected static void clickItem(android.support.v7.widget.RecyclerView list, int position) {
+        layOut(list);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Lays the list out at phone size now, so its rows (and an adapter's header row) are attached. */
+    protected static void layOut(android.support.v7.widget.RecyclerView list) {
         list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     /** The rows a BaseQuickAdapter list holds. */

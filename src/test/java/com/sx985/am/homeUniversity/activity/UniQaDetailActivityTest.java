@@ -3,6 +3,7 @@ package com.sx985.am.homeUniversity.activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -51,7 +52,8 @@ public class UniQaDetailActivityTest extends ServerTest {
         BaseQuickAdapter<UniQaAnswerDetailBean, ?> adapter = (BaseQuickAdapter<UniQaAnswerDetailBean, ?>) answers.getAdapter();
         UniSeed.await(() -> adapter.getData().size() == 1);
         assertEquals("大一结束后可以申请。", adapter.getData().get(0).getText());
-        assertEquals("转专业难吗？", ((TextView) detail.findViewById(R.id.tv_question_content)).getText().toString());
-        assertEquals("1 回答", ((TextView) detail.findViewById(R.id.tv_expert_question_count)).getText().toString());
+        View header = UniSeed.row(answers, 0);
+        assertEquals("转专业难吗？", ((TextView) header.findViewById(R.id.tv_question_content)).getText().toString());
+        assertEquals("1 回答", ((TextView) header.findViewById(R.id.tv_expert_question_count)).getText().toString());
     }
 }

@@ -32,6 +32,7 @@ public class SpecialCourseAllActivityTest extends CourseServerTest {
 
         SpecialCourseAllActivity all = Robolectric.buildActivity(SpecialCourseAllActivity.class).setup().get();
         RecyclerView list = all.findViewById(R.id.recyclerview);
+        layOut(list);
         RecyclerView experts = all.findViewById(R.id.hrv_professors);
         waitFor(() -> rowsOf(list) == 2 && rowsOf(experts) == 1);
         assertEquals(2, rowsOf(list));
