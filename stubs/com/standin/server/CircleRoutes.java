@@ -563,46 +563,6 @@ public class CircleRoutes implements Routes {
                 return userPage(state, r, false);
             }
         });
-
-        server.circle("shengxueApi/users/myPersonalInfo", new Handler() {
-            @Override
-            public Object handle(Request r) throws ApiError {
-                User me = r.requireUser();
-                return obj("userId", me.id, "avatar", me.avatar, "labels", me.labels, "nickName", me.nickName, "name", me.name,
-                        "sex", me.sex, "userType", me.userType, "intro", me.intro, "title", me.title, "className", me.className,
-                        "profession", false);
-            }
-        });
-
-        server.circle("shengxueApi/users/modifyPersonalInfo", new Handler() {
-            @Override
-            public Object handle(Request r) throws ApiError {
-                User me = r.requireUser();
-                String nickName = r.str("nickName");
-                if (nickName != null) {
-                    if (nickName.trim().isEmpty() || nickName.length() > 20) {
-                        throw new ApiError(ApiError.FAILED, "昵称需为1-20个字");
-                    }
-                    me.nickName = nickName;
-                }
-                if (r.str("avatar") != null) {
-                    me.avatar = r.str("avatar");
-                }
-                if (r.str("intro") != null) {
-                    me.intro = r.str("intro");
-                }
-                if (r.str("name") != null) {
-                    me.name = r.str("name");
-                }
-                if (r.str("className") != null) {
-                    me.className = r.str("className");
-                }
-                if (r.str("sex") != null) {
-                    me.sex = r.integer("sex", me.sex);
-                }
-                return null;
-            }
-        });
     }
 
     // ---- helpers ----

@@ -1,12 +1,12 @@
 // Stand-in server for the app's remote APIs (cannot be had here): experts area: experts and their
-// follows, question types, questions, answers, "helpful" marks, replies, uploaded pictures, an
+// follows, question types, questions, answers, "helpful" marks, replies, an
 // expert's courses and the user's questions to schools.
 //
 // Tables: "experts" (id, name, avatar, title, agencyName, intro, deleted), "expertFollows"
 // (userId, expertId), "questionTypes" (id, title, content), "questions" (userId, title, qtid,
 // professorId, privacy, pictures, createtime), "answers" (questionId, expertId, text, createtime,
 // read), "helps" (userId, answerId), "replies" (answerId, content, replyUserId, replyUserName,
-// replyUserSection, toUserId, toUserName, toUserSection, createTime), "uploads" (name, data),
+// replyUserSection, toUserId, toUserName, toUserSection, createTime),
 // "courses" (CourseListBean fields), "academyQuestions" (userId, academyName, title, number,
 // createTime).
 package com.standin.server;
@@ -109,22 +109,6 @@ public class ExpertsRoutes implements Routes {
                             "agencyName", expert.get("agencyName"), "avatar", expert.get("avatar")));
                 }
                 return obj("list", list);
-            }
-        });
-
-        server.app("tools/oss/uploadFiles", new Handler() {
-            @Override
-            public Object handle(Request r) throws ApiError {
-                r.requireUser();
-                List<String> urls = new ArrayList<>();
-                for (Request.Part part : r.files()) {
-                    Map<String, Object> upload = state.insert("uploads", obj("name", part.filename, "data", part.data));
-                    urls.add(server.getBaseUrl() + "uploads/" + upload.get("id"));
-                }
-                if (urls.isEmpty()) {
-                    throw new ApiError(ApiError.FAILED, "没有文件");
-                }
-                return obj("picUrlList", urls);
             }
         });
 

@@ -63,44 +63,6 @@ public class UserRoutes implements Routes {
             }
         });
 
-        // Body: PersonalEditInfos (all fields) or a map of the changed ones.
-        server.app("shengxueApi/users/modifyPersonalInfo", new Handler() {
-            @Override
-            public Object handle(Request r) throws ApiError {
-                User user = r.requireUser();
-                String nickName = r.str("nickName");
-                String name = r.str("name");
-                if ((nickName != null && nickName.length() > 20) || (name != null && name.length() > 20)) {
-                    throw new ApiError(ApiError.FAILED, "昵称或姓名不能超过20个字");
-                }
-                if (nickName != null) {
-                    user.nickName = nickName;
-                }
-                if (name != null) {
-                    user.name = name;
-                }
-                if (r.str("avatar") != null) {
-                    user.avatar = r.str("avatar");
-                }
-                if (r.str("sex") != null) {
-                    user.sex = r.integer("sex", user.sex);
-                }
-                if (r.str("gradeId") != null) {
-                    user.gradeId = r.integer("gradeId", 0);
-                }
-                if (r.str("className") != null) {
-                    user.className = r.str("className");
-                }
-                if (r.str("title") != null) {
-                    user.title = r.str("title");
-                }
-                if (r.str("intro") != null) {
-                    user.intro = r.str("intro");
-                }
-                return obj();
-            }
-        });
-
         // HeadImgModel: one URL per uploaded file.
         server.app("tools/oss/upload", new Handler() {
             @Override
