@@ -1,5 +1,6 @@
 package com.sx985.am;
 
+import com.sx985.am.usercenter.SignedIn;
 import android.content.Intent;
 import android.view.KeyEvent;
 
@@ -50,7 +51,7 @@ public class MainActivityTest extends ServerTest {
 
     @After
     public void logOut() {
-        HomeLogin.logOut();
+        SignedIn.out();
         synchronized (server.state()) {
             server.state().release = null;
         }
@@ -82,7 +83,7 @@ public class MainActivityTest extends ServerTest {
     @Test
     public void planningTabAsksForLoginFirst() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomeLogin.onTop(main);
+        onTop(main);
         main.mTabLayout.getChildAt(1).performClick();
 
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -92,7 +93,7 @@ public class MainActivityTest extends ServerTest {
 
     @Test
     public void planningTabLoggedInChecksTheProfileNotTheLogin() {
-        HomeLogin.logIn(server, "13800000002");
+        SignedIn.as(server, "13800000002");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         main.mTabLayout.getChildAt(1).performClick();

@@ -103,6 +103,26 @@ public abstract class ServerTest {
         }
     }
 
+    /** Makes the activity the top of the running task, as a device reports it (LoginUtils' login check reads it). */
+    protected static void onTop(android.app.Activity activity) {
+        android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+        task.topActivity = activity.getComponentName();
+        org.robolectric.Shadows.shadowOf((android.app.ActivityManager) activity.getSystemService(android.content.Context.ACTIVITY_SERVICE))
+                .setTasks(java.util.Collections.singletonList(task));
+    }
+
+    /** The text of the latest toast, plain or in the app's own toast layout. */
+    protected static String lastToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast != null && toast.getView() != null) {
+            android.view.View text = toast.getView().findViewById(com.zenvevio.lib.common.R.id.toast_text);
+            if (text instanceof android.widget.TextView) {
+                return ((android.widget.TextView) text).getText().toString();
+            }
+        }
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
     /** Runs the main looper until the condition holds, for up to 20 s (network answers arrive on other threads; a loaded machine is slow). */
     protected static void waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 400 && !condition.call(); i++) {

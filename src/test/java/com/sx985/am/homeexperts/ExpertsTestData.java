@@ -1,56 +1,20 @@
 package com.sx985.am.homeexperts;
 
 import com.standin.server.StandInServer;
-import com.standin.server.State;
-import com.sx985.am.greenDaoDb.dbManager.DataBaseManager;
-import com.sx985.am.greenDaoDb.User;
-import com.zenvevio.lib.common.application.BaseApplication;
-import com.zenvevio.lib.common.baseUtils.PreferencesUtils;
 
-import java.util.HashMap;
 import java.util.Map;
 
-import org.robolectric.RuntimeEnvironment;
+import static com.standin.server.Envelope.obj;
 
-/** Seeds the stand-in server's experts tables and logs the app in as LoginActivityNew.saveData does. */
+/** Seeds the stand-in server's experts tables. */
 public final class ExpertsTestData {
 
     private ExpertsTestData() {
     }
 
-    /** Returns the new account's id. */
-    public static int logIn(StandInServer server, String phone) {
-        int userId = server.addUser(phone, "secret1");
-        String token;
-        State state = server.state();
-        synchronized (state) {
-            token = state.newSession(state.users.get(userId));
-        }
-        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
-        app.setAccessToken(token);
-        app.setUserId(userId);
-        User user = new User();
-        user.mobile = phone;
-        user.accessToken = token;
-        user.userId = userId;
-        user.realName = phone;
-        DataBaseManager.getInstance().getDaoSession().getUserDao().deleteAll();
-        DataBaseManager.getInstance().insertObj(user, User.class);
-        PreferencesUtils.putString(app, "userType", "1");
-        return userId;
-    }
-
-    private static Map<String, Object> row(Object... keysAndValues) {
-        Map<String, Object> row = new HashMap<>();
-        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
-            row.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return row;
-    }
-
     private static int insert(StandInServer server, String table, Object... keysAndValues) {
         synchronized (server.state()) {
-            return (Integer) server.state().insert(table, row(keysAndValues)).get("id");
+            return (Integer) server.state().insert(table, obj(keysAndValues)).get("id");
         }
     }
 

@@ -1,5 +1,6 @@
 package com.sx985.am.homepage;
 
+import com.sx985.am.usercenter.SignedIn;
 import android.app.Application;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -8,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.standin.server.User;
-import com.sx985.am.HomeLogin;
 import com.sx985.am.MainActivity;
 import com.sx985.am.R;
 import com.sx985.am.ServerTest;
@@ -41,7 +41,7 @@ public class HomePageFragmentNew3Test extends ServerTest {
 
     @After
     public void logOut() {
-        HomeLogin.logOut();
+        SignedIn.out();
     }
 
     private static View findText(View view, String text) {
@@ -88,7 +88,7 @@ public class HomePageFragmentNew3Test extends ServerTest {
 
     @Test
     public void vipMenuOffersVipToAMemberWithoutIt() throws Exception {
-        int userId = HomeLogin.logIn(server, "13800000011");
+        int userId = SignedIn.as(server, "13800000011");
         synchronized (server.state()) {
             server.state().insert("homeTopics", obj("title", "浙江选科指南", "area", "浙江"));
         }
@@ -114,7 +114,7 @@ public class HomePageFragmentNew3Test extends ServerTest {
 
     @Test
     public void loggedInWithoutAStoredProvinceAsksTheServerForIt() throws Exception {
-        int userId = HomeLogin.logIn(server, "13800000012");
+        int userId = SignedIn.as(server, "13800000012");
         synchronized (server.state()) {
             server.state().users.get(userId).labels = "江苏,南京,鼓楼区";
             server.state().insert("homeTopics", obj("title", "江苏新高考赋分规则", "area", "江苏"));

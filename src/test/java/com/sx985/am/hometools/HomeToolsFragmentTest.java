@@ -1,9 +1,9 @@
 package com.sx985.am.hometools;
 
+import com.sx985.am.usercenter.SignedIn;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
-import com.sx985.am.HomeLogin;
 import com.sx985.am.R;
 import com.sx985.am.ServerTest;
 import com.sx985.am.usercenter.mytest.MyTestToolActivity;
@@ -29,12 +29,12 @@ public class HomeToolsFragmentTest extends ServerTest {
 
     @After
     public void logOut() {
-        HomeLogin.logOut();
+        SignedIn.out();
     }
 
     @Test
     public void toolOpensItsPageWithTheUsersFeedbackId() throws Exception {
-        HomeLogin.logIn(server, "13800000021");
+        SignedIn.as(server, "13800000021");
         Map<String, Object> tool;
         synchronized (server.state()) {
             tool = server.state().insert("tools", obj("title", "分数线查询", "link", "https://tools.example/score"));

@@ -1,8 +1,6 @@
 package com.sx985.am.login;
 
 import android.view.View;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.standin.server.State;
 import com.standin.server.User;
@@ -14,11 +12,12 @@ import com.zenvevio.lib.common.baseUtils.PreferencesUtils;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+
+import static com.standin.server.Envelope.obj;
 
 /**
  * Base of the login area's tests: each starts logged out (the login state is static and outlives
@@ -62,18 +61,6 @@ public abstract class LoginAreaTest extends ServerTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** The text of the last toast, plain or with the app's own toast layout. */
-    protected static String lastToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast != null && toast.getView() != null) {
-            View text = toast.getView().findViewById(com.zenvevio.lib.common.R.id.toast_text);
-            if (text instanceof TextView) {
-                return ((TextView) text).getText().toString();
-            }
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     private static Map<String, Integer> places;
 
     /**
@@ -87,22 +74,14 @@ public abstract class LoginAreaTest extends ServerTest {
         Map<String, Integer> ids = new HashMap<>();
         State state = server.state();
         synchronized (state) {
-            ids.put("province", (Integer) state.insert("areas", row("lable", "浙江省", "parentId", 0)).get("id"));
-            ids.put("city", (Integer) state.insert("areas", row("lable", "杭州市", "parentId", ids.get("province"))).get("id"));
-            ids.put("area", (Integer) state.insert("areas", row("lable", "西湖区", "parentId", ids.get("city"))).get("id"));
-            ids.put("school", (Integer) state.insert("schools", row("schoolName", "杭州二中", "areaId", ids.get("area"))).get("id"));
-            ids.put("grade", (Integer) state.insert("grades", row("name", "高一")).get("id"));
-            state.insert("grades", row("name", "高二"));
+            ids.put("province", (Integer) state.insert("areas", obj("lable", "浙江省", "parentId", 0)).get("id"));
+            ids.put("city", (Integer) state.insert("areas", obj("lable", "杭州市", "parentId", ids.get("province"))).get("id"));
+            ids.put("area", (Integer) state.insert("areas", obj("lable", "西湖区", "parentId", ids.get("city"))).get("id"));
+            ids.put("school", (Integer) state.insert("schools", obj("schoolName", "杭州二中", "areaId", ids.get("area"))).get("id"));
+            ids.put("grade", (Integer) state.insert("grades", obj("name", "高一")).get("id"));
+            state.insert("grades", obj("name", "高二"));
         }
         places = ids;
         return ids;
-    }
-
-    private static Map<String, Object> row(Object... keysAndValues) {
-        Map<String, Object> row = new HashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            row.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return row;
     }
 }

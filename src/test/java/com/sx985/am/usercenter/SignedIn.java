@@ -14,8 +14,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /**
- * Test help for the user centre: an account of the stand-in server made the app's logged-in
- * user the way the login screen's saveData leaves it (token, user id, stored User row, prefs).
+ * Test help: an account of the stand-in server made the app's logged-in user the way the login
+ * screen's saveData leaves it (token, user id, stored User row, prefs).
  */
 public final class SignedIn {
 

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.cyvozo.parents.am.zmcircle.util.SPUtil;
-import com.sx985.am.HomeLogin;
 import com.sx985.am.MainActivity;
 import com.sx985.am.R;
 import com.sx985.am.ServerTest;
@@ -77,7 +76,7 @@ public class SxPlanWebFragmentTest extends ServerTest {
     @Test
     public void pageAsksForLoginThenLoadsWithTheTokenAndReadsTheUser() throws Exception {
         openMain();
-        HomeLogin.onTop(main);
+        onTop(main);
         bridge.appRouteToLoginPage("https://plan.example/wx-yxk/#/sxPlan/report");
         Intent toLogin = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivityNew.class.getName(), toLogin.getComponent().getClassName());
@@ -103,7 +102,7 @@ public class SxPlanWebFragmentTest extends ServerTest {
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.weixin_friend).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("未安装微信", WebBridgeTest.toastText());
+        assertEquals("未安装微信", lastToast());
     }
 
     @Test

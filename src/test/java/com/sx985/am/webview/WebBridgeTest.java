@@ -1,6 +1,5 @@
 package com.sx985.am.webview;
 
-import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -24,10 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -52,23 +49,6 @@ public class WebBridgeTest extends ServerTest {
         webView = WebViewActivityTest.webView(activity);
         onTop(activity);
         bridge = (ZmParentsJavaScriptInterface) shadowOf(webView).getJavascriptInterface("ZMParentsJsToAndroid");
-    }
-
-    /** The device reports the page as the top of the app's task (the login check looks there). */
-    static void onTop(android.app.Activity top) {
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = top.getComponentName();
-        ShadowActivityManager am = shadowOf((ActivityManager) top.getSystemService(android.content.Context.ACTIVITY_SERVICE));
-        am.setTasks(java.util.Collections.singletonList(task));
-    }
-
-    /** Text of the app's latest toast (plain, or in the app's own toast layout). */
-    static String toastText() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || toast.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        return ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
     }
 
     /** Logs in through the login screen with an SMS code from the stand-in server. */
@@ -121,7 +101,7 @@ public class WebBridgeTest extends ServerTest {
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.weixin_friend).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("未安装微信", toastText());
+        assertEquals("未安装微信", lastToast());
     }
 
     @Test

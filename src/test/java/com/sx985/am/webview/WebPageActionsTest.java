@@ -76,7 +76,7 @@ public class WebPageActionsTest extends ServerTest {
         bridge.appPay("wechat.app", "{\"appid\":\"wx1\",\"partnerid\":\"p\",\"prepayid\":\"pp\",\"noncestr\":\"n\","
                 + "\"timestamp\":\"1\",\"package\":\"Sign=WXPay\",\"sign\":\"s\"}", "P2", "https://web.mall.example/pay/result");
         ShadowLooper.idleMainLooper();
-        assertEquals("没有检测到微信，请安装！", WebBridgeTest.toastText());
+        assertEquals("没有检测到微信，请安装！", lastToast());
 
         // WeChat hands its answer to the app's WXPayEntryActivity
         WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();

@@ -3,6 +3,7 @@ package com.cyvozo.parents.am.zmcircle;
 import com.cyvozo.parents.am.zmcircle.extapi.ZmCircleApi;
 import com.standin.server.StandInServer;
 import com.standin.server.User;
+import com.sx985.am.usercenter.SignedIn;
 import com.zenvevio.lib.common.application.BaseApplication;
 
 import org.robolectric.RuntimeEnvironment;
@@ -15,18 +16,11 @@ public final class CircleLogin {
 
     /** Adds an account with that nick name, signs it in and returns its id. */
     public static int logIn(StandInServer server, String phone, String nickName) {
-        String token;
-        int id;
+        int id = SignedIn.as(server, phone);
         synchronized (server.state()) {
-            User user = server.state().addUser(phone, "secret1");
-            user.nickName = nickName;
-            token = server.state().newSession(user);
-            id = user.id;
+            server.state().users.get(id).nickName = nickName;
         }
-        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
-        app.setAccessToken(token);
-        app.setUserId(id);
-        ZmCircleApi.getInstance().logIn(String.valueOf(id), token);
+        ZmCircleApi.getInstance().logIn(String.valueOf(id), BaseApplication.getAccessToken());
         return id;
     }
 

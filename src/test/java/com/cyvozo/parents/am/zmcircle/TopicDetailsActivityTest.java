@@ -1,7 +1,5 @@
 package com.cyvozo.parents.am.zmcircle;
 
-import android.app.ActivityManager;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -76,9 +73,7 @@ public class TopicDetailsActivityTest extends ServerTest {
         int author = CircleLogin.otherUser(server, "13900000013", "收藏作者");
         int topic = CircleRoutes.addTopic(server, author, CircleRoutes.addSection(server, "择校"), "", "想了解一下区里几所初中的情况谢谢");
         TopicDetailsActivity details = open(topic);
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = details.getComponentName();
-        shadowOf((ActivityManager) details.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        onTop(details);
 
         View collect = details.findViewById(R.id.ll_collect);
         collect.performClick();

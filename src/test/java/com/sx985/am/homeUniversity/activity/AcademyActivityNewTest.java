@@ -1,5 +1,6 @@
 package com.sx985.am.homeUniversity.activity;
 
+import com.sx985.am.usercenter.SignedIn;
 import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 
@@ -12,8 +13,6 @@ import com.sx985.am.login.activity.LoginActivityNew;
 import com.zenvevio.lib.common.application.BaseApplication;
 import com.zenvevio.lib.common.baseUtils.PreferencesUtils;
 
-import android.app.ActivityManager;
-import android.content.Context;
 import android.content.Intent;
 
 import org.junit.Test;
@@ -24,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -47,7 +45,7 @@ public class AcademyActivityNewTest extends ServerTest {
     @Test
     public void listsTheUsersProvinceThenFiltersByType() throws Exception {
         UniSeed.academies(server);
-        int userId = UniSeed.logIn(server, "13800000101");
+        int userId = SignedIn.as(server, "13800000101");
         synchronized (server.state()) {
             server.state().insert("userAreas", obj("uid", String.valueOf(userId), "area", "浙江,杭州"));
         }
@@ -77,10 +75,7 @@ public class AcademyActivityNewTest extends ServerTest {
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
         app.setAccessToken("");
         AcademyActivityNew activity = Robolectric.buildActivity(AcademyActivityNew.class).setup().get();
-        // As on a device, the running task's top is this screen (LoginUtils looks before it opens the login).
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = activity.getComponentName();
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        onTop(activity);
         // The list's pull-to-refresh starts itself after a short delay.
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         Intent login = shadowOf(app).getNextStartedActivity();

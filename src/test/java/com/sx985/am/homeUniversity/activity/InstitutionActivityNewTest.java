@@ -1,5 +1,6 @@
 package com.sx985.am.homeUniversity.activity;
 
+import com.sx985.am.usercenter.SignedIn;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
@@ -34,7 +35,7 @@ public class InstitutionActivityNewTest extends ServerTest {
 
     private InstitutionActivityNew open() throws Exception {
         UniSeed.academies(server);
-        UniSeed.logIn(server, "13800000301");
+        SignedIn.as(server, "13800000301");
         UniLibraryBean.ListBean bean = new UniLibraryBean.ListBean();
         bean.setAcademyCode("10335");
         bean.setAcademyName("浙江大学");

@@ -1,5 +1,6 @@
 package com.sx985.am.homeUniversity.activity;
 
+import com.sx985.am.usercenter.SignedIn;
 import android.widget.TextView;
 
 import com.sx985.am.R;
@@ -21,7 +22,7 @@ public class InstitutionActivityNoPicTest extends ServerTest {
     @Test
     public void showsTheUniversityAndFollowsIt() throws Exception {
         UniSeed.academies(server);
-        UniSeed.logIn(server, "13800000341");
+        SignedIn.as(server, "13800000341");
         InstitutionActivityNoPic activity = UniSeed.openInstitution(InstitutionActivityNoPic.class);
         assertEquals("电话：0571-1234", ((TextView) activity.findViewById(R.id.tv_school_phone)).getText().toString());
 

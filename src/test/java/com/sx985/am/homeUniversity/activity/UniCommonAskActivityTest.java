@@ -1,5 +1,6 @@
 package com.sx985.am.homeUniversity.activity;
 
+import com.sx985.am.usercenter.SignedIn;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -24,7 +25,7 @@ public class UniCommonAskActivityTest extends ServerTest {
     @Test
     public void showsTheUniversitysCommonQuestions() throws Exception {
         UniSeed.academies(server);
-        UniSeed.logIn(server, "13800000331");
+        SignedIn.as(server, "13800000331");
         synchronized (server.state()) {
             server.state().insert("academyCommonAsks", obj("academyCode", "10335", "text", "学费：每年5300元。"));
         }

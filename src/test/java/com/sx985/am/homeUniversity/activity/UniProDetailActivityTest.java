@@ -1,5 +1,6 @@
 package com.sx985.am.homeUniversity.activity;
 
+import com.sx985.am.usercenter.SignedIn;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -24,7 +25,7 @@ public class UniProDetailActivityTest extends ServerTest {
     @Test
     public void majorFromTheListOpensItsDetails() throws Exception {
         UniSeed.academies(server);
-        UniSeed.logIn(server, "13800000311");
+        SignedIn.as(server, "13800000311");
         synchronized (server.state()) {
             server.state().insert("academyMajors", obj("academyCode", "10335", "collegeName", "计算机学院",
                     "majorName", "计算机科学与技术", "majorCode", "080901"));

@@ -1,5 +1,6 @@
 package com.sx985.am.homeUniversity.activity;
 
+import com.sx985.am.usercenter.SignedIn;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -29,7 +30,7 @@ public class UniQaDetailActivityTest extends ServerTest {
     @Test
     public void questionOpensWithItsAnswers() throws Exception {
         UniSeed.academies(server);
-        int asker = UniSeed.logIn(server, "13800000321");
+        int asker = SignedIn.as(server, "13800000321");
         synchronized (server.state()) {
             Map<String, Object> question = server.state().insert("academyQuestions", obj("academyCode", "10335",
                     "userId", asker, "title", "转专业难吗？", "createTime", 1530000000000L));

@@ -2,10 +2,6 @@ package com.sx985.am.homeUniversity.activity;
 
 import com.standin.server.StandInServer;
 import com.standin.server.State;
-import com.sx985.am.greenDaoDb.User;
-import com.sx985.am.greenDaoDb.dbManager.DataBaseManager;
-import com.zenvevio.lib.common.application.BaseApplication;
-import com.zenvevio.lib.common.baseUtils.PreferencesUtils;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -34,25 +30,6 @@ import static com.standin.server.Envelope.obj;
 public final class UniSeed {
 
     private UniSeed() {
-    }
-
-    /** An account on the server, logged in on the app as LoginActivityNew.saveData leaves it. */
-    public static int logIn(StandInServer server, String phone) {
-        int id = server.addUser(phone, "secret1");
-        String token;
-        synchronized (server.state()) {
-            token = server.state().newSession(server.state().users.get(id));
-        }
-        User user = new User();
-        user.mobile = phone;
-        user.userId = id;
-        user.accessToken = token;
-        DataBaseManager.getInstance().insertObj(user, User.class);
-        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
-        app.setAccessToken(token);
-        app.setUserId(id);
-        PreferencesUtils.putString(app, "userVoId", String.valueOf(id));
-        return id;
     }
 
     /**

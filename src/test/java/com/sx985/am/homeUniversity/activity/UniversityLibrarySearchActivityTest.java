@@ -1,5 +1,6 @@
 package com.sx985.am.homeUniversity.activity;
 
+import com.sx985.am.usercenter.SignedIn;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
@@ -41,7 +42,7 @@ public class UniversityLibrarySearchActivityTest extends ServerTest {
     @Test
     public void findsByNameAndOpensTheDetailPage() throws Exception {
         UniSeed.academies(server);
-        UniSeed.logIn(server, "13800000201");
+        SignedIn.as(server, "13800000201");
         PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "userProvince", "浙江");
         UniversityLibrarySearchActivity search = search("工业");
         RecyclerView list = search.findViewById(R.id.recycler_view);
@@ -59,7 +60,7 @@ public class UniversityLibrarySearchActivityTest extends ServerTest {
     @Test
     public void followInTheListThenUnfollowInSearchUpdatesTheList() throws Exception {
         UniSeed.academies(server);
-        UniSeed.logIn(server, "13800000202");
+        SignedIn.as(server, "13800000202");
         PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "userProvince", "浙江");
         AcademyActivityNew library = Robolectric.buildActivity(AcademyActivityNew.class).setup().get();
         RecyclerView list = library.findViewById(R.id.recycler_view);

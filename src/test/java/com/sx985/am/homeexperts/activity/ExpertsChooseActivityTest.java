@@ -1,7 +1,7 @@
 package com.sx985.am.homeexperts.activity;
 
+import com.sx985.am.usercenter.SignedIn;
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -32,7 +32,7 @@ public class ExpertsChooseActivityTest extends ServerTest {
             server.state().table("experts").clear();
             server.state().table("questionTypes").clear();
         }
-        int userId = ExpertsTestData.logIn(server, "13800000031");
+        int userId = SignedIn.as(server, "13800000031");
         ExpertsTestData.addExpert(server, "钱老师");
         int expertId = ExpertsTestData.addExpert(server, "孙老师");
         int typeId = ExpertsTestData.addQuestionType(server, "升学规划");

@@ -1,5 +1,6 @@
 package com.sx985.am.homeexperts.activity;
 
+import com.sx985.am.usercenter.SignedIn;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
@@ -24,7 +25,7 @@ public class ExpertsListNewActivityTest extends ServerTest {
         synchronized (server.state()) {
             server.state().table("experts").clear();
         }
-        int userId = ExpertsTestData.logIn(server, "13800000001");
+        int userId = SignedIn.as(server, "13800000001");
         final int expertId = ExpertsTestData.addExpert(server, "王老师");
         ExpertsTestData.addExpert(server, "李老师");
 

@@ -1,8 +1,7 @@
 package com.sx985.am.homeexperts.activity;
 
-import android.app.ActivityManager;
+import com.sx985.am.usercenter.SignedIn;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -26,7 +25,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -89,13 +87,10 @@ public class ExpertsPersonalPageActivityTest extends ServerTest {
         ExpertsPersonalPageActivity activity = open(expertId);
         TextView like = activity.findViewById(R.id.tv_like);
 
-        // The login check looks at the top activity of the running task, as a device reports it.
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = activity.getComponentName();
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        onTop(activity);
         like.performClick();
         assertEquals(LoginActivityNew.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        final int userId = ExpertsTestData.logIn(server, "13800000012");
+        final int userId = SignedIn.as(server, "13800000012");
         assertFalse(ExpertsTestData.follows(server, userId, expertId));
 
         like.performClick();
@@ -108,7 +103,7 @@ public class ExpertsPersonalPageActivityTest extends ServerTest {
     @Test
     public void vipCourseAsksToBuyVipUntilTheServerSaysPaid() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        final int userId = ExpertsTestData.logIn(server, "13800000013");
+        final int userId = SignedIn.as(server, "13800000013");
         int expertId = ExpertsTestData.addExpert(server, "冯老师");
         ExpertsTestData.addCourse(server, expertId, "名校规划课", true);
         ExpertsPersonalPageActivity activity = open(expertId);

@@ -1,5 +1,6 @@
 package com.sx985.am.homeexperts.activity;
 
+import com.sx985.am.usercenter.SignedIn;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -27,7 +28,7 @@ public class InterlocutionDetailActivityTest extends ServerTest {
 
     @Test
     public void helpfulReplyAndDeleteOwnQuestion() throws Exception {
-        final int userId = ExpertsTestData.logIn(server, "13800000031");
+        final int userId = SignedIn.as(server, "13800000031");
         int expertId = ExpertsTestData.addExpert(server, "孙老师");
         final int question = ExpertsTestData.addQuestion(server, userId, ExpertsTestData.addQuestionType(server, "心理"), "孩子厌学怎么办？");
         final int answer = ExpertsTestData.addAnswer(server, question, expertId, "先多沟通。");

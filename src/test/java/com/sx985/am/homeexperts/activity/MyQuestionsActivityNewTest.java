@@ -1,5 +1,6 @@
 package com.sx985.am.homeexperts.activity;
 
+import com.sx985.am.usercenter.SignedIn;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -32,7 +33,7 @@ public class MyQuestionsActivityNewTest extends ServerTest {
 
     @Test
     public void listsBothKindsAndMarksAnswersRead() throws Exception {
-        final int userId = ExpertsTestData.logIn(server, "13800000041");
+        final int userId = SignedIn.as(server, "13800000041");
         int expertId = ExpertsTestData.addExpert(server, "钱老师");
         int question = ExpertsTestData.addQuestion(server, userId, ExpertsTestData.addQuestionType(server, "择校"), "初中怎么选？");
         final int answer = ExpertsTestData.addAnswer(server, question, expertId, "看离家远近。");

@@ -1,5 +1,6 @@
 package com.sx985.am.homeexperts.activity;
 
+import com.sx985.am.usercenter.SignedIn;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -37,7 +38,7 @@ public class PostQuestionsActivityTest extends ServerTest {
         synchronized (server.state()) {
             server.state().table("questionTypes").clear();
         }
-        final int userId = ExpertsTestData.logIn(server, "13800000021");
+        final int userId = SignedIn.as(server, "13800000021");
         int expertId = ExpertsTestData.addExpert(server, "郑老师");
         ExpertsTestData.addQuestionType(server, "志愿填报");
         int typeId = ExpertsTestData.addQuestionType(server, "学习方法");
@@ -64,7 +65,7 @@ public class PostQuestionsActivityTest extends ServerTest {
 
     @Test
     public void pickedPictureIsUploadedAndItsUrlSentWithTheQuestion() throws Exception {
-        final int userId = ExpertsTestData.logIn(server, "13800000022");
+        final int userId = SignedIn.as(server, "13800000022");
         ExpertsTestData.addQuestionType(server, "志愿填报");
         File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {

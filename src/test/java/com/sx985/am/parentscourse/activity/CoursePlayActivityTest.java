@@ -6,8 +6,6 @@ import android.content.pm.ActivityInfo;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 import android.widget.VideoView;
 
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
@@ -25,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
@@ -85,7 +82,7 @@ public class CoursePlayActivityTest extends CourseServerTest {
             assertTrue(share instanceof ShareBottomDialog && share.isShowing());
             share.findViewById(R.id.weixin_friend).performClick();
             assertFalse(share.isShowing());
-            assertEquals(" 微信分享成功啦", toast());
+            assertEquals(" 微信分享成功啦", lastToast());
         } finally {
             UMShareAPI.setInstalledForTest(false, null);
         }
@@ -106,11 +103,6 @@ public class CoursePlayActivityTest extends CourseServerTest {
         assertEquals("讲得有点快", rows("praises").get(0).get("desc"));
         waitFor(() -> !praise.isShowing());
         assertFalse(praise.isShowing());
-    }
-
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return ((TextView) toast.getView().findViewById(com.zenvevio.lib.common.R.id.toast_text)).getText().toString();
     }
 
     private static DialogFragment prompt(CoursePlayActivity play) {

@@ -1,8 +1,6 @@
 package com.sx985.am.parentscourse.fragment;
 
-import android.app.ActivityManager;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -24,8 +22,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Collections;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -40,9 +36,7 @@ public class CourseHomeListFragmentTest extends CourseServerTest {
         addCourse(2, "名校家长课", true, null, null, "第一篇");
         ActivityController<CourseActivityNew> home = open();
         RecyclerView list = textList(home.get());
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = home.get().getComponentName();
-        shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        onTop(home.get());
 
         clickItem(list, 0);
         Intent login = shadowOf(app()).getNextStartedActivity();

@@ -1,7 +1,5 @@
 package com.sx985.am.usercenter.firstpage;
 
-import android.app.ActivityManager;
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,15 +22,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
-
+import static com.standin.server.Envelope.obj;
 import static com.sx985.am.usercenter.SignedIn.startedIntent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The "My" tab, MainActivity's fourth tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,20 +34,9 @@ public class UserCenterFragmentTest extends ServerTest {
 
     private static View openMyTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // The device's task list, whose top activity LoginUtils.gotoLogin reads.
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = main.getComponentName();
-        shadowOf((ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        onTop(main);
         ((ViewGroup) main.findViewById(R.id.frame_tab)).getChildAt(3).performClick();
         return main.findViewById(R.id.rl_user).getRootView();
-    }
-
-    private static Map<String, Object> row(Object... keysAndValues) {
-        Map<String, Object> row = new HashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            row.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return row;
     }
 
     @Test
@@ -64,11 +47,11 @@ public class UserCenterFragmentTest extends ServerTest {
         State state = server.state();
         synchronized (state) {
             state.users.get(userId).nickName = "小明妈妈";
-            perkId = (Integer) state.insert("vipPerks", row("name", "升学规划")).get("id");
-            state.insert("serviceMenus", row("module", "me", "name", "升学课程", "url", "CourseIndex",
+            perkId = (Integer) state.insert("vipPerks", obj("name", "升学规划")).get("id");
+            state.insert("serviceMenus", obj("module", "me", "name", "升学课程", "url", "CourseIndex",
                     "module_type", "app", "icon_url", server.getBaseUrl() + "menu.png", "is_vip", 1, "is_info", 0));
-            state.insert("notices", row("userId", userId, "read", false));
-            state.insert("notices", row("userId", userId, "read", false));
+            state.insert("notices", obj("userId", userId, "read", false));
+            state.insert("notices", obj("userId", userId, "read", false));
         }
 
         final View root = openMyTab();
