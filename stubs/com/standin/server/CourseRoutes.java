@@ -45,7 +45,8 @@ public class CourseRoutes implements Routes {
             }
         });
 
-        // CourseTotalBean: the home tabs, the all-courses tabs and search; each filter only when sent.
+        // CourseTotalBean: the home tabs, the all-courses tabs and search; each filter only when sent
+        // (topicId 0, the "全部" topic, filters nothing).
         server.app("shengxueApi/openapp/commodity/getIndexCommodityList", new Handler() {
             @Override
             public Object handle(Request r) throws ApiError {
@@ -53,7 +54,7 @@ public class CourseRoutes implements Routes {
                 List<Map<String, Object>> rows = new ArrayList<>();
                 for (Map<String, Object> course : state.table("courses")) {
                     if (matches(course, "commodityType", r.str("commodityType"))
-                            && matches(course, "topicId", r.str("topicId"))
+                            && ("0".equals(r.str("topicId")) || matches(course, "topicId", r.str("topicId")))
                             && matches(course, "professorId", r.str("professorId"))
                             && (name == null || name.isEmpty() || String.valueOf(course.get("commodityName")).contains(name))) {
                         rows.add(course);

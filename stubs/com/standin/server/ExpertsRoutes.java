@@ -290,7 +290,7 @@ public class ExpertsRoutes implements Routes {
         server.app("shengxueApi/answer/notify/unReadAnswerNum", new Handler() {
             @Override
             public Object handle(Request r) throws ApiError {
-                return obj("num", unreadAnswers(state, r.requireUser()).size());
+                return obj("unReadNum", unreadAnswers(state, r.requireUser()).size());
             }
         });
 

@@ -102,7 +102,7 @@ public class StandInServer {
         synchronized (state) {
             state.links.put("schoolUrl", getBaseUrl() + "h5/school");
             state.links.put("userPrivateUrl", getBaseUrl() + "h5/userPrivate");
-            state.links.put("informationDetailUrl", getBaseUrl() + "h5/informationDetail");
+            state.links.put("informationDetailUrl", getBaseUrl() + "h5/informationDetail?id=");
         }
         return this;
     }

@@ -111,6 +111,12 @@ public class UniRoutes implements Routes {
                         return obj("area", row.get("area"));
                     }
                 }
+                // A known user without an area has an empty one (the app then loads nationwide data).
+                for (User user : state.users.values()) {
+                    if (user.userVoId().equals(uid)) {
+                        return obj("area", "");
+                    }
+                }
                 throw new ApiError(ApiError.FAILED, "用户不存在");
             }
         });

@@ -125,7 +125,7 @@ public class UserRoutes implements Routes {
                 for (Map<String, Object> academy : page(followed, r)) {
                     list.add(obj("academyCode", academy.get("academyCode"), "academyName", academy.get("academyName"),
                             "feature", academy.get("feature"), "icon", academy.get("icon"),
-                            "image", academy.get("image"), "followStatus", 1));
+                            "image", academy.get("image"), "followStatus", UniRoutes.FOLLOWED));
                 }
                 return obj("list", list);
             }

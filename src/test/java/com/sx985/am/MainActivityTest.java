@@ -73,7 +73,7 @@ public class MainActivityTest extends ServerTest {
         waitFor(() -> !SPUtil.getString(main, "INFORMATION_DETAIL_URL", "").isEmpty()
                 && shadowOf(main).peekNextStartedActivity() != null);
 
-        assertEquals(server.getBaseUrl() + "h5/informationDetail", SPUtil.getString(main, "INFORMATION_DETAIL_URL", ""));
+        assertEquals(server.getBaseUrl() + "h5/informationDetail?id=", SPUtil.getString(main, "INFORMATION_DETAIL_URL", ""));
         Intent update = shadowOf(main).getNextStartedActivity();
         assertEquals(UpdateActivity.class.getName(), update.getComponent().getClassName());
         assertEquals("1.1.0", update.getStringExtra("versionNum"));
@@ -202,7 +202,10 @@ public class MainActivityTest extends ServerTest {
 
     @Test
     public void welcomeLinkToAnArticleOpensItsDetailPage() {
-        SPUtil.putString(RuntimeEnvironment.getApplication(), "INFORMATION_DETAIL_URL", server.getBaseUrl() + "h5/informationDetail?id=");
+        // The article root as the app stores it from the server's published links.
+        synchronized (server.state()) {
+            SPUtil.putString(RuntimeEnvironment.getApplication(), "INFORMATION_DETAIL_URL", server.state().links.get("informationDetailUrl"));
+        }
         Intent link = new Intent().putExtra("linkUrl", "shengxue://infomationDetail?id=42").putExtra("title", "");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
 

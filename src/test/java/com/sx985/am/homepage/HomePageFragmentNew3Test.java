@@ -31,6 +31,7 @@ import java.util.concurrent.TimeUnit;
 
 import static com.standin.server.Envelope.obj;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The home tab, filled from the stand-in server's home page. */
@@ -125,6 +126,20 @@ public class HomePageFragmentNew3Test extends ServerTest {
 
         assertTrue(titles(main).contains("江苏新高考赋分规则"));
         assertEquals("江苏", PreferencesUtils.getString(app, "userProvince"));
+    }
+
+    @Test
+    public void loggedInWithoutAnAreaSeesTheNationwideHomePage() throws Exception {
+        SignedIn.as(server, "13800000013");
+        synchronized (server.state()) {
+            server.state().insert("homeTopics", obj("title", "湖北强基计划解读", "area", "湖北"));
+        }
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> !titles(main).isEmpty());
+
+        assertTrue(titles(main).contains("一分一段表怎么用"));
+        assertTrue(!titles(main).contains("湖北强基计划解读"));
+        assertNull(PreferencesUtils.getString(app, "userProvince"));
     }
 
     @Test

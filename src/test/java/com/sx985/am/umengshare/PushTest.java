@@ -11,6 +11,7 @@ import com.sx985.am.xiaomipush.XiaoMiPushMsgReceiver;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
+import com.cyvozo.parents.am.zmcircle.util.SPUtil;
 import com.zenvevio.lib.common.application.BaseApplication;
 
 import org.junit.After;
@@ -80,5 +81,21 @@ public class PushTest extends ServerTest {
         message.setExtra(extra);
         new XiaoMiPushMsgReceiver().onNotificationMessageClicked(app, message);
         assertOpensLink(shadowOf(app).getNextStartedActivity(), "https://wap.portal.example/news/8", "资讯");
+    }
+
+    @Test
+    public void aPushedArticleOpensItsDetailPage() {
+        // The article root as the app stores it from the server's published links.
+        synchronized (server.state()) {
+            SPUtil.putString(app, "INFORMATION_DETAIL_URL", server.state().links.get("informationDetailUrl"));
+        }
+        MiPushMessage message = new MiPushMessage();
+        Map<String, String> extra = new HashMap<>();
+        extra.put(XiaoMiPushMsgReceiver.KEY_LINK_URL, "shengxue://infomationDetail?id=77");
+        extra.put(XiaoMiPushMsgReceiver.KEY_LINK_TITLE, "资讯");
+        message.setExtra(extra);
+        new XiaoMiPushMsgReceiver().onNotificationMessageClicked(app, message);
+        // The article page takes no toolbar title.
+        assertOpensLink(shadowOf(app).getNextStartedActivity(), server.getBaseUrl() + "h5/informationDetail?id=77", null);
     }
 }

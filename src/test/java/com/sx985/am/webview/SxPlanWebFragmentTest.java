@@ -132,7 +132,7 @@ public class SxPlanWebFragmentTest extends ServerTest {
         ShadowLooper.idleMainLooper();
         Intent news = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), news.getComponent().getClassName());
-        assertEquals(server.getBaseUrl() + "h5/informationDetail88", news.getStringExtra("webUrl"));
+        assertEquals(server.getBaseUrl() + "h5/informationDetail?id=88", news.getStringExtra("webUrl"));
         assertEquals("高考政策", news.getStringExtra("InformationTitle"));
 
         bridge.openAD("{\"link\":\"https://ad.example/summer\",\"title\":\"暑期活动\"}");

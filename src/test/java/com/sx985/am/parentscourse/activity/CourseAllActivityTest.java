@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** All courses filtered by a topic from the popup, then a search of at most 20 characters. */
+/** All courses filtered by a topic from the popup and by "全部" again, then a search of at most 20 characters. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseAllActivityTest extends CourseServerTest {
 
@@ -49,6 +49,13 @@ public class CourseAllActivityTest extends CourseServerTest {
         waitFor(() -> rows(pager, 0) == 1 && rows(pager, 1) == 1 && rows(pager, 2) == 0);
         assertEquals(1, rows(pager, 0));
         assertEquals(0, rows(pager, 2));
+
+        // Back to "全部" (topic id 0): every course again.
+        all.findViewById(R.id.sort_img).performClick();
+        clickItem(ReflectionHelpers.getField(all, "mCatRecyclerView"), 0);
+        waitFor(() -> rows(pager, 0) == 3 && rows(pager, 1) == 2 && rows(pager, 2) == 1);
+        assertEquals(3, rows(pager, 0));
+        assertEquals(1, rows(pager, 2));
 
         all.findViewById(com.cyvozo.parents.am.zmcircle.R.id.new_toolbar_right).performClick();
         Intent next = shadowOf(all).getNextStartedActivity();

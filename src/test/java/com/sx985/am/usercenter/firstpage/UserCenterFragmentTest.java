@@ -2,12 +2,15 @@ package com.sx985.am.usercenter.firstpage;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sx985.am.MainActivity;
 import com.sx985.am.R;
 import com.sx985.am.ServerTest;
+import com.sx985.am.homeexperts.ExpertsTestData;
 import com.sx985.am.login.activity.LoginActivityNew;
+import com.sx985.am.parentscourse.activity.CourseActivityNew;
 import com.sx985.am.usercenter.SignedIn;
 import com.sx985.am.usercenter.UserVipMessage;
 import com.sx985.am.usercenter.setting.AboutUsActivity;
@@ -65,6 +68,39 @@ public class UserCenterFragmentTest extends ServerTest {
         assertEquals(View.GONE, root.findViewById(R.id.img_vip_pic).getVisibility());
         ViewGroup box = (ViewGroup) root.findViewById(R.id.niv_my_message).getParent();
         BadgeView badge = (BadgeView) box.getChildAt(1);
+        assertEquals("2", badge.getText().toString());
+    }
+
+    @Test
+    public void menuLoadsItsPictureOnTheMainThreadAndOpensItsCourses() throws Exception {
+        SignedIn.as(server, "13800000003");
+        State state = server.state();
+        synchronized (state) {
+            state.table("serviceMenus").clear();
+            state.insert("serviceMenus", obj("module", "me", "name", "升学课程", "url", "CourseIndex",
+                    "module_type", "app", "icon_url", server.getBaseUrl() + "menu.png", "is_vip", 0, "is_info", 0));
+        }
+        final ImageView menu = openMyTab().findViewById(R.id.img_me_activity);
+        // Glide sets its placeholder at once when the menu's answer arrives on the main thread
+        // (on another thread it throws "You must call this method on the main thread").
+        waitFor(() -> menu.getDrawable() != null);
+
+        assertEquals(View.VISIBLE, menu.getVisibility());
+        assertNotNull(menu.getDrawable());
+        menu.performClick();
+        assertEquals("升学课程", startedIntent(CourseActivityNew.class).getStringExtra("title"));
+    }
+
+    @Test
+    public void unreadAnswersShowOnTheQuestionsBadge() throws Exception {
+        int userId = SignedIn.as(server, "13800000004");
+        int question = ExpertsTestData.addQuestion(server, userId, 0, "新高考怎么选科");
+        ExpertsTestData.addAnswer(server, question, 0, "先看兴趣");
+        ExpertsTestData.addAnswer(server, question, 0, "再看专业要求");
+
+        View root = openMyTab();
+        final BadgeView badge = (BadgeView) ((ViewGroup) root.findViewById(R.id.my_question_rl).getParent()).getChildAt(1);
+        waitFor(() -> "2".contentEquals(badge.getText()));
         assertEquals("2", badge.getText().toString());
     }
 

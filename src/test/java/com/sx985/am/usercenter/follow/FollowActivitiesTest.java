@@ -1,6 +1,8 @@
 package com.sx985.am.usercenter.follow;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.standin.server.State;
 import com.sx985.am.R;
@@ -19,6 +21,7 @@ import java.util.List;
 import static com.sx985.am.usercenter.Rows.row;
 import static com.sx985.am.usercenter.Rows.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The experts and the schools the user follows. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +61,18 @@ public class FollowActivitiesTest extends ServerTest {
         List<FollowSchoolBean.ListBean> schools = shown(list);
         assertEquals(1, schools.size());
         assertEquals("清华大学", schools.get(0).getAcademyName());
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        TextView follow = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_follow);
+        assertEquals("已关注", follow.getText().toString());
+        // A followed school's button unfollows it.
+        follow.performClick();
+        waitFor(() -> "取消关注成功".equals(lastToast()));
+        assertEquals("取消关注成功", lastToast());
+        synchronized (state) {
+            assertTrue(state.table("academyFollows").stream().noneMatch(f -> userId == (Integer) f.get("userId")));
+        }
     }
 }
