@@ -688,6 +688,7 @@ public class InterlocutionDetailActivity extends BaseMvpActivity<InterlocutionDe
             // list is not passed to the reply detail screen.
             InterlocutionDetailModel.PageAnswerBean.ListBean listBean = new InterlocutionDetailModel.PageAnswerBean.ListBean();
             listBean.setAnswerId(itemBean.getAnswerId());
+            listBean.setId(itemBean.getId());
             listBean.setAvatar(itemBean.getAvatar());
             listBean.setCreatetime(itemBean.getCreatetime());
             listBean.setFollowStatus(itemBean.getFollowStatus());

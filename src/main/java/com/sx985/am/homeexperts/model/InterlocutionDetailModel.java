@@ -137,6 +137,10 @@ public class InterlocutionDetailModel {
                 return id;
             }
 
+            public void setId(int id) {
+                this.id = id;
+            }
+
             public int getAnswerId() {
                 return answerId;
             }

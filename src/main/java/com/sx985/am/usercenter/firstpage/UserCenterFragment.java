@@ -55,6 +55,7 @@ import com.sx985.aspectaop.checklogin.ClickCheckLogin;
 import com.sx985.aspectaop.checklogin.LoginUtils;
 import com.sx985.aspectaop.checkpermission.NeedPermission;
 import com.sx985.aspectaop.checkpermission.PermissionAspect;
+import com.cyvozo.parents.am.zmcircle.personal.CommunityHomepageForParentAppAcivity;
 import com.cyvozo.parents.am.zmcircle.personal.ViewHeadActivity;
 import com.zenvevio.lib.common.application.BaseApplication;
 import com.zenvevio.lib.common.base.BaseMvpFragment;
@@ -631,6 +632,9 @@ public class UserCenterFragment extends BaseMvpFragment<UserCenterView, UserCent
 
 
     public static void jumpPersonalHomePage(Context context, String userId) {
+        Intent intent = new Intent(context, CommunityHomepageForParentAppAcivity.class);
+        intent.putExtra("userId", Integer.parseInt(userId));
+        context.startActivity(intent);
     }
 
     /**

@@ -7,6 +7,11 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cyvozo.parents.am.zmcircle.CircleLogin;
+import com.cyvozo.parents.am.zmcircle.personal.CommunityHomepageForParentAppAcivity;
+import com.standin.server.CircleRoutes;
 
 import com.sx985.am.R;
 import com.sx985.am.ServerTest;
@@ -63,5 +68,28 @@ public class InterlocutionDetailActivityTest extends ServerTest {
         waitFor(() -> activity.isFinishing());
         assertEquals(0, ExpertsTestData.count(server, "questions", "id", question));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aReplyingParentsHeadOpensTheirPageWithTheirTopics() throws Exception {
+        CircleLogin.logIn(server, "13800000033", "提问家长");
+        final int parent = CircleLogin.otherUser(server, "13800000034", "回复家长");
+        CircleRoutes.addTopic(server, parent, CircleRoutes.addSection(server, "升学"), "", "孩子高二了，想了解强基计划的报名条件");
+        int question = ExpertsTestData.addQuestion(server, parent, ExpertsTestData.addQuestionType(server, "规划"), "强基计划怎么准备？");
+        int answer = ExpertsTestData.addAnswer(server, question, ExpertsTestData.addExpert(server, "周老师"), "先看学科特长。");
+        ExpertsTestData.addReply(server, answer, parent, "谢谢老师");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InterlocutionDetailActivity.class).putExtra("question_id", question);
+        final RecyclerView list = Robolectric.buildActivity(InterlocutionDetailActivity.class, intent).setup().get().findViewById(R.id.recyclerview);
+        waitFor(() -> list.getChildCount() >= 2 && list.getChildAt(1).findViewById(R.id.iv_reply_user) != null);
+        list.getChildAt(1).findViewById(R.id.iv_reply_user).performClick();
+
+        Intent page = SignedIn.startedIntent(CommunityHomepageForParentAppAcivity.class);
+        assertEquals(parent, page.getIntExtra("userId", 0));
+        CommunityHomepageForParentAppAcivity home = Robolectric.buildActivity(CommunityHomepageForParentAppAcivity.class, page).setup().get();
+        final TextView name = home.findViewById(com.cyvozo.parents.am.zmcircle.R.id.textViewName);
+        waitFor(() -> "回复家长".contentEquals(name.getText()));
+        assertEquals("回复家长", name.getText().toString());
+        assertEquals("1", ((TextView) home.findViewById(com.cyvozo.parents.am.zmcircle.R.id.textViewTopicNumber)).getText().toString());
     }
 }

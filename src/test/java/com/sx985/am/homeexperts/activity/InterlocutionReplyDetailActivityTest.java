@@ -9,6 +9,7 @@ import com.sx985.am.R;
 import com.sx985.am.ServerTest;
 import com.sx985.am.homeexperts.ExpertsTestData;
 import com.sx985.am.homeexperts.model.InterlocutionDetailModel;
+import com.sx985.am.usercenter.SignedIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,5 +48,25 @@ public class InterlocutionReplyDetailActivityTest extends ServerTest {
         assertEquals("看孩子需要。", ((TextView) activity.findViewById(R.id.tv_ask_content)).getText().toString());
         assertEquals("第1条回复", ((TextView) list.getChildAt(0).findViewById(R.id.child_reply_content)).getText().toString());
         assertEquals(4, ((BaseQuickAdapter) list.getAdapter()).getData().size());
+    }
+
+    @Test
+    public void helpfulOnTheAnswerOpenedFromItsQuestionMarksThatAnswer() throws Exception {
+        final int me = SignedIn.as(server, "13800000053");
+        int question = ExpertsTestData.addQuestion(server, me, ExpertsTestData.addQuestionType(server, "志愿"), "平行志愿怎么排？");
+        final int answer = ExpertsTestData.addAnswer(server, question, ExpertsTestData.addExpert(server, "韩老师"), "冲稳保。");
+        for (int i = 1; i <= 4; i++) {
+            ExpertsTestData.addReply(server, answer, me, "追问" + i);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InterlocutionDetailActivity.class).putExtra("question_id", question);
+        final RecyclerView list = Robolectric.buildActivity(InterlocutionDetailActivity.class, intent).setup().get().findViewById(R.id.recyclerview);
+        waitFor(() -> list.getChildCount() >= 2 && list.getChildAt(1).findViewById(R.id.all_reply_tv) != null);
+        list.getChildAt(1).findViewById(R.id.all_reply_tv).performClick();
+
+        InterlocutionReplyDetailActivity replies = Robolectric.buildActivity(InterlocutionReplyDetailActivity.class,
+                SignedIn.startedIntent(InterlocutionReplyDetailActivity.class)).setup().get();
+        replies.findViewById(R.id.ll_agree_count).performClick();
+        waitFor(() -> ExpertsTestData.count(server, "helps", "userId", me, "answerId", answer) == 1);
+        assertEquals(1, ExpertsTestData.count(server, "helps", "userId", me, "answerId", answer));
     }
 }

@@ -180,7 +180,9 @@ public class ZmCircleApi {
     }
 
     public void gotoPersonalHomePage(int userId) {
-
+        HashMap<String, Object> map = new HashMap<>();
+        map.put(ZmCircleIntent.CIRCLE_INTENT_USER_ID.getIntentName(), String.valueOf(userId));
+        EventBus.getDefault().post(new ZmCircleEvent(ZmCircleParm.CIRCLE_PARM_GOTO_MY_HOMEPAGE.getName(), map));
     }
 
     public void gotoExpertsHomePage(int userId) {

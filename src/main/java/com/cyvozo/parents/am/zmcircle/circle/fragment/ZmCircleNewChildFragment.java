@@ -635,7 +635,7 @@ public class ZmCircleNewChildFragment extends BaseMvpLceFragment<SwipeRefreshLay
     @Override
     public void queryDeleteAuthSuccess(DeleteAuthModel deleteAuthModel,View view) {
         hasDelTopicAuth = deleteAuthModel.getHasDelTopicAuth();
-        if(!ZmCircleApi.getInstance().isLogin()) {
+        if(view != null) {
             if (popupWindow == null) {
                 popupWindow = new BottomDialog(mContext, R.style.customDialog);
             }

@@ -1,6 +1,7 @@
 package com.cyvozo.parents.am.zmcircle.circle.fragment;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -9,16 +10,18 @@ import com.cyvozo.parents.am.zmcircle.CircleLogin;
 import com.cyvozo.parents.am.zmcircle.FrameActivity;
 import com.cyvozo.parents.am.zmcircle.R;
 import com.cyvozo.parents.am.zmcircle.dialog.BottomDialog;
+import com.cyvozo.parents.am.zmcircle.personal.CommunityHomepageForParentAppAcivity;
 import com.cyvozo.parents.am.zmcircle.personal.model.TopicListInfo;
 import com.standin.server.CircleRoutes;
+import com.sx985.am.MainActivity;
 import com.sx985.am.ServerTest;
+import com.sx985.am.usercenter.SignedIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Map;
 
@@ -71,6 +74,20 @@ public class ZmCircleNewChildFragmentTest extends ServerTest {
         }
     }
 
+    @Test
+    public void anAuthorsHeadOpensTheirPage() throws Exception {
+        CircleLogin.logIn(server, "13900000115", "看帖家长");
+        int author = CircleLogin.otherUser(server, "13900000116", "发帖家长");
+        CircleRoutes.addTopic(server, author, CircleRoutes.addSection(server, "家庭教育"), "", "孩子写作业拖拉，大家都是怎么引导的");
+        // The app's main screen opens the pages the circle asks for.
+        Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView list = openNewFeed();
+
+        list.getChildAt(0).findViewById(R.id.imageViewHead).performClick();
+        Intent page = SignedIn.startedIntent(CommunityHomepageForParentAppAcivity.class);
+        assertEquals(author, page.getIntExtra("userId", 0));
+    }
+
     private static int firstTopicId(BaseQuickAdapter<?, ?> adapter) {
         return adapter.getData().isEmpty() ? -1 : ((TopicListInfo) adapter.getData().get(0)).getTopicId();
     }
@@ -90,22 +107,13 @@ public class ZmCircleNewChildFragmentTest extends ServerTest {
         return CircleFeeds.awaitRows(frame, R.id.recycler_view, 1);
     }
 
-    /**
-     * Taps the row's "more" button. Logged in, the first tap only fetches the user's rights
-     * (hasDelTopicAuth); the menu opens on a tap after they arrived.
-     */
+    /** Taps the row's "more" button once: the menu opens when the user's rights (hasDelTopicAuth) arrive. */
     private static Dialog openMoreMenu(RecyclerView list) throws Exception {
-        final View more = list.getChildAt(0).findViewById(R.id.imageViewReport);
-        waitFor(() -> {
-            Dialog latest = ShadowDialog.getLatestDialog();
-            if (latest instanceof BottomDialog && latest.isShowing()) {
-                return true;
-            }
-            more.performClick();
-            ShadowLooper.idleMainLooper();
-            return false;
-        });
-        return ShadowDialog.getLatestDialog();
+        list.getChildAt(0).findViewById(R.id.imageViewReport).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(menu instanceof BottomDialog && menu.isShowing());
+        return menu;
     }
 
     private static Map<String, Object> topicRow(int id) {
