@@ -2,6 +2,8 @@ package com.sx985.am.mall;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -11,6 +13,7 @@ import android.webkit.JavascriptInterface;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.sx985.am.greenDaoDb.dbManager.DataBaseManager;
+import com.sx985.am.homeexperts.activity.ExpertsPersonalPageActivity;
 import com.sx985.am.homeUniversity.bean.FollowStatus;
 import com.sx985.am.homeUniversity.bean.H5FollowStatus;
 import com.sx985.am.homepage.model.HomePageBean;
@@ -235,7 +238,10 @@ public class MallJavaScriptInterface {
      */
     @JavascriptInterface
     public void textCopy(String text) {
-        EventBus.getDefault().post(new H5CopyBean("copy", text));
+        if (mActivityWeakReference.get() != null) {
+            ClipboardManager clipboardManager = (ClipboardManager) mActivityWeakReference.get().getSystemService(Context.CLIPBOARD_SERVICE);
+            clipboardManager.setPrimaryClip(ClipData.newPlainText("text", text));
+        }
     }
 
 
@@ -277,7 +283,11 @@ public class MallJavaScriptInterface {
      */
     @JavascriptInterface
     public void goExpertsHomePage(String expertsId) {
-        EventBus.getDefault().post(new H5CopyBean("experts", expertsId));
+        if (mActivityWeakReference.get() != null) {
+            Intent intent = new Intent(mActivityWeakReference.get(), ExpertsPersonalPageActivity.class);
+            intent.putExtra("expertsId", Integer.parseInt(expertsId));
+            mActivityWeakReference.get().startActivity(intent);
+        }
     }
 
     /**
@@ -507,7 +517,7 @@ public class MallJavaScriptInterface {
      */
     @JavascriptInterface
     public void appScanCode() {
-        EventBus.getDefault().post(new ScanBean(""));
+        EventBus.getDefault().post(new ScanBean("", FromWhere.MallFragment));
     }
 
     /**

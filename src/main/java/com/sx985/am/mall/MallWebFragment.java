@@ -943,8 +943,10 @@ public class MallWebFragment extends BaseShareFragment implements QRCodeView.Del
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void reloadJs(ScanBean scanBean) {
-        mZxingRl.setVisibility(View.VISIBLE);
-        scanQrCode();
+        if (scanBean.getFromWhere() == FromWhere.MallFragment) {
+            mZxingRl.setVisibility(View.VISIBLE);
+            scanQrCode();
+        }
     }
 
     @SuppressLint("MissingPermission")

@@ -9,6 +9,8 @@ import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 
+import java.io.File;
+
 /**
  * Resolves content and file Uris (e.g. from the photo picker) to file system paths.
  */
@@ -61,6 +63,12 @@ public class UriUtils {
                 return getDataColumn(context, contentUri, "_id=?", new String[]{split[1]});
             }
             return null;
+        }
+        if ((context.getPackageName() + ".provider").equals(uri.getAuthority())) {
+            // The app's own FileProvider (res/xml/file_paths.xml): the first segment names the root.
+            String root = uri.getPathSegments().get(0);
+            File dir = "cache".equals(root) ? context.getCacheDir() : "files".equals(root) ? context.getFilesDir() : Environment.getExternalStorageDirectory();
+            return new File(dir, uri.getPath().substring(root.length() + 2)).getPath();
         }
         if ("content".equalsIgnoreCase(uri.getScheme())) {
             return getDataColumn(context, uri, null, null);

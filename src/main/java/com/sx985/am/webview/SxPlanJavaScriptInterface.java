@@ -2,6 +2,8 @@ package com.sx985.am.webview;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -11,6 +13,7 @@ import android.webkit.JavascriptInterface;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.sx985.am.greenDaoDb.dbManager.DataBaseManager;
+import com.sx985.am.homeexperts.activity.ExpertsPersonalPageActivity;
 import com.sx985.am.homeUniversity.bean.FollowStatus;
 import com.sx985.am.homeUniversity.bean.H5FollowStatus;
 import com.sx985.am.homepage.model.HomePageBean;
@@ -200,7 +203,10 @@ public class SxPlanJavaScriptInterface {
 
     @JavascriptInterface
     public void textCopy(String copyContent) {
-        EventBus.getDefault().post(new H5CopyBean("copy", copyContent));
+        if (mActivityWeakReference.get() != null) {
+            ClipboardManager clipboardManager = (ClipboardManager) mActivityWeakReference.get().getSystemService(Context.CLIPBOARD_SERVICE);
+            clipboardManager.setPrimaryClip(ClipData.newPlainText("text", copyContent));
+        }
     }
 
     @JavascriptInterface
@@ -228,7 +234,11 @@ public class SxPlanJavaScriptInterface {
 
     @JavascriptInterface
     public void goExpertsHomePage(String str) {
-        EventBus.getDefault().post(new H5CopyBean("experts", str));
+        if (mActivityWeakReference.get() != null) {
+            Intent intent = new Intent(mActivityWeakReference.get(), ExpertsPersonalPageActivity.class);
+            intent.putExtra("expertsId", Integer.parseInt(str));
+            mActivityWeakReference.get().startActivity(intent);
+        }
     }
 
     @JavascriptInterface
@@ -440,7 +450,7 @@ public class SxPlanJavaScriptInterface {
     @JavascriptInterface
     public void appScanCode() {
 
-        EventBus.getDefault().post(new ScanBean(""));
+        EventBus.getDefault().post(new ScanBean("", FromWhere.SxPlanFragment));
 
     }
 

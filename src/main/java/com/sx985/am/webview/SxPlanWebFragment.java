@@ -1,5 +1,6 @@
 package com.sx985.am.webview;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -42,9 +43,12 @@ import com.sx985.am.webview.bean.H5PayBackBean;
 import com.sx985.am.webview.bean.H5PayBean;
 import com.sx985.am.webview.bean.MallShareBean;
 import com.sx985.am.webview.bean.OrderFinishBean;
+import com.sx985.am.webview.bean.ScanBean;
 import com.sx985.am.webview.bean.UrlBean;
 import com.sx985.am.wxapi.WXPayEntryActivity;
 import com.sx985.aspectaop.checklogin.LoginUtils;
+import com.sx985.aspectaop.checkpermission.NeedPermission;
+import com.sx985.aspectaop.checkpermission.PermissionAspect;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -55,6 +59,14 @@ import com.zenvevio.lib.common.baseUtils.StringUtils;
 import com.zenvevio.lib.common.baseUtils.ToastUtils;
 import com.zenvevio.lib.common.basecomponents.StatusBarUtil;
 
+import cn.bingoogolapple.qrcode.core.QRCodeView;
+import cn.bingoogolapple.qrcode.zxing.ZXingView;
+
+import java.lang.annotation.Annotation;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -64,7 +76,7 @@ import org.json.JSONObject;
 /**
  * 升学规划H5（首页第二个tab），页面通过SxPlanJavaScriptInterface与原生交互
  */
-public class SxPlanWebFragment extends BaseShareFragment {
+public class SxPlanWebFragment extends BaseShareFragment implements QRCodeView.Delegate {
 
     public static SxPlanWebFragment newInstance(Bundle params) {
         SxPlanWebFragment fragment = new SxPlanWebFragment();
@@ -86,6 +98,8 @@ public class SxPlanWebFragment extends BaseShareFragment {
     private String strUrl;
     private LinearLayout mLoadErrorView;
     private RelativeLayout rlWebView;
+    private RelativeLayout mZxingRl;
+    private ZXingView mZXingView;
 
     private String paymentNo;
     private String pay_result_url;
@@ -158,6 +172,17 @@ public class SxPlanWebFragment extends BaseShareFragment {
             @Override
             public void onClick(View view) {
                 webView.reload();
+            }
+        });
+        mZxingRl = (RelativeLayout) view.findViewById(R.id.zxing_rl);
+        mZXingView = (ZXingView) view.findViewById(R.id.zxingView);
+        mZXingView.setDelegate(this);
+        view.findViewById(R.id.dismiss_zxingview_img).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mZXingView.stopSpotAndHiddenRect();
+                mZXingView.setVisibility(View.GONE);
+                mZxingRl.setVisibility(View.GONE);
             }
         });
 
@@ -398,6 +423,72 @@ public class SxPlanWebFragment extends BaseShareFragment {
                 webView.loadUrl(addTraceId(pay_result_url) + "sx_pay_status=" + status + "&payment_no=" + paymentNo);
             }
         }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void reloadJs(ScanBean scanBean) {
+        if (scanBean.getFromWhere() == FromWhere.SxPlanFragment) {
+            mZxingRl.setVisibility(View.VISIBLE);
+            scanQrCode();
+        }
+    }
+
+    @Override
+    public void onScanQRCodeSuccess(String result) {
+        mZXingView.stopSpotAndHiddenRect();
+        mZxingRl.setVisibility(View.GONE);
+        mZXingView.setVisibility(View.GONE);
+        // 扫码内容作为转义后的字符串字面量传给js
+        webView.evaluateJavascript("javascript:codeFromJs(" + JSONObject.quote(result) + ")", null);
+    }
+
+    @Override
+    public void onCameraAmbientBrightnessChanged(boolean isDark) {
+    }
+
+    @Override
+    public void onScanQRCodeOpenCameraError() {
+        Log.e("SxPlanWebFragment", "打开相机出错");
+    }
+
+    private static Annotation scanQrCodeAnnotation;
+    private static final JoinPoint.StaticPart scanQrCodeJoinPoint;
+
+    static {
+        Factory factory = new Factory("SxPlanWebFragment.java", SxPlanWebFragment.class);
+        scanQrCodeJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("2", "scanQrCode", "com.sx985.am.webview.SxPlanWebFragment", "", "", "", "void"), 0);
+    }
+
+    /**
+     * 经PermissionAspect检查相机权限后再打开扫码框
+     */
+    @NeedPermission(permissions = {Manifest.permission.CAMERA})
+    private void scanQrCode() {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(scanQrCodeJoinPoint, this, this);
+            Annotation annotation = scanQrCodeAnnotation;
+            if (annotation == null) {
+                annotation = SxPlanWebFragment.class.getDeclaredMethod("scanQrCode").getAnnotation(NeedPermission.class);
+                scanQrCodeAnnotation = annotation;
+            }
+            PermissionAspect.aspectOf().AroundPermissionCheck(new AroundClosure(new Object[]{this, joinPoint}) {
+                @Override
+                public Object run(Object[] state) {
+                    mZXingView.changeToScanQRCodeStyle();
+                    mZXingView.setVisibility(View.VISIBLE);
+                    mZXingView.startSpotAndShowRect(); // 显示扫描框，并开始识别
+                    return null;
+                }
+            }.linkClosureAndJoinPoint(69648), (NeedPermission) annotation);
+        } catch (Throwable throwable) {
+            throw new RuntimeException(throwable);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        mZXingView.stopCamera();
+        super.onStop();
     }
 
     @Override

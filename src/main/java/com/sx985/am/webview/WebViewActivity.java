@@ -80,6 +80,7 @@ import com.sx985.am.webview.bean.OpenChoosePhotoEvent;
 import com.sx985.am.webview.bean.OrderFinishBean;
 import com.sx985.am.webview.bean.ScanBean;
 import com.sx985.am.webview.bean.ServiceToMallBean;
+import com.sx985.am.webview.bean.UnLoginBean;
 import com.sx985.am.webview.bean.UrlBean;
 import com.sx985.am.wxapi.WXPayEntryActivity;
 import com.sx985.aspectaop.checklogin.LoginUtils;
@@ -850,6 +851,11 @@ public class WebViewActivity extends BaseShareActivity implements QRCodeView.Del
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
+    public void goLogin(UnLoginBean unLoginBean) {
+        myHandler.sendEmptyMessage(2);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void exitLogin(ExitLogin exitLogin) {
         finish();
     }
@@ -1198,8 +1204,10 @@ public class WebViewActivity extends BaseShareActivity implements QRCodeView.Del
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void reloadJs(ScanBean scanBean) {
-        mZxingRl.setVisibility(View.VISIBLE);
-        scanQrCode();
+        if (scanBean.getFromWhere() == FromWhere.MallActivity) {
+            mZxingRl.setVisibility(View.VISIBLE);
+            scanQrCode();
+        }
     }
 
     @SuppressLint("MissingPermission")

@@ -2,6 +2,8 @@ package com.sx985.am.webview;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -9,6 +11,7 @@ import android.webkit.JavascriptInterface;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.sx985.am.homeexperts.activity.ExpertsPersonalPageActivity;
 import com.sx985.am.homeUniversity.bean.FollowStatus;
 import com.sx985.am.homeUniversity.bean.H5FollowStatus;
 import com.sx985.am.homepage.model.HomePageBean;
@@ -203,8 +206,10 @@ public class ZmParentsJavaScriptInterface {
 
     @JavascriptInterface
     public void textCopy (String content){
-        H5CopyBean h5CopyBean = new H5CopyBean("copy",content);
-        EventBus.getDefault().post(h5CopyBean);
+        if (mActivityWeakReference.get()!=null){
+            ClipboardManager clipboardManager = (ClipboardManager) mActivityWeakReference.get().getSystemService(Context.CLIPBOARD_SERVICE);
+            clipboardManager.setPrimaryClip(ClipData.newPlainText("text", content));
+        }
     }
     @JavascriptInterface
     public void openWeixin (){
@@ -228,8 +233,11 @@ public class ZmParentsJavaScriptInterface {
     }
     @JavascriptInterface
     public void goExpertsHomePage(String strExpertsId){
-        H5CopyBean h5CopyBean = new H5CopyBean("experts",strExpertsId);
-        EventBus.getDefault().post(h5CopyBean);
+        if (mActivityWeakReference.get()!=null){
+            Intent intent = new Intent(mActivityWeakReference.get(), ExpertsPersonalPageActivity.class);
+            intent.putExtra("expertsId", Integer.parseInt(strExpertsId));
+            mActivityWeakReference.get().startActivity(intent);
+        }
     }
 
     @JavascriptInterface
@@ -458,7 +466,7 @@ public class ZmParentsJavaScriptInterface {
 
     @JavascriptInterface
     public void appScanCode() {
-        EventBus.getDefault().post(new ScanBean(""));
+        EventBus.getDefault().post(new ScanBean("", FromWhere.MallActivity));
     }
 
     /**

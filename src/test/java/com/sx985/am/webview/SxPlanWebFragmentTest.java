@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -16,6 +17,7 @@ import com.sx985.am.application.Sx985MainApplication;
 import com.sx985.am.commonview.CustomCommonTabLayout;
 import com.sx985.am.greenDaoDb.dbManager.DataBaseManager;
 import com.sx985.am.login.activity.LoginActivityNew;
+import com.sx985.am.mall.MallWebFragment;
 import com.sx985.am.parentscourse.activity.CoursePlayActivity;
 import com.sx985.aspectaop.checkpermission.ShadowPermissionActivity;
 import com.zenvevio.lib.common.application.BaseApplication;
@@ -33,6 +35,8 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import cn.bingoogolapple.qrcode.zxing.ZXingView;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -49,12 +53,13 @@ public class SxPlanWebFragmentTest extends ServerTest {
     private MainActivity main;
     private WebView webView;
     private SxPlanJavaScriptInterface bridge;
+    private Fragment plan;
 
     private void openMain() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
         ShadowLooper.idleMainLooper();
-        Fragment plan = null;
+        plan = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof SxPlanWebFragment) {
                 plan = fragment;
@@ -174,5 +179,25 @@ public class SxPlanWebFragmentTest extends ServerTest {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals(Uri.parse("tel:4007654321"), call.getData());
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void scannedCodeGoesBackToThePlanningPageOnly() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        openMain();
+        View mall = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MallWebFragment) {
+                mall = fragment.getView();
+            }
+        }
+        bridge.appScanCode();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, plan.getView().findViewById(R.id.zxing_rl).getVisibility());
+        assertEquals(View.GONE, mall.findViewById(R.id.zxing_rl).getVisibility());
+
+        assertTrue(((ZXingView) plan.getView().findViewById(R.id.zxingView)).deliverResultForTest("PLAN-7"));
+        assertEquals("javascript:codeFromJs(\"PLAN-7\")", shadowOf(webView).getLastEvaluatedJavascript());
+        assertEquals(View.GONE, plan.getView().findViewById(R.id.zxing_rl).getVisibility());
     }
 }

@@ -1,6 +1,8 @@
 package com.sx985.am.webview;
 
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.webkit.WebView;
@@ -9,7 +11,10 @@ import android.widget.TextView;
 
 import com.sx985.am.R;
 import com.sx985.am.ServerTest;
+import com.sx985.am.homeexperts.ExpertsTestData;
+import com.sx985.am.homeexperts.activity.ExpertsPersonalPageActivity;
 import com.sx985.am.login.activity.LoginActivityNew;
+import com.sx985.am.usercenter.SignedIn;
 import com.sx985.aspectaop.checklogin.LoginUtils;
 import com.zenvevio.lib.common.application.BaseApplication;
 import com.zenvevio.lib.common.baseUtils.PreferencesUtils;
@@ -30,6 +35,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,5 +149,30 @@ public class WebBridgeTest extends ServerTest {
         WebViewActivity page = WebViewActivityTest.open(next);
         assertEquals("课程详情", ((TextView) page.findViewById(R.id.toolbar_mid)).getText().toString());
         assertTrue(shadowOf(WebViewActivityTest.webView(page)).getLastLoadedUrl().startsWith("https://wap.portal.example/uclass/3"));
+    }
+
+    @Test
+    public void pageGoLoginOpensTheLoginScreen() {
+        openPage("https://wap.portal.example/volunteer");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        bridge.goLogin();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(SignedIn.startedIntent(LoginActivityNew.class));
+    }
+
+    @Test
+    public void pageOpensTheExpertOnceAndCopiesText() {
+        int expert = ExpertsTestData.addExpert(server, "郑老师");
+        openPage("https://wap.portal.example/experts");
+        openPage("https://wap.portal.example/experts/" + expert);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        bridge.goExpertsHomePage(String.valueOf(expert));
+        ShadowLooper.idleMainLooper();
+        assertEquals(expert, SignedIn.startedIntent(ExpertsPersonalPageActivity.class).getIntExtra("expertsId", 0));
+        assertNull(SignedIn.startedIntent(ExpertsPersonalPageActivity.class));
+
+        bridge.textCopy("邀请码 SX2026");
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("邀请码 SX2026", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }

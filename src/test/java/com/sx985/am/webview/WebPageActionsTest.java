@@ -119,4 +119,40 @@ public class WebPageActionsTest extends ServerTest {
         android.graphics.Bitmap sent = android.graphics.BitmapFactory.decodeByteArray(image, 0, image.length);
         assertEquals(40, sent.getWidth());
     }
+
+    @Test
+    public void cameraPhotoGoesBackToThePageAsBase64() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        // as on a device, the public Pictures folder lies in external storage (FileProvider's external-path)
+        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath());
+        // FileProvider keeps its roots in a static: those of an earlier test's directories go.
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        openPage("https://web.mall.example/aftersale");
+        bridge.appSelectImage("1");
+        ShadowLooper.idleMainLooper();
+        android.widget.TextView camera = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_top);
+        assertEquals("拍照", camera.getText().toString());
+        camera.performClick();
+
+        // the camera app writes the photo through the app's own FileProvider URI
+        Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        android.net.Uri output = capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        try (java.io.OutputStream out = activity.getContentResolver().openOutputStream(output)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(capture, android.app.Activity.RESULT_OK, null);
+        ShadowLooper.idleMainLooper();
+
+        String call = shadowOf(webView).getLastLoadedUrl();
+        String prefix = "javascript:uploadBase64ImgfromApp('[\"data:image\\/png;base64,";
+        assertTrue(call, call.startsWith(prefix) && call.endsWith("\"]')"));
+        byte[] image = android.util.Base64.decode(call.substring(prefix.length(), call.length() - 3), android.util.Base64.DEFAULT);
+        assertEquals(40, android.graphics.BitmapFactory.decodeByteArray(image, 0, image.length).getWidth());
+    }
 }

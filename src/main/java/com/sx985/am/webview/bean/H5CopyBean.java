@@ -2,8 +2,7 @@ package com.sx985.am.webview.bean;
 
 /**
  * Event for a page request that needs no data of its own beyond one string: type names the
- * request ("copy" text, open "weixin", statistics "event", "wifi" status, open "experts" page) and
- * content carries its text, if any.
+ * request (open "weixin", statistics "event", "wifi" status) and content carries its text, if any.
  */
 public class H5CopyBean {
     private String type;
