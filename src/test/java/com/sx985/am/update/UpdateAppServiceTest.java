@@ -3,8 +3,10 @@ package com.sx985.am.update;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.os.Environment;
 
+import com.liulishuo.filedownloader.FileDownloader;
 import com.sx985.am.R;
 import com.sx985.am.ServerTest;
 
@@ -62,5 +64,17 @@ public class UpdateAppServiceTest extends ServerTest {
         }
         assertFalse(new File(Environment.getExternalStorageDirectory() + "/sxzaixian/apk/1.1.0.apk").exists());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** The service FileDownloader (no filedownloader.properties: a process of its own) starts and binds is declared. */
+    @Test
+    public void theServiceFileDownloaderBindsIsDeclared() throws Exception {
+        FileDownloads.bindService();
+        shadowOf(app).clearStartedServices();
+        FileDownloader.getImpl().bindService();
+        Intent bound = shadowOf(app).getNextStartedService();
+
+        ServiceInfo declared = app.getPackageManager().getServiceInfo(bound.getComponent(), 0);
+        assertEquals(app.getPackageName() + ":filedownloader", declared.processName);
     }
 }
