@@ -5,6 +5,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sx985.am.R;
@@ -27,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A university's own screen: header, score lines, intro and follow; the permission-checked call. */
+/** A university's own screen: header, score lines, intro (in full on its own page) and follow; the permission-checked call. */
 @RunWith(RobolectricTestRunner.class)
 public class InstitutionActivityNewTest extends ServerTest {
 
@@ -57,11 +58,20 @@ public class InstitutionActivityNewTest extends ServerTest {
         RecyclerView scores = activity.findViewById(R.id.shool_score_rv);
         UniSeed.await(() -> scores.getAdapter().getItemCount() == 1);
         assertEquals(1, scores.getAdapter().getItemCount());
+        ViewGroup headings = (ViewGroup) ((ViewGroup) scores.getParent()).getChildAt(((ViewGroup) scores.getParent()).indexOfChild(scores) - 1);
+        assertEquals("最低分", ((TextView) headings.getChildAt(1)).getText().toString());
 
         activity.findViewById(R.id.tv_intro).performClick();
         TextView intro = activity.findViewById(R.id.uni_intro_text);
         UniSeed.await(() -> intro.getText().toString().startsWith("浙江大学创建于"));
         assertEquals("浙江大学创建于1897年。", intro.getText().toString());
+        intro.performClick();
+        UniSimpleIntroActivity full = Robolectric.buildActivity(UniSimpleIntroActivity.class,
+                SignedIn.startedIntent(UniSimpleIntroActivity.class)).setup().get();
+        assertEquals("浙江大学", ((TextView) full.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("浙江大学创建于1897年。", ((TextView) full.findViewById(R.id.tv_content)).getText().toString());
+        full.findViewById(R.id.new_toolbar_left).performClick();
+        assertEquals(true, full.isFinishing());
 
         TextView follow = activity.findViewById(R.id.tv_follow);
         assertEquals("+关注", follow.getText().toString());
@@ -101,7 +111,9 @@ public class InstitutionActivityNewTest extends ServerTest {
 
         UniPostQuestionActivity post = Robolectric.buildActivity(UniPostQuestionActivity.class, ask).setup().get();
         ((EditText) post.findViewById(R.id.edittext_content)).setText("转专业难吗？");
-        post.findViewById(R.id.tv_confirm).performClick();
+        TextView confirm = post.findViewById(R.id.tv_confirm);
+        assertEquals("发布", confirm.getText().toString());
+        confirm.performClick();
         @SuppressWarnings("unchecked")
         BaseQuickAdapter<UniQABean.ListBean, ?> adapter = (BaseQuickAdapter<UniQABean.ListBean, ?>) questions.getAdapter();
         UniSeed.await(() -> adapter.getData().size() == 1);

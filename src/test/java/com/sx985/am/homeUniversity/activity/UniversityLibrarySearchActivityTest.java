@@ -3,8 +3,10 @@ package com.sx985.am.homeUniversity.activity;
 import com.sx985.am.usercenter.SignedIn;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
@@ -55,6 +57,17 @@ public class UniversityLibrarySearchActivityTest extends ServerTest {
         assertEquals(WebViewActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("10337", detail.getStringExtra("academyCode"));
         assertEquals("浙江", detail.getStringExtra("userArea"));
+    }
+
+    @Test
+    public void sayWhenNothingIsFound() throws Exception {
+        UniSeed.academies(server);
+        SignedIn.as(server, "13800000203");
+        UniversityLibrarySearchActivity search = search("清华");
+        RecyclerView list = search.findViewById(R.id.recycler_view);
+        assertEquals(0, ((UniLibraryAdapter) list.getAdapter()).getData().size());
+        TextView empty = (TextView) ((ViewGroup) UniSeed.row(list, 0)).getChildAt(0);
+        assertEquals("没有找到相关院校", empty.getText().toString());
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sx985.am.R;
@@ -69,7 +70,9 @@ public class ExpertsPersonalPageActivityTest extends ServerTest {
 
         final ExpertsPersonalPageActivity activity = open(expertId);
         assertEquals("周老师", ((TextView) activity.findViewById(R.id.tv_experts_name)).getText().toString());
-        assertEquals("1", ((TextView) activity.findViewById(R.id.tv_answer_num)).getText().toString());
+        TextView answers = activity.findViewById(R.id.tv_answer_num);
+        assertEquals("1", answers.getText().toString());
+        assertEquals("回答", ((TextView) ((ViewGroup) answers.getParent()).getChildAt(1)).getText().toString());
         final List<Fragment> tabs = activity.getSupportFragmentManager().getFragments();
         waitFor(() -> list(tabs.get(0)).getChildCount() > 0 && list(tabs.get(1)).getChildCount() > 0);
         assertEquals("选专业的三个步骤", ((TextView) list(tabs.get(0)).getChildAt(0).findViewById(R.id.item_title)).getText().toString());

@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.sx985.am.R;
 import com.sx985.am.ServerTest;
@@ -43,6 +44,9 @@ public class InterlocutionDetailActivityTest extends ServerTest {
         row.findViewById(R.id.ll_agree_count).performClick();
         waitFor(() -> ExpertsTestData.count(server, "helps", "userId", userId, "answerId", answer) == 1);
         assertEquals(1, ExpertsTestData.count(server, "helps", "userId", userId, "answerId", answer));
+        final TextView helpCount = row.findViewById(R.id.tv_agree_count);
+        waitFor(() -> "1".equals(helpCount.getText().toString()));
+        assertEquals("1", helpCount.getText().toString());
 
         row.findViewById(R.id.append_reply_img).performClick();
         View pop = ShadowDialog.getLatestDialog().getWindow().getDecorView();

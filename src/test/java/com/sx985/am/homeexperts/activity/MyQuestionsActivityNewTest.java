@@ -57,4 +57,20 @@ public class MyQuestionsActivityNewTest extends ServerTest {
         schoolRow.performClick();
         assertEquals(WebViewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** The older one-list screen (nothing in this version starts it): own questions, a tap opens one. */
+    @Test
+    public void olderScreenListsOwnQuestionsAndOpensOne() throws Exception {
+        int userId = SignedIn.as(server, "13800000042");
+        int question = ExpertsTestData.addQuestion(server, userId, ExpertsTestData.addQuestionType(server, "选科"), "高中选科怎么选？");
+
+        MyQuestionsActivity activity = Robolectric.buildActivity(MyQuestionsActivity.class).setup().get();
+        assertEquals("我的提问", ((TextView) activity.findViewById(R.id.new_toolbar_mid)).getText().toString());
+        final RecyclerView list = activity.findViewById(R.id.recyclerview);
+        waitFor(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.tv_question_content) != null);
+        View row = list.getChildAt(0);
+        assertEquals("高中选科怎么选？", ((TextView) row.findViewById(R.id.tv_question_content)).getText().toString());
+        row.performClick();
+        assertEquals(question, SignedIn.startedIntent(InterlocutionDetailActivity.class).getIntExtra("question_id", 0));
+    }
 }
