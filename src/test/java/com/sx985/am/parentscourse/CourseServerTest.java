@@ -85,6 +85,12 @@ public abstract class CourseServerTest extends ServerTest {
         list.layout(0, 0, 1080, 1920);
     }
 
+    /** True when the view shows on the screen as laid out: visible, with a height, not clipped away. */
+    protected static boolean onScreen(android.view.View view) {
+        android.graphics.Rect rect = new android.graphics.Rect();
+        return view != null && view.isShown() && view.getHeight() > 0 && view.getGlobalVisibleRect(rect) && rect.height() > 0;
+    }
+
     /** The rows a BaseQuickAdapter list holds. */
     protected static int rowsOf(android.support.v7.widget.RecyclerView list) {
         return list.getAdapter() == null ? -1 : ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getData().size();

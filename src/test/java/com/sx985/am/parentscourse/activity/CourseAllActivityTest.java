@@ -20,9 +20,10 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** All courses filtered by a topic from the popup, then a search of at most 20 characters. */
+/** All courses, their rows on screen, filtered by a topic from the popup, then a search of at most 20 characters. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseAllActivityTest extends CourseServerTest {
 
@@ -43,6 +44,9 @@ public class CourseAllActivityTest extends CourseServerTest {
         ViewPager pager = all.findViewById(R.id.viewPager);
         waitFor(() -> rows(pager, 0) == 3 && rows(pager, 1) == 2 && rows(pager, 2) == 1);
         assertEquals(3, rows(pager, 0));
+        RecyclerView first = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.recyclerview);
+        waitFor(() -> first.getChildCount() > 0);
+        assertTrue(onScreen(first.getChildAt(0)));
 
         all.findViewById(R.id.sort_img).performClick();
         clickItem(ReflectionHelpers.getField(all, "mCatRecyclerView"), 1);
@@ -62,6 +66,9 @@ public class CourseAllActivityTest extends CourseServerTest {
         waitFor(() -> rows(results, 0) == 2 && rows(results, 1) == 1 && rows(results, 2) == 1);
         assertEquals(2, rows(results, 0));
         assertEquals(1, rows(results, 1));
+        RecyclerView found = ((FragmentPagerAdapter) results.getAdapter()).getItem(0).getView().findViewById(R.id.recyclerview);
+        waitFor(() -> found.getChildCount() > 0 && onScreen(found.getChildAt(0)));
+        assertTrue(onScreen(found.getChildAt(0)));
     }
 
     private static int rows(ViewPager pager, int tab) {
