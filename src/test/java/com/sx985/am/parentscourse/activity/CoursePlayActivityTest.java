@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Playing a video lesson off Wi-Fi after the prompt, full screen, enrolment and praise kept by the server. */
+/** Playing a video lesson (its lessons and video on screen) off Wi-Fi after the prompt, full screen, enrolment and praise kept by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class CoursePlayActivityTest extends CourseServerTest {
 
@@ -45,10 +45,14 @@ public class CoursePlayActivityTest extends CourseServerTest {
         SuperRecyclerView lessons = play.findViewById(R.id.superrecycler_view);
         waitFor(() -> lessons.getAdapter().getItemCount() == 2 && prompt(play) != null);
         assertEquals(0, (int) ReflectionHelpers.getField(lessons.getAdapter(), "playingPosition"));
+        waitFor(() -> lessons.getRecyclerView().getChildCount() == 2);
+        assertTrue(onScreen(lessons.getRecyclerView().getChildAt(1)));
+        assertTrue(onScreen(play.findViewById(R.id.tv_enroll)));
 
         prompt(play).getView().findViewById(R.id.tv_dialog_right).performClick();
         waitFor(() -> play.getSupportFragmentManager().findFragmentById(R.id.fl_video) instanceof NEVideoFragment);
         assertTrue(play.getSupportFragmentManager().findFragmentById(R.id.fl_video) instanceof NEVideoFragment);
+        assertTrue(onScreen(play.findViewById(R.id.fl_video)));
 
         FullScreenBean full = new FullScreenBean();
         full.screenDir = 0;
@@ -58,6 +62,7 @@ public class CoursePlayActivityTest extends CourseServerTest {
         play.findViewById(R.id.tv_enroll).performClick();
         waitFor(() -> rows("enrolments").size() == 1 && play.findViewById(R.id.li_enroll_bottom).getVisibility() == View.GONE);
         assertEquals(user, rows("enrolments").get(0).get("userId"));
+        assertFalse(play.findViewById(R.id.tv_enroll).isShown());
 
         ShadowLooper.idleMainLooper();
         play.findViewById(R.id.iv_praise).performClick();
