@@ -4,11 +4,13 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.sx985.am.R;
 import com.sx985.am.homeexperts.ExpertsTestData;
 import com.sx985.am.homeexperts.activity.InterlocutionDetailActivity;
+import com.sx985.am.homeexperts.activity.PostQuestionsActivity;
 import com.sx985.am.parentscourse.CourseServerTest;
 
 import org.junit.Test;
@@ -22,9 +24,10 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A video course's details: its lessons from the server; the learn button opens the player. */
+/** A video course's details: its lessons from the server on screen; the ask and learn buttons open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailActivityNewTest extends CourseServerTest {
 
@@ -38,8 +41,17 @@ public class CourseDetailActivityNewTest extends CourseServerTest {
         Fragment directory = ReflectionHelpers.getField(detail, "mDirectoryFragment");
         waitFor(() -> lessons(directory) != null && lessons(directory).getAdapter().getItemCount() == 2);
         assertEquals(2, lessons(directory).getAdapter().getItemCount());
+        ((android.support.v4.view.ViewPager) detail.findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        waitFor(() -> lessons(directory).getChildCount() == 2 && onScreen(lessons(directory).getChildAt(1)));
+        assertTrue(onScreen(lessons(directory).getChildAt(1)));
 
-        detail.findViewById(R.id.study_tv).performClick();
+        TextView ask = detail.findViewById(R.id.post_question_tv);
+        assertTrue(onScreen(ask) && ask.getText().length() > 0);
+        ask.performClick();
+        assertEquals(PostQuestionsActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        TextView study = detail.findViewById(R.id.study_tv);
+        assertTrue(onScreen(study) && study.getText().length() > 0);
+        study.performClick();
         Intent learn = shadowOf(detail).getNextStartedActivity();
         assertEquals(CoursePlayActivity.class.getName(), learn.getComponent().getClassName());
         assertEquals("" + course, learn.getStringExtra("id"));
