@@ -165,7 +165,7 @@ public class SpecialCourseCollActivity extends BaseMvpActivity<SpecialCourseView
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_special_course;
+        return R.layout.activity_special_course_coll;
     }
 
     @Override
