@@ -69,10 +69,11 @@ public class CircleRoutes implements Routes {
         }
     }
 
-    /** userId follows toUserId. */
+    /** userId follows toUserId (with its notice to toUserId). */
     public static void addFollow(StandInServer server, int userId, int toUserId) {
         synchronized (server.state()) {
             server.state().insert(FOLLOWS, obj("userId", userId, "toUserId", toUserId));
+            notice(server.state(), toUserId, server.state().users.get(userId), 2, 1, "关注了你", null, null);
         }
     }
 
@@ -304,7 +305,7 @@ public class CircleRoutes implements Routes {
                 User me = r.requireUser();
                 Map<String, Object> t = needTopic(state, r.integer("topicId", 0));
                 if (toggle(state, LIKES, obj("kind", "topic", "targetId", t.get("id"), "userId", me.id), r.integer("action", 1) == 1)) {
-                    notice(state, (Integer) t.get("authorId"), me, 2, 1, "赞了你的话题", (String) t.get("content"), (Integer) t.get("id"));
+                    notice(state, (Integer) t.get("authorId"), me, 2, 71, "赞了你的话题", (String) t.get("content"), (Integer) t.get("id"));
                 }
                 return null;
             }
@@ -468,7 +469,8 @@ public class CircleRoutes implements Routes {
             }
         });
 
-        // section 1: replies to me; section 2: likes and follows. Listing marks them read.
+        // section 1: replies to me; section 2: likes (action 71) and follows (action 1, about a user: target
+        // type 3). Listing marks them read.
         server.circle("shengxueApi/moments/notify/getNotifyList", new Handler() {
             @Override
             public Object handle(Request r) throws ApiError {
@@ -487,7 +489,7 @@ public class CircleRoutes implements Routes {
                     Map<String, Object> n = mine.get(i);
                     n.put("read", Boolean.TRUE);
                     data.add(obj("action", n.get("action"), "sender", n.get("sender"), "senderContent", n.get("senderContent"),
-                            "targetContent", n.get("targetContent"), "targetType", 1, "senderName", n.get("senderName"),
+                            "targetContent", n.get("targetContent"), "targetType", n.get("topicId") == null ? 3 : 1, "senderName", n.get("senderName"),
                             "senderHeadImg", n.get("senderHeadImg"), "showTime", showTime((Long) n.get("time")),
                             "topicId", n.get("topicId")));
                 }
@@ -686,7 +688,7 @@ public class CircleRoutes implements Routes {
             throw new ApiError(ApiError.FAILED, "不能关注自己");
         }
         if (toggle(state, FOLLOWS, obj("userId", me.id, "toUserId", to), r.integer("action", 1) == 1)) {
-            notice(state, to, me, 2, 3, "关注了你", null, null);
+            notice(state, to, me, 2, 1, "关注了你", null, null);
         }
         return null;
     }

@@ -19,7 +19,10 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 
-/** A reply's thread: the reply is shown and answering it adds a second-level reply to the same thread. */
+/**
+ * A reply's thread: the reply is shown and answering it adds a second-level reply to the same thread
+ * and empties the box.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CommentDetailActivityTest extends ServerTest {
 
@@ -53,9 +56,11 @@ public class CommentDetailActivityTest extends ServerTest {
         });
         assertEquals("回帖人", ((TextView) thread.findViewById(R.id.tv_comment_name)).getText().toString());
 
-        ((EditText) thread.findViewById(R.id.et_comment)).setText("赞同，耐心最重要");
+        final EditText box = thread.findViewById(R.id.et_comment);
+        box.setText("赞同，耐心最重要");
         thread.findViewById(R.id.ll_send).performClick();
-        waitFor(() -> answers(reply) == 1);
+        waitFor(() -> answers(reply) == 1 && box.length() == 0);
         assertEquals(1, answers(reply));
+        assertEquals("", box.getText().toString());
     }
 }

@@ -18,7 +18,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 
-/** Circle messages, comment section: a reply to my topic is listed and then counts as read. */
+/** Circle messages: a reply to my topic (comment section), a follow (notice section); listed, they count as read. */
 @RunWith(RobolectricTestRunner.class)
 public class ParentsCircleMessageActivityTest extends ServerTest {
 
@@ -53,6 +53,28 @@ public class ParentsCircleMessageActivityTest extends ServerTest {
         View row = list.getChildAt(0);
         assertEquals("热心家长", ((TextView) row.findViewById(R.id.tv_user_name)).getText().toString());
         assertEquals("一般会问兴趣爱好和读过的书", ((TextView) row.findViewById(R.id.tv_new_reply)).getText().toString());
+        assertEquals(0, unread(me));
+    }
+
+    @Test
+    public void theNoticePageListsWhoFollowedMe() throws Exception {
+        int fan = CircleLogin.otherUser(server, "13900000073", "新粉丝");
+        final int me = CircleLogin.logIn(server, "13900000074", "被关注家长");
+        CircleRoutes.addFollow(server, fan, me);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ParentsCircleMessageActivity.class).putExtra("消息", "通知");
+        ParentsCircleMessageActivity messages = Robolectric.buildActivity(ParentsCircleMessageActivity.class, intent).setup().get();
+        final RecyclerView list = messages.findViewById(R.id.recyclerView);
+        waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            return list.getChildCount() >= 1 && list.getChildAt(0).findViewById(R.id.tv_notify_content) != null;
+        });
+
+        View row = list.getChildAt(0);
+        assertEquals("系统消息", ((TextView) row.findViewById(R.id.textViewDesc)).getText().toString());
+        assertEquals("新粉丝关注了你", ((TextView) row.findViewById(R.id.tv_notify_content)).getText().toString());
         assertEquals(0, unread(me));
     }
 }

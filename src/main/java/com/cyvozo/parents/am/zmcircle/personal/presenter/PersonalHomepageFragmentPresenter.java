@@ -3,6 +3,7 @@ package com.cyvozo.parents.am.zmcircle.personal.presenter;
 import com.cyvozo.parents.am.zmcircle.apiservices.NetApiWrapper;
 import com.cyvozo.parents.am.zmcircle.apiservices.ZmTeacherObserver;
 import com.cyvozo.parents.am.zmcircle.model.CheckTopicModel;
+import com.cyvozo.parents.am.zmcircle.personal.model.PersonalHomepageModel;
 import com.cyvozo.parents.am.zmcircle.personal.view.IPersonalHomepageFragmentView;
 import com.zenvevio.lib.common.base.BasePresenter;
 
@@ -11,14 +12,48 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
- * Presenter for a homepage list tab: likes and the topic check. No service declares the
- * PersonalHomepageModel list, so loadData and getMoreData request nothing (as in
- * CommentSharePresenter).
+ * Presenter for a homepage list tab: its first page (person/page, as CommentSharePresenter), likes
+ * and the topic check. The view takes no further pages, so getMoreData requests nothing.
  */
 public class PersonalHomepageFragmentPresenter extends BasePresenter<IPersonalHomepageFragmentView> {
 
-    public void loadData(int pageNo, final int pageSize, int userId, int dynamicType, boolean pullToRefresh) {
+    public void loadData(int pageNo, final int pageSize, int userId, int dynamicType, final boolean pullToRefresh) {
         if (!isViewAttached()) return;
+        NetApiWrapper.getPersonalDynamicList(dynamicType, pageNo, pageSize, userId)
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(@NonNull Disposable disposable) throws Exception {
+                        if (getView() != null) {
+                            getView().showLoading(pullToRefresh);
+                        }
+                    }
+                }).subscribe(new ZmTeacherObserver<PersonalHomepageModel>() {
+            @Override
+            protected void onSuccess(PersonalHomepageModel data) throws Exception {
+                if (getView() != null) {
+                    getView().setData(data);
+                }
+            }
+
+            @Override
+            protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
+                if (getView() != null) {
+                    getView().showError(e, pullToRefresh);
+                }
+            }
+
+            @Override
+            public void onSubscribe(@NonNull Disposable d) {
+                addDisposable(d);
+            }
+
+            @Override
+            public void onComplete() {
+                if (getView() != null) {
+                    getView().showContent();
+                }
+            }
+        });
     }
 
     public void getMoreData(int pageNo, int pageSize, int userId,int dynamicType) {

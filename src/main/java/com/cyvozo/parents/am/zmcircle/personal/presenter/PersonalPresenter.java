@@ -3,6 +3,7 @@ package com.cyvozo.parents.am.zmcircle.personal.presenter;
 import com.cyvozo.parents.am.zmcircle.apiservices.NetApiWrapper;
 import com.cyvozo.parents.am.zmcircle.apiservices.ZmTeacherObserver;
 import com.cyvozo.parents.am.zmcircle.model.UploadPictureModel;
+import com.cyvozo.parents.am.zmcircle.personal.model.PersonalModel;
 import com.cyvozo.parents.am.zmcircle.personal.view.IPersonalView;
 import com.zenvevio.lib.common.base.BasePresenter;
 
@@ -13,13 +14,45 @@ import io.reactivex.functions.Consumer;
 import java.util.ArrayList;
 
 /**
- * Presenter for the "mine" page: cover picture upload. IPersonalView takes no page data, so
- * loadData has nothing to request (as CommentSharePresenter.loadData).
+ * Presenter for the "mine" page: its info (person/page, as CommunityHomepagePresenter) and cover
+ * picture upload. IPersonalView takes no page data, only the loading state around the request.
  */
 public class PersonalPresenter extends BasePresenter<IPersonalView> {
 
     public void loadData() {
         if (!isViewAttached()) return;
+        NetApiWrapper.getPersonalInfo()
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(@NonNull Disposable disposable) throws Exception {
+                        if (getView() != null) {
+                            getView().showLoading();
+                        }
+                    }
+                }).subscribe(new ZmTeacherObserver<PersonalModel>() {
+            @Override
+            protected void onSuccess(PersonalModel data) throws Exception {
+            }
+
+            @Override
+            protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
+                if (getView() != null) {
+                    getView().hideLoading();
+                }
+            }
+
+            @Override
+            public void onSubscribe(@NonNull Disposable d) {
+                addDisposable(d);
+            }
+
+            @Override
+            public void onComplete() {
+                if (getView() != null) {
+                    getView().hideLoading();
+                }
+            }
+        });
     }
 
     /**

@@ -3,6 +3,7 @@ package com.cyvozo.parents.am.zmcircle.circle.fragment;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvozo.parents.am.zmcircle.CircleLogin;
@@ -24,6 +25,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The feed's "more" menu offers what the user's rights allow, and its actions reach the server. */
@@ -45,6 +47,22 @@ public class ZmCircleNewChildFragmentTest extends ServerTest {
         waitFor(() -> Integer.valueOf(1).equals(topicRow(topic).get("isTop")));
 
         assertEquals(1, topicRow(topic).get("isTop"));
+    }
+
+    @Test
+    public void anAdminDeletesAnotherParentsTopic() throws Exception {
+        int admin = CircleLogin.logIn(server, "13900000115", "版主");
+        CircleRoutes.addAdmin(server, admin);
+        int topic = seedTopic("13900000116");
+        RecyclerView list = openNewFeed();
+
+        openMoreMenu(list).findViewById(R.id.tv_delete).performClick();
+        TextView confirm = ShadowDialog.getLatestDialog().findViewById(R.id.tv_right);
+        assertEquals("确定", confirm.getText().toString());
+        confirm.performClick();
+        waitFor(() -> topicRow(topic) == null);
+
+        assertNull(topicRow(topic));
     }
 
     @Test
