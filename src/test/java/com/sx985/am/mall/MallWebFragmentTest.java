@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -56,6 +57,18 @@ public class MallWebFragmentTest extends ServerTest {
         assertEquals("https://mall.example?hide_return_back=true", shadowOf(webView(mall)).getLastLoadedUrl());
         assertEquals("https://plan.example/wx-yxk/#/sxPlan/indexs",
                 shadowOf(webView(tab(main, SxPlanWebFragment.class))).getLastLoadedUrl());
+    }
+
+    @Test
+    public void backOnTheMallTabIsLetThroughToTheExitPrompt() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((ViewGroup) main.findViewById(R.id.frame_tab)).getChildAt(2).performClick();
+        ShadowLooper.idleMainLooper();
+
+        // No scan is open: the page has no history, so Back asks to press again to leave.
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出程序", lastToast());
     }
 
     @Test

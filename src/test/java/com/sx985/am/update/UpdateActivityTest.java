@@ -3,6 +3,7 @@ package com.sx985.am.update;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sx985.am.R;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.sx985.am.usercenter.OnScreen.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,7 +49,10 @@ public class UpdateActivityTest {
         assertTrue(((TextView) activity.findViewById(R.id.update_version)).getText().toString().contains("1.1.0"));
         assertTrue(((TextView) activity.findViewById(R.id.new_version_space)).getText().toString().contains("12M"));
 
-        activity.findViewById(R.id.iv_close).performClick();
+        // The close button is a picture a person can see and tap.
+        ImageView close = (ImageView) shown(activity.findViewById(R.id.iv_close));
+        assertTrue(close.getDrawable() != null && close.getDrawable().getIntrinsicWidth() > 0);
+        close.performClick();
         assertTrue(activity.isFinishing());
     }
 

@@ -1,6 +1,8 @@
 package com.sx985.am.usercenter.setting;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.standin.server.State;
@@ -30,6 +32,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.List;
 import java.util.Map;
 
+import static com.sx985.am.usercenter.OnScreen.shown;
+import static com.sx985.am.usercenter.OnScreen.text;
 import static com.sx985.am.usercenter.SignedIn.startedIntent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,12 +74,37 @@ public class SettingActivityTest extends ServerTest {
         }
     }
 
+    /** A tap after the double-tap guard's interval has passed. */
+    private static void tap(android.view.View view) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
-    public void changePasswordOpensTheCodeScreen() {
-        SignedIn.as(server, "13800000012");
+    public void changePasswordByCodeFromSettings() throws Exception {
+        final int userId = SignedIn.as(server, "13800000012");
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         setting.findViewById(R.id.niv_change_password).performClick();
-        assertNotNull(startedIntent(FindPasswordActivity.class));
+        Intent next = startedIntent(FindPasswordActivity.class);
+        assertNotNull(next);
+
+        final FindPasswordActivity change = Robolectric.buildActivity(FindPasswordActivity.class, next).setup().get();
+        assertEquals("修改密码", text(change.findViewById(R.id.toolbar_mid)));
+        assertEquals("13800000012", text(change.findViewById(R.id.phone_tv)));
+        assertEquals("获取验证码", text(change.findViewById(R.id.get_code_tv)));
+        tap(change.findViewById(R.id.get_code_tv));
+        waitFor(() -> server.lastCode("13800000012") != null);
+        ((EditText) shown(change.findViewById(R.id.verify_code_et))).setText(server.lastCode("13800000012"));
+        ((EditText) shown(change.findViewById(R.id.psw_et))).setText("newsecret");
+        assertEquals("确定", text(change.findViewById(R.id.submit_tv)));
+        tap(change.findViewById(R.id.submit_tv));
+        waitFor(change::isFinishing);
+
+        assertTrue(change.isFinishing());
+        synchronized (server.state()) {
+            assertEquals("newsecret", server.state().users.get(userId).password);
+        }
     }
 
     @Test
@@ -85,9 +114,29 @@ public class SettingActivityTest extends ServerTest {
         EventBus.getDefault().register(this);
         try {
             final SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+            assertEquals("设置", text(setting.findViewById(R.id.toolbarMid)));
+            assertEquals("修改密码", text(setting.findViewById(R.id.niv_change_password).findViewById(R.id.tv_title)));
+            assertEquals("清除缓存", text(setting.findViewById(R.id.niv_clear_cache).findViewById(R.id.tv_title)));
+            assertTrue(text(setting.findViewById(R.id.niv_clear_cache).findViewById(R.id.right_text)).endsWith("MB"));
+            assertEquals("意见反馈", text(setting.findViewById(R.id.niv_feedback).findViewById(R.id.tv_title)));
+            // The bind row shows once the server has told the bind state.
+            final View bindRow = setting.findViewById(R.id.bind_wechat_ll);
+            waitFor(() -> bindRow.isShown() && ((android.widget.TextView) setting.findViewById(R.id.bind_qq_tv)).length() > 0);
+            ViewGroup wechat = (ViewGroup) setting.findViewById(R.id.bind_wechat_tv).getParent();
+            ViewGroup qq = (ViewGroup) setting.findViewById(R.id.bind_qq_tv).getParent();
+            assertEquals("微信", text(wechat.getChildAt(0)));
+            assertEquals("未绑定", text(setting.findViewById(R.id.bind_wechat_tv)));
+            assertEquals("QQ", text(qq.getChildAt(0)));
+            assertEquals("未绑定", text(setting.findViewById(R.id.bind_qq_tv)));
+
+            assertEquals("退出登录", text(setting.findViewById(R.id.btn_login_out)));
             setting.findViewById(R.id.btn_login_out).performClick();
             ShadowLooper.idleMainLooper();
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_right).performClick();
+            View confirm = ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_right);
+            assertEquals("确定退出【升学在线】？", text(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_content)));
+            assertEquals("取消", text(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_left)));
+            assertEquals("确定", text(confirm));
+            confirm.performClick();
             waitFor(() -> !posted.isEmpty());
 
             assertFalse(BaseApplication.isLogin());
