@@ -94,9 +94,15 @@ public class UserCenterFragmentTest extends ServerTest {
         root.findViewById(R.id.niv_setting).performClick();
         assertNotNull(startedIntent(LoginActivityNew.class));
         assertNull(startedIntent(SettingActivity.class));
-        // About us is not guarded.
+        // About us is not guarded: its title, the version, and back.
         root.findViewById(R.id.niv_about).performClick();
-        assertNotNull(startedIntent(AboutUsActivity.class));
+        Intent about = startedIntent(AboutUsActivity.class);
+        assertNotNull(about);
+        AboutUsActivity aboutUs = Robolectric.buildActivity(AboutUsActivity.class, about).setup().get();
+        assertEquals("关于我们", text(aboutUs.findViewById(R.id.toolbar_mid)));
+        assertTrue(text(aboutUs.findViewById(R.id.tv_version)).startsWith("V"));
+        shown(aboutUs.findViewById(R.id.toolbar_left)).performClick();
+        assertTrue(aboutUs.isFinishing());
     }
 
     @Test

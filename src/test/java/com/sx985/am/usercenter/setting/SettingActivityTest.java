@@ -61,6 +61,9 @@ public class SettingActivityTest extends ServerTest {
         assertNotNull(next);
 
         final FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, next).setup().get();
+        assertEquals("意见反馈", text(feedback.findViewById(R.id.toolbar_mid)));
+        shown(feedback.findViewById(R.id.toolbar_left));
+        assertEquals("提交", text(feedback.findViewById(R.id.tv_feedback_submit)));
         ((EditText) feedback.findViewById(R.id.et_feedback)).setText("  课程视频打不开  ");
         feedback.findViewById(R.id.tv_feedback_submit).performClick();
         waitFor(feedback::isFinishing);
@@ -83,7 +86,8 @@ public class SettingActivityTest extends ServerTest {
 
     @Test
     public void changePasswordByCodeFromSettings() throws Exception {
-        final int userId = SignedIn.as(server, "13800000012");
+        // The code goes by phone number: one no other test uses.
+        final int userId = SignedIn.as(server, "13800000019");
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         setting.findViewById(R.id.niv_change_password).performClick();
         Intent next = startedIntent(FindPasswordActivity.class);
@@ -91,11 +95,11 @@ public class SettingActivityTest extends ServerTest {
 
         final FindPasswordActivity change = Robolectric.buildActivity(FindPasswordActivity.class, next).setup().get();
         assertEquals("修改密码", text(change.findViewById(R.id.toolbar_mid)));
-        assertEquals("13800000012", text(change.findViewById(R.id.phone_tv)));
+        assertEquals("13800000019", text(change.findViewById(R.id.phone_tv)));
         assertEquals("获取验证码", text(change.findViewById(R.id.get_code_tv)));
         tap(change.findViewById(R.id.get_code_tv));
-        waitFor(() -> server.lastCode("13800000012") != null);
-        ((EditText) shown(change.findViewById(R.id.verify_code_et))).setText(server.lastCode("13800000012"));
+        waitFor(() -> server.lastCode("13800000019") != null);
+        ((EditText) shown(change.findViewById(R.id.verify_code_et))).setText(server.lastCode("13800000019"));
         ((EditText) shown(change.findViewById(R.id.psw_et))).setText("newsecret");
         assertEquals("确定", text(change.findViewById(R.id.submit_tv)));
         tap(change.findViewById(R.id.submit_tv));
