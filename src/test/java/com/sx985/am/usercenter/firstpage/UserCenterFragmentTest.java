@@ -1,5 +1,10 @@
 package com.sx985.am.usercenter.firstpage;
 
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +23,7 @@ import com.sx985.am.usercenter.myNews.activity.MyNewsActivityNew;
 import com.sx985.am.usercenter.setting.AboutUsActivity;
 import com.sx985.am.usercenter.setting.SettingActivity;
 import com.sx985.am.webview.WebViewActivity;
+import com.sx985.aspectaop.checkpermission.ShadowPermissionActivity;
 import com.standin.server.State;
 import com.zenvevio.lib.common.baseUtils.PreferencesUtils;
 import com.zenvevio.lib.common.customview.BadgeView;
@@ -27,21 +33,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
-
-import android.app.Dialog;
-import android.content.Intent;
-import android.graphics.Rect;
+import org.robolectric.shadows.ShadowLooper;
 
 import static com.standin.server.Envelope.obj;
 import static com.sx985.am.usercenter.OnScreen.shown;
 import static com.sx985.am.usercenter.OnScreen.text;
 import static com.sx985.am.usercenter.SignedIn.startedIntent;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The "My" tab, MainActivity's fourth tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -195,5 +202,31 @@ public class UserCenterFragmentTest extends ServerTest {
         dialog.findViewById(R.id.iv_vip_close).performClick();
         assertFalse(dialog.isShowing());
         assertNull(startedIntent(WebViewActivity.class));
+    }
+
+    @Test
+    public void contactServiceAsksForThePhonePermissionByName() throws Exception {
+        SignedIn.as(server, "13800000005");
+        View root = openMyTab();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.denyPermissions(Manifest.permission.CALL_PHONE);
+        app.clearNextStartedActivities();
+
+        shown(root.findViewById(R.id.contact_customer_service)).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("000-12345678", text(confirm.findViewById(R.id.tv_dialog_content)));
+        assertEquals("确定", text(confirm.findViewById(R.id.tv_dialog_right)));
+        confirm.findViewById(R.id.tv_dialog_right).performClick();
+        Intent ask = app.getNextStartedActivity();
+        assertEquals(ShadowPermissionActivity.class.getName(), ask.getComponent().getClassName());
+
+        ShadowPermissionActivity asking = Robolectric.buildActivity(ShadowPermissionActivity.class, ask).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
+        asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        ShadowLooper.idleMainLooper();
+        String message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        assertTrue(message, message.endsWith("\n电话"));
     }
 }
