@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.standin.server.State;
 import com.sx985.am.R;
@@ -78,7 +79,7 @@ public class SettingActivityTest extends ServerTest {
     }
 
     /** A tap after the double-tap guard's interval has passed. */
-    private static void tap(android.view.View view) {
+    private static void tap(View view) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         view.performClick();
         ShadowLooper.idleMainLooper();
@@ -125,7 +126,7 @@ public class SettingActivityTest extends ServerTest {
             assertEquals("意见反馈", text(setting.findViewById(R.id.niv_feedback).findViewById(R.id.tv_title)));
             // The bind row shows once the server has told the bind state.
             final View bindRow = setting.findViewById(R.id.bind_wechat_ll);
-            waitFor(() -> bindRow.isShown() && ((android.widget.TextView) setting.findViewById(R.id.bind_qq_tv)).length() > 0);
+            waitFor(() -> bindRow.isShown() && ((TextView) setting.findViewById(R.id.bind_qq_tv)).length() > 0);
             ViewGroup wechat = (ViewGroup) setting.findViewById(R.id.bind_wechat_tv).getParent();
             ViewGroup qq = (ViewGroup) setting.findViewById(R.id.bind_qq_tv).getParent();
             assertEquals("微信", text(wechat.getChildAt(0)));
