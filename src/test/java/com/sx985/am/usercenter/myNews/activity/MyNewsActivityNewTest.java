@@ -2,6 +2,7 @@ package com.sx985.am.usercenter.myNews.activity;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.standin.server.State;
 import com.sx985.am.R;
@@ -47,10 +48,17 @@ public class MyNewsActivityNewTest extends ServerTest {
     }
 
     @Test
-    public void noMessagesSaysSoAndBackCloses() throws Exception {
+    public void loadingThenNoMessagesSaySoAndBackCloses() throws Exception {
         SignedIn.as(server, "13800000032");
-        final MyNewsActivityNew activity = Robolectric.buildActivity(MyNewsActivityNew.class).setup().get();
-        assertEquals("我的消息", text(activity.findViewById(R.id.toolbar_mid)));
+        final MyNewsActivityNew activity;
+        // The server answers only once the loading state has been read.
+        synchronized (server.state()) {
+            activity = Robolectric.buildActivity(MyNewsActivityNew.class).setup().get();
+            assertEquals("我的消息", text(activity.findViewById(R.id.toolbar_mid)));
+            ViewGroup states = activity.findViewById(R.id.load_layout);
+            ViewGroup loading = (ViewGroup) states.getChildAt(states.getChildCount() - 1);
+            assertEquals("加载中", text(loading.getChildAt(1)));
+        }
         waitFor(() -> activity.findViewById(R.id.tv_error_info) != null && activity.findViewById(R.id.tv_error_info).isShown());
 
         assertEquals("暂无消息", text(activity.findViewById(R.id.tv_error_info)));
