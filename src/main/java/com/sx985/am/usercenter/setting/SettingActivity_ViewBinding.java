@@ -24,8 +24,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing or the view has another type; the quoted field name
     // is shown in that error.
-    target.toolbarLeft = Utils.findRequiredViewAsType(source, R.id.toolbarLeft, "field 'toolbarLeft'", TextView.class);
-    target.toolbarMid = Utils.findRequiredViewAsType(source, R.id.toolbarMid, "field 'toolbarMid'", TextView.class);
+    target.toolbarLeft = Utils.findRequiredViewAsType(source, R.id.toolbar_left, "field 'toolbarLeft'", TextView.class);
+    target.toolbarMid = Utils.findRequiredViewAsType(source, R.id.toolbar_mid, "field 'toolbarMid'", TextView.class);
     target.rlChangePassword = Utils.findRequiredViewAsType(source, R.id.niv_change_password, "field 'rlChangePassword'", ItemViewNew.class);
     target.rlClearCache = Utils.findRequiredViewAsType(source, R.id.niv_clear_cache, "field 'rlClearCache'", ItemViewNew.class);
     target.mFeedBackView = Utils.findRequiredViewAsType(source, R.id.niv_feedback, "field 'mFeedBackView'", ItemViewNew.class);

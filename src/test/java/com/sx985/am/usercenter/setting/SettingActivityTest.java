@@ -76,6 +76,9 @@ public class SettingActivityTest extends ServerTest {
             assertEquals(userId, row.get("userId"));
             assertEquals("课程视频打不开", row.get("description"));
         }
+
+        tap(setting.findViewById(R.id.toolbar_left));
+        assertTrue(setting.isFinishing());
     }
 
     /** A tap after the double-tap guard's interval has passed. */
@@ -119,7 +122,7 @@ public class SettingActivityTest extends ServerTest {
         EventBus.getDefault().register(this);
         try {
             final SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-            assertEquals("设置", text(setting.findViewById(R.id.toolbarMid)));
+            assertEquals("设置", text(setting.findViewById(R.id.toolbar_mid)));
             assertEquals("修改密码", text(setting.findViewById(R.id.niv_change_password).findViewById(R.id.tv_title)));
             assertEquals("清除缓存", text(setting.findViewById(R.id.niv_clear_cache).findViewById(R.id.tv_title)));
             assertTrue(text(setting.findViewById(R.id.niv_clear_cache).findViewById(R.id.right_text)).endsWith("MB"));
