@@ -38,8 +38,9 @@ public class SpecialCourseCollActivityTest extends CourseServerTest {
         assertEquals("" + topic, next.getStringExtra("id"));
         SpecialDetailActivityNew detail = Robolectric.buildActivity(SpecialDetailActivityNew.class, next).setup().get();
         RecyclerView courses = detail.findViewById(R.id.recyclerview);
-        TextView summary = detail.findViewById(R.id.tv_special_content);
         waitFor(() -> courses.getChildCount() == 3);
+        // The summary is in the list's header row: there once the list has laid it out.
+        TextView summary = detail.findViewById(R.id.tv_special_content);
         assertEquals("志愿填报全攻略", summary.getText().toString());
         assertTrue(onScreen(summary));
         assertTrue(onScreen(courses.getChildAt(2)));
