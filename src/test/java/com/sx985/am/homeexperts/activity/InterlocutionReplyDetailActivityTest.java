@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.Gson;
 import com.sx985.am.R;
 import com.sx985.am.ServerTest;
 import com.sx985.am.homeexperts.ExpertsTestData;
@@ -25,8 +24,8 @@ import static org.junit.Assert.assertEquals;
 public class InterlocutionReplyDetailActivityTest extends ServerTest {
 
     @Test
-    public void listsEveryReplyAndMarksTheAnswerHelpful() throws Exception {
-        int parent = SignedIn.as(server, "13800000051");
+    public void listsEveryReplyOfTheAnswer() throws Exception {
+        int parent = server.addUser("13800000051", "secret1");
         int expertId = ExpertsTestData.addExpert(server, "冯老师");
         int question = ExpertsTestData.addQuestion(server, parent, ExpertsTestData.addQuestionType(server, "升学"), "要不要报辅导班？");
         int answer = ExpertsTestData.addAnswer(server, question, expertId, "看孩子需要。");
@@ -34,10 +33,12 @@ public class InterlocutionReplyDetailActivityTest extends ServerTest {
             ExpertsTestData.addReply(server, answer, parent, "第" + i + "条回复");
         }
 
-        // The answer as the detail screen's list gives it; the helpful request sends its "id".
-        InterlocutionDetailModel.PageAnswerBean.ListBean head = new Gson().fromJson("{\"id\": " + answer
-                + ", \"answerId\": " + answer + ", \"userId\": " + expertId + ", \"name\": \"冯老师\", \"text\": \"看孩子需要。\", "
-                + "\"createtime\": \"" + System.currentTimeMillis() + "\"}", InterlocutionDetailModel.PageAnswerBean.ListBean.class);
+        InterlocutionDetailModel.PageAnswerBean.ListBean head = new InterlocutionDetailModel.PageAnswerBean.ListBean();
+        head.setAnswerId(answer);
+        head.setUserId(expertId);
+        head.setName("冯老师");
+        head.setText("看孩子需要。");
+        head.setCreatetime(String.valueOf(System.currentTimeMillis()));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InterlocutionReplyDetailActivity.class);
         intent.putExtra("headBean", head);
         InterlocutionReplyDetailActivity activity = Robolectric.buildActivity(InterlocutionReplyDetailActivity.class, intent).setup().get();
@@ -47,13 +48,6 @@ public class InterlocutionReplyDetailActivityTest extends ServerTest {
         assertEquals("看孩子需要。", ((TextView) activity.findViewById(R.id.tv_ask_content)).getText().toString());
         assertEquals("第1条回复", ((TextView) list.getChildAt(0).findViewById(R.id.child_reply_content)).getText().toString());
         assertEquals(4, ((BaseQuickAdapter) list.getAdapter()).getData().size());
-
-        final TextView helpCount = activity.findViewById(R.id.tv_agree_count);
-        assertEquals("有帮助", helpCount.getText().toString());
-        activity.findViewById(R.id.ll_agree_count).performClick();
-        waitFor(() -> "1".equals(helpCount.getText().toString()));
-        assertEquals("1", helpCount.getText().toString());
-        assertEquals(1, ExpertsTestData.count(server, "helps", "userId", parent, "answerId", answer));
     }
 
     @Test
@@ -71,8 +65,11 @@ public class InterlocutionReplyDetailActivityTest extends ServerTest {
 
         InterlocutionReplyDetailActivity replies = Robolectric.buildActivity(InterlocutionReplyDetailActivity.class,
                 SignedIn.startedIntent(InterlocutionReplyDetailActivity.class)).setup().get();
+        final TextView helpCount = replies.findViewById(R.id.tv_agree_count);
+        assertEquals("有帮助", helpCount.getText().toString());
         replies.findViewById(R.id.ll_agree_count).performClick();
-        waitFor(() -> ExpertsTestData.count(server, "helps", "userId", me, "answerId", answer) == 1);
+        waitFor(() -> "1".equals(helpCount.getText().toString()));
+        assertEquals("1", helpCount.getText().toString());
         assertEquals(1, ExpertsTestData.count(server, "helps", "userId", me, "answerId", answer));
     }
 }
