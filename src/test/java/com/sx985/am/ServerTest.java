@@ -3,6 +3,7 @@ package com.sx985.am;
 import com.standin.server.StandInServer;
 import com.zenvevio.net.retrofit.RetrofitManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
@@ -70,6 +71,24 @@ public abstract class ServerTest {
         Field loading = com.sx985.am.application.Sx985MainApplication.class.getDeclaredField("sLoadingDialog");
         loading.setAccessible(true);
         loading.set(null, null);
+    }
+
+    /**
+     * Lets the answers to this test's requests arrive while its Application still exists: one
+     * posted to the main looper after Robolectric's reset would run in the next test's setup,
+     * which has no Application yet.
+     */
+    @After
+    public void letRequestsInFlightFinish() throws Exception {
+        Field field = StandInServer.class.getDeclaredField("executor");
+        field.setAccessible(true);
+        java.util.concurrent.ThreadPoolExecutor answering = (java.util.concurrent.ThreadPoolExecutor) field.get(server);
+        for (int quiet = 0, i = 0; quiet < 4 && i < 200; i++) {
+            boolean busy = answering.getActiveCount() > 0 || !ShadowLooper.shadowMainLooper().isIdle();
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+            quiet = busy ? 0 : quiet + 1;
+        }
     }
 
     /**
