@@ -1,8 +1,9 @@
 // Stand-in server for the app's remote APIs (cannot be had here): app start and login area:
-// SMS codes, login, register, passwords, logout, own profile, VIP state, global links, update
-// check and the unread count; WeChat/QQ sign-in (accredit) and binding; the area, school and
-// grade lists the profile screens pick from (tables "areas": id, lable, parentId (0 for a
-// province); "schools": id, schoolName, areaId; "grades": id, name).
+// SMS codes, login (a code login signs an unknown phone up), register, passwords, logout, own
+// profile, VIP state, global links, update check and the unread count; WeChat/QQ sign-in
+// (accredit) and binding; the area, school and grade lists the profile screens pick from (tables
+// "areas": id, lable, parentId (0 for a province); "schools": id, schoolName, areaId; "grades":
+// id, name).
 package com.standin.server;
 
 import static com.standin.server.Envelope.obj;
@@ -54,9 +55,12 @@ public class AccountRoutes implements Routes {
                         throw new ApiError(ApiError.FAILED, "验证码错误");
                     }
                     if (user == null) {
-                        throw new ApiError(ApiError.FAILED, "该手机号未注册");
+                        // A code login is the sign-up: the new account has no name and no area
+                        // yet, and no password.
+                        user = state.addUser(phone, null);
+                        user.name = "";
                     }
-                } else if (user == null || !user.password.equals(server.password(credentials, r.str("loginTime")))) {
+                } else if (user == null || user.password == null || !user.password.equals(server.password(credentials, r.str("loginTime")))) {
                     throw new ApiError(ApiError.FAILED, "账号或密码错误");
                 }
                 return obj("userId", user.id, "id", user.id, "accessToken", state.newSession(user),
@@ -152,7 +156,7 @@ public class AccountRoutes implements Routes {
             public Object handle(Request r) throws ApiError {
                 User user = r.requireUser();
                 String time = r.str("modifyTime");
-                if (!user.password.equals(server.password(r.need("credentials"), time))) {
+                if (user.password == null || !user.password.equals(server.password(r.need("credentials"), time))) {
                     throw new ApiError(ApiError.FAILED, "原密码错误");
                 }
                 user.password = server.password(r.need("password"), time);

@@ -19,7 +19,7 @@ public enum Envelope {
         if (this == RAW) {
             return data;
         }
-        return wrap(0, "success", data);
+        return wrap(0, "操作成功", data);
     }
 
     public Object error(int code, String message) {

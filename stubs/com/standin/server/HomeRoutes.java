@@ -27,7 +27,6 @@ public class HomeRoutes implements Routes {
     @Override
     public void register(final StandInServer server) {
         final State state = server.state();
-        seedHomePage(state);
 
         // HomePageBeanNew for areaName (a province, or "全国").
         server.app("shengxueApi/information/indexShow", new Handler() {
@@ -130,28 +129,60 @@ public class HomeRoutes implements Routes {
         });
     }
 
-    /** The home page's published configuration at server start. */
-    static void seedHomePage(State state) {
+    /**
+     * The home page's published configuration at server start (StandInServer.start). Its pictures
+     * are plain placeholder files, one colour each, that the files/ route serves from baseUrl.
+     */
+    static void seedHomePage(State state, String baseUrl) {
         state.insert("homeBanners", obj("title", "新高考政策解读", "link", "https://wap.portal.example/policy",
-                "eventId", "home_banner_1"));
+                "eventId", "home_banner_1", "image", picture(state, baseUrl, "home_banner_1.png", 160, 64, 0x3F7FBF)));
         state.insert("homeBanners", obj("title", "志愿填报指南", "link", "https://wap.portal.example/guide",
-                "eventId", "home_banner_2"));
+                "eventId", "home_banner_2", "image", picture(state, baseUrl, "home_banner_2.png", 160, 64, 0x4CAF50)));
         state.insert("homeMenus", obj("name", "升学课程", "url", "CourseIndex", "moduleType", "app",
-                "eventId", "home_menu_course", "isVip", 0, "isInfo", 0));
+                "eventId", "home_menu_course", "isVip", 0, "isInfo", 0,
+                "iconUrl", picture(state, baseUrl, "home_menu_course.png", 48, 48, 0xF5A623)));
         state.insert("homeMenus", obj("name", "院校库", "url", "AcademyIndex", "moduleType", "app",
-                "eventId", "home_menu_academy", "isVip", 0, "isInfo", 0));
+                "eventId", "home_menu_academy", "isVip", 0, "isInfo", 0,
+                "iconUrl", picture(state, baseUrl, "home_menu_academy.png", 48, 48, 0x2196F3)));
         state.insert("homeMenus", obj("name", "志愿填报", "url", "https://wap.portal.example/volunteer",
-                "moduleType", "web", "eventId", "home_menu_volunteer", "isVip", 1, "isInfo", 1));
+                "moduleType", "web", "eventId", "home_menu_volunteer", "isVip", 1, "isInfo", 1,
+                "iconUrl", picture(state, baseUrl, "home_menu_volunteer.png", 48, 48, 0xE91E63)));
         state.insert("homeMenus", obj("name", "升学商城", "url", "https://mall.example/index", "moduleType", "mall",
-                "eventId", "home_menu_mall", "isVip", 0, "isInfo", 0));
+                "eventId", "home_menu_mall", "isVip", 0, "isInfo", 0,
+                "iconUrl", picture(state, baseUrl, "home_menu_mall.png", 48, 48, 0x9C27B0)));
         state.insert("homeHotTopics", obj("title", "强基计划报名开始"));
         state.insert("homeHotTopics", obj("title", "各省高考时间公布"));
         state.insert("homeSections", obj("name", "政策", "sectionId", 1L));
         state.insert("homeSections", obj("name", "志愿", "sectionId", 2L));
         state.insert("homeTopics", obj("title", "新高考“3+1+2”模式怎么选科", "labelNameArr",
-                Arrays.asList("政策", "选科"), "viewCount", "1280", "isAd", 0));
+                Arrays.asList("政策", "选科"), "viewCount", "1280", "isAd", 0,
+                "cover", picture(state, baseUrl, "home_topic_1.png", 96, 64, 0x009688)));
         state.insert("homeTopics", obj("title", "一分一段表怎么用", "labelNameArr",
-                Arrays.asList("志愿"), "viewCount", "860", "isAd", 0));
+                Arrays.asList("志愿"), "viewCount", "860", "isAd", 0,
+                "cover", picture(state, baseUrl, "home_topic_2.png", 96, 64, 0xFF7043)));
+        // The home's recommended courses (精选专题).
+        state.insert("specialTopics", obj("topicName", "志愿填报公开课", "summary", "志愿填报全攻略", "recommend", true,
+                "cover", picture(state, baseUrl, "course_1.png", 96, 64, 0x795548)));
+        state.insert("specialTopics", obj("topicName", "新高考选科", "summary", "选科怎么选", "recommend", true,
+                "cover", picture(state, baseUrl, "course_2.png", 96, 64, 0x607D8B)));
+    }
+
+    /** Stores a solid-colour PNG as a file of the files/ route; returns its address. */
+    static String picture(State state, String baseUrl, String name, int width, int height, int rgb) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", png);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        state.insert("files", obj("name", name, "bytes", png.toByteArray()));
+        return baseUrl + "files/" + name;
     }
 
     /** Rows for every province plus those of area. */

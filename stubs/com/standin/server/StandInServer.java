@@ -103,6 +103,7 @@ public class StandInServer {
             state.links.put("schoolUrl", getBaseUrl() + "h5/school");
             state.links.put("userPrivateUrl", getBaseUrl() + "h5/userPrivate");
             state.links.put("informationDetailUrl", getBaseUrl() + "h5/informationDetail?id=");
+            HomeRoutes.seedHomePage(state, getBaseUrl());
         }
         return this;
     }

@@ -96,11 +96,7 @@ public class UserRoutes implements Routes {
                 }
                 List<Object> list = new ArrayList<>();
                 for (Map<String, Object> expert : page(followed, r)) {
-                    list.add(obj("id", expert.get("id"), "name", expert.get("name"), "avatar", expert.get("avatar"),
-                            "title", expert.get("title"), "agencyName", expert.get("agencyName"),
-                            "answerCount", expert.get("answerCount"), "fansCount", expert.get("fansCount"),
-                            "courseCount", expert.get("courseCount"),
-                            "deleted", Boolean.TRUE.equals(expert.get("deleted")), "followStatus", 1));
+                    list.add(ExpertsRoutes.expertVo(state, expert, user));
                 }
                 return obj("professorList", list);
             }

@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.sx985.am.greenDaoDb.dbManager.DataBaseManager;
 import com.sx985.am.homeexperts.activity.ExpertsPersonalPageActivity;
+import com.sx985.am.login.activity.LoginActivityNew;
 import com.sx985.am.homeUniversity.bean.FollowStatus;
 import com.sx985.am.homeUniversity.bean.H5FollowStatus;
 import com.sx985.am.homepage.model.HomePageBean;
@@ -36,7 +37,6 @@ import com.sx985.am.webview.bean.MallShareBean;
 import com.sx985.am.webview.bean.OrderFinishBean;
 import com.sx985.am.webview.bean.ScanBean;
 import com.sx985.am.webview.bean.ServiceToMallBean;
-import com.sx985.am.webview.bean.UnLoginBean;
 import com.sx985.am.webview.bean.UrlBean;
 import com.sx985.aspectaop.checklogin.LoginUtils;
 import com.sx985.aspectaop.checkpermission.NeedPermission;
@@ -153,8 +153,9 @@ public class SxPlanJavaScriptInterface {
 
     @JavascriptInterface
     public void goLogin() {
-        UnLoginBean bean = new UnLoginBean();
-        EventBus.getDefault().post(bean);
+        if (mActivityWeakReference.get() != null) {
+            mActivityWeakReference.get().startActivity(new Intent(mActivityWeakReference.get(), LoginActivityNew.class));
+        }
     }
 
     @JavascriptInterface

@@ -80,7 +80,6 @@ import com.sx985.am.webview.bean.OpenChoosePhotoEvent;
 import com.sx985.am.webview.bean.OrderFinishBean;
 import com.sx985.am.webview.bean.ScanBean;
 import com.sx985.am.webview.bean.ServiceToMallBean;
-import com.sx985.am.webview.bean.UnLoginBean;
 import com.sx985.am.webview.bean.UrlBean;
 import com.sx985.am.wxapi.WXPayEntryActivity;
 import com.sx985.aspectaop.checklogin.LoginUtils;
@@ -848,11 +847,6 @@ public class WebViewActivity extends BaseShareActivity implements QRCodeView.Del
     public void getUserMobile(H5GetMobileModel h5GetMobileModel) {
         this.h5GetMobileModel = h5GetMobileModel;
         myHandler.sendEmptyMessage(5);
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void goLogin(UnLoginBean unLoginBean) {
-        myHandler.sendEmptyMessage(2);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

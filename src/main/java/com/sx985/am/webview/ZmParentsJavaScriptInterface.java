@@ -12,6 +12,7 @@ import android.webkit.JavascriptInterface;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.sx985.am.homeexperts.activity.ExpertsPersonalPageActivity;
+import com.sx985.am.login.activity.LoginActivityNew;
 import com.sx985.am.homeUniversity.bean.FollowStatus;
 import com.sx985.am.homeUniversity.bean.H5FollowStatus;
 import com.sx985.am.homepage.model.HomePageBean;
@@ -37,7 +38,6 @@ import com.sx985.am.webview.bean.OpenChoosePhotoEvent;
 import com.sx985.am.webview.bean.OrderFinishBean;
 import com.sx985.am.webview.bean.ScanBean;
 import com.sx985.am.webview.bean.ServiceToMallBean;
-import com.sx985.am.webview.bean.UnLoginBean;
 import com.sx985.am.webview.bean.UrlBean;
 import com.sx985.aspectaop.checklogin.LoginUtils;
 import com.sx985.aspectaop.checkpermission.NeedPermission;
@@ -158,8 +158,9 @@ public class ZmParentsJavaScriptInterface {
 
     @JavascriptInterface
     public void goLogin() {
-        UnLoginBean unLoginBean = new UnLoginBean();
-        EventBus.getDefault().post(unLoginBean);
+        if (mActivityWeakReference.get() != null) {
+            mActivityWeakReference.get().startActivity(new Intent(mActivityWeakReference.get(), LoginActivityNew.class));
+        }
     }
   @JavascriptInterface
     public void getMobile() {

@@ -11,7 +11,12 @@ import android.webkit.WebView;
 import com.sx985.am.MainActivity;
 import com.sx985.am.R;
 import com.sx985.am.ServerTest;
+import com.sx985.am.login.activity.LoginActivityNew;
+import com.sx985.am.usercenter.SignedIn;
+import com.sx985.am.webview.SxPlanJavaScriptInterface;
 import com.sx985.am.webview.SxPlanWebFragment;
+import com.sx985.am.webview.WebViewActivity;
+import com.sx985.am.webview.WebViewActivityTest;
 import com.sx985.aspectaop.checkpermission.ShadowPermissionActivity;
 
 import org.junit.Test;
@@ -24,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,6 +75,29 @@ public class MallWebFragmentTest extends ServerTest {
         // No scan is open: the page has no history, so Back asks to press again to leave.
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出程序", lastToast());
+    }
+
+    @Test
+    public void mallAndPlanningPagesOpenOneLoginScreenEach() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        // Web page screens open as well must not answer the tabs' call.
+        for (String page : new String[]{"https://wap.portal.example/volunteer", "https://wap.portal.example/uclass"}) {
+            WebViewActivityTest.open(new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("webUrl", page));
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        ((MallJavaScriptInterface) shadowOf(webView(tab(main, MallWebFragment.class)))
+                .getJavascriptInterface("ZMParentsJsToAndroid")).goLogin();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(SignedIn.startedIntent(LoginActivityNew.class));
+        assertNull(SignedIn.startedIntent(LoginActivityNew.class));
+
+        ((SxPlanJavaScriptInterface) shadowOf(webView(tab(main, SxPlanWebFragment.class)))
+                .getJavascriptInterface("ZMParentsJsToAndroid")).goLogin();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(SignedIn.startedIntent(LoginActivityNew.class));
+        assertNull(SignedIn.startedIntent(LoginActivityNew.class));
     }
 
     @Test

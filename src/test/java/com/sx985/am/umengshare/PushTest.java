@@ -84,6 +84,31 @@ public class PushTest extends ServerTest {
     }
 
     @Test
+    public void aPushWhileTheAppRunsOpensOnePageFromTheRunningMainScreen() throws Exception {
+        // Android hands a new intent for a singleTask activity to the running one (onNewIntent)
+        // instead of starting a second MainActivity that would open the page again.
+        assertEquals(android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK, app.getPackageManager()
+                .getActivityInfo(new android.content.ComponentName(app, MainActivity.class), 0).launchMode);
+        synchronized (server.state()) {
+            SPUtil.putString(app, "INFORMATION_DETAIL_URL", server.state().links.get("informationDetailUrl"));
+        }
+        org.robolectric.android.controller.ActivityController<MainActivity> running =
+                Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        shadowOf(app).clearNextStartedActivities();
+        MiPushMessage message = new MiPushMessage();
+        Map<String, String> extra = new HashMap<>();
+        extra.put(XiaoMiPushMsgReceiver.KEY_LINK_URL, "shengxue://infomationDetail?id=78");
+        message.setExtra(extra);
+        new XiaoMiPushMsgReceiver().onNotificationMessageClicked(app, message);
+        running.newIntent(shadowOf(app).getNextStartedActivity());
+        ShadowLooper.idleMainLooper();
+        assertEquals(server.getBaseUrl() + "h5/informationDetail?id=78",
+                com.sx985.am.usercenter.SignedIn.startedIntent(WebViewActivity.class).getStringExtra("webUrl"));
+        org.junit.Assert.assertNull(com.sx985.am.usercenter.SignedIn.startedIntent(WebViewActivity.class));
+    }
+
+    @Test
     public void aPushedArticleOpensItsDetailPage() {
         // The article root as the app stores it from the server's published links.
         synchronized (server.state()) {

@@ -152,12 +152,14 @@ public class WebBridgeTest extends ServerTest {
     }
 
     @Test
-    public void pageGoLoginOpensTheLoginScreen() {
+    public void pageGoLoginOpensOneLoginScreen() {
+        openPage("https://wap.portal.example/uclass");
         openPage("https://wap.portal.example/volunteer");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         bridge.goLogin();
         ShadowLooper.idleMainLooper();
         assertNotNull(SignedIn.startedIntent(LoginActivityNew.class));
+        assertNull(SignedIn.startedIntent(LoginActivityNew.class));
     }
 
     @Test

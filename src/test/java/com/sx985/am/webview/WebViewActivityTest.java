@@ -29,7 +29,7 @@ public class WebViewActivityTest extends ServerTest {
 
     private static final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
 
-    static WebViewActivity open(Intent intent) {
+    public static WebViewActivity open(Intent intent) {
         ActivityController<WebViewActivity> controller = Robolectric.buildActivity(WebViewActivity.class, intent).setup();
         opened.add(controller);
         ShadowLooper.idleMainLooper();

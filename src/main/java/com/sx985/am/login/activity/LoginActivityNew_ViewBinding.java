@@ -157,7 +157,7 @@ public class LoginActivityNew_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        // login_btn, login_tv_get_code, check_login_type_tv and imageview all reach this same
+        // login_btn, login_tv_get_code, check_login_type_tv and toolbar_left_tv all reach this same
         // onClick, so the target must branch on the view it receives.
         target.onClick(p0);
       }
@@ -205,7 +205,7 @@ public class LoginActivityNew_ViewBinding implements Unbinder {
     target.llQQLogin = Utils.findRequiredViewAsType(source, R.id.ll_qq_login, "field 'llQQLogin'", LinearLayout.class);
     // Bound for the click only, with no target field. The reference is kept so unbind() can clear
     // the listener.
-    view = Utils.findRequiredView(source, R.id.imageview, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.toolbar_left_tv, "method 'onClick'");
     extraClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -62,6 +62,33 @@ public class LoginActivityNewTest extends LoginAreaTest {
     }
 
     @Test
+    public void anUnknownPhoneSignsUpWithItsCode() throws Exception {
+        final LoginActivityNew login = open();
+        type(login, R.id.phone_et, "13570000005");
+        click(login.findViewById(R.id.login_tv_get_code));
+        waitFor(() -> "操作成功".equals(lastToast()));
+        assertEquals("操作成功", lastToast());
+        type(login, R.id.verify_code_et, server.lastCode("13570000005"));
+        click(login.findViewById(R.id.login_btn));
+        waitFor(login::isFinishing);
+
+        assertTrue(BaseApplication.isLogin());
+        synchronized (server.state()) {
+            User user = server.state().userByPhone("13570000005");
+            assertEquals(user.id, BaseApplication.getLoginUserId());
+            assertEquals("", user.name);
+            assertEquals(0, user.areaId);
+        }
+    }
+
+    @Test
+    public void closeClosesTheLoginScreen() {
+        LoginActivityNew login = open();
+        click(login.findViewById(R.id.toolbar_left_tv));
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
     public void passwordLogsInWithTheEncryptedPassword() throws Exception {
         int userId = server.addUser("13570000002", "secret2");
         final LoginActivityNew login = open();
