@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import static com.sx985.am.usercenter.OnScreen.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -45,6 +46,15 @@ public class TopicDetailsActivityTest extends ServerTest {
             }
             return n;
         }
+    }
+
+    @Test
+    public void authorsNameAndBadgeShowAboveTheTopic() throws Exception {
+        int author = CircleLogin.otherUser(server, "13900000015", "署名妈妈");
+        int topic = CircleRoutes.addTopic(server, author, CircleRoutes.addSection(server, "升学"), "", "初三下学期的复习该怎么安排比较好");
+        TopicDetailsActivity details = open(topic);
+        assertEquals("署名妈妈", text(details.findViewById(R.id.tv_author_name)));
+        assertEquals("家长", text(details.findViewById(R.id.tv_user_type)));
     }
 
     @Test

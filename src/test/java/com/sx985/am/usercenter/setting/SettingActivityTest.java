@@ -1,6 +1,7 @@
 package com.sx985.am.usercenter.setting;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -40,6 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** Settings: feedback, change password, log out. */
@@ -113,6 +115,26 @@ public class SettingActivityTest extends ServerTest {
         synchronized (server.state()) {
             assertEquals("newsecret", server.state().users.get(userId).password);
         }
+    }
+
+    @Test
+    public void emptyChangePasswordFormSendsNothing() throws Exception {
+        SignedIn.as(server, "13800000018");
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.niv_change_password).performClick();
+        FindPasswordActivity change = Robolectric.buildActivity(FindPasswordActivity.class, startedIntent(FindPasswordActivity.class)).setup().get();
+        View submit = shown(change.findViewById(R.id.submit_tv));
+        assertFalse(submit.isEnabled());
+
+        // A finger's tap (performClick would call the listener of a disabled view too).
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        long now = android.os.SystemClock.uptimeMillis();
+        submit.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        submit.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertSame("a request was sent", loading, ShadowDialog.getLatestDialog());
+        assertNull(lastToast());
     }
 
     @Test
