@@ -463,9 +463,8 @@ public class CircleRoutes implements Routes {
             public Object handle(Request r) throws ApiError {
                 User me = r.requireUser();
                 Map<String, Object> t = needTopic(state, r.integer("topicId", 0));
-                state.insert(SHARES, obj("topicId", t.get("id"), "userId", me.id, "beShareUserId", r.integer("beShareUserId", 0),
+                return state.insert(SHARES, obj("topicId", t.get("id"), "userId", me.id, "beShareUserId", r.integer("beShareUserId", 0),
                         "time", System.currentTimeMillis()));
-                return null;
             }
         });
 
@@ -753,7 +752,7 @@ public class CircleRoutes implements Routes {
     /** UserInfoTypeModel: every account here is a parent, with no profession. */
     private static Map<String, Object> userInfoVo(boolean forbidden) {
         return obj("forbidden", forbidden, "hasProfession", false,
-                "professionVo", obj("code", 0, "color", "#999999", "profession", "家长"));
+                "professionVo", obj("code", 0, "color", "#546E7A", "profession", "家长"));
     }
 
     private static int countLikes(State state, String kind, int targetId) {
@@ -891,7 +890,7 @@ public class CircleRoutes implements Routes {
             list.add(obj("id", user.id, "nickName", user.nickName, "headImg", user.avatar, "mobile", info.get("mobile"),
                     "followStatus", info.get("followStatus"), "isOneSelf", info.get("isOneSelf"),
                     "topicCount", info.get("topicCount"), "fansCount", info.get("fansCount"), "likeCount", info.get("likeCount"),
-                    "isSchoolFellow", 0, "section", 0));
+                    "isSchoolFellow", 0, "section", 0, "userInfoVo", userInfoVo(isForbidden(state, user.id))));
         }
         int pageCount = (ids.size() + size - 1) / size;
         return obj("isLastPage", pageNo >= pageCount ? 1 : 0, "pageCount", pageCount, "pageNo", pageNo, "userInfoList", list);

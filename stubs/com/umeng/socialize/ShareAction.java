@@ -1,10 +1,12 @@
 // Plain stand-in for the Umeng share SDK (ShareAction), not rebuilt: share() reports to the
 // UMShareListener at once, as an error "not installed" unless UMShareAPI.setInstalledForTest
-// said the apps are installed. The share board is UI that is not rebuilt: open() shows nothing
-// and, with no platform picked, reports nothing.
+// said the apps are installed. The share board is not the SDK's: open() shows a plain list dialog
+// of the display list's platforms (and the config's cancel word); a choice sets that platform and
+// shares as share() does.
 package com.umeng.socialize;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.util.Log;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -18,8 +20,11 @@ public class ShareAction {
     private UMShareListener mListener;
     private String mText;
     private Object mMedia;
+    private final Activity mActivity;
+    private SHARE_MEDIA[] mDisplayList = new SHARE_MEDIA[0];
 
     public ShareAction(Activity activity) {
+        mActivity = activity;
     }
 
     public ShareAction withText(String text) {
@@ -43,6 +48,7 @@ public class ShareAction {
     }
 
     public ShareAction setDisplayList(SHARE_MEDIA... platforms) {
+        mDisplayList = platforms;
         return this;
     }
 
@@ -65,6 +71,17 @@ public class ShareAction {
     }
 
     public void open(ShareBoardConfig config) {
-        Log.i(UMShareAPI.TAG, "open share board (not rebuilt, nothing shown)");
+        String[] names = new String[mDisplayList.length];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = mDisplayList[i].label();
+        }
+        new AlertDialog.Builder(mActivity)
+                .setTitle(config.getTitleText())
+                .setItems(names, (dialog, which) -> {
+                    setPlatform(mDisplayList[which]);
+                    share();
+                })
+                .setNegativeButton(config.getCancelButtonText(), null)
+                .show();
     }
 }

@@ -1,5 +1,5 @@
-// Plain stand-in for the Umeng share SDK (ShareBoardConfig), not rebuilt: the board is not shown,
-// the settings are only held.
+// Plain stand-in for the Umeng share SDK (ShareBoardConfig), not rebuilt: the stand-in's board
+// (ShareAction.open) shows the title and the cancel word; the other settings are only held.
 package com.umeng.socialize.shareboard;
 
 public class ShareBoardConfig {
@@ -27,5 +27,13 @@ public class ShareBoardConfig {
     public ShareBoardConfig setIndicatorVisibility(boolean visible) {
         mIndicatorVisible = visible;
         return this;
+    }
+
+    public String getTitleText() {
+        return mTitleText;
+    }
+
+    public String getCancelButtonText() {
+        return mCancelButtonText;
     }
 }

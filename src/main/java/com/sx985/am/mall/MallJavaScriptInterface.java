@@ -20,6 +20,7 @@ import com.sx985.am.homeUniversity.bean.H5FollowStatus;
 import com.sx985.am.homepage.model.HomePageBean;
 import com.sx985.am.umengshare.bean.ShareBean;
 import com.sx985.am.vassonic.CloseWeb;
+import com.sx985.am.webview.WebViewActivity;
 import com.sx985.am.webview.bean.BackBean;
 import com.sx985.am.webview.bean.H5Bean;
 import com.sx985.am.webview.bean.H5CopyBean;
@@ -261,7 +262,9 @@ public class MallJavaScriptInterface {
     @JavascriptInterface
     public void openUrl(String openUrl) {
         H5OpenNewUrlBean bean = gson.fromJson(openUrl, H5OpenNewUrlBean.class);
-        EventBus.getDefault().post(bean);
+        if (mActivityWeakReference.get() != null) {
+            mActivityWeakReference.get().startActivity(WebViewActivity.openUrlIntent(mActivityWeakReference.get(), bean));
+        }
     }
 
     @JavascriptInterface

@@ -219,7 +219,9 @@ public class SxPlanJavaScriptInterface {
     @JavascriptInterface
     public void openUrl(String str) {
         H5OpenNewUrlBean bean = gson.fromJson(str, H5OpenNewUrlBean.class);
-        EventBus.getDefault().post(bean);
+        if (mActivityWeakReference.get() != null) {
+            mActivityWeakReference.get().startActivity(WebViewActivity.openUrlIntent(mActivityWeakReference.get(), bean));
+        }
     }
 
     @JavascriptInterface

@@ -3,6 +3,7 @@ package com.sx985.am.webview;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -163,11 +164,7 @@ public class WebViewActivity extends BaseShareActivity implements QRCodeView.Del
                     break;
                 case 8:
                     if (h5OpenNewUrlBean != null) {
-                        Intent bIntent = new Intent(WebViewActivity.this, WebViewActivity.class);
-                        bIntent.putExtra("webUrl", h5OpenNewUrlBean.getUrl());
-                        bIntent.putExtra("BurialTag", "sx_Ucourse_detail");
-                        bIntent.putExtra("withToolBar", h5OpenNewUrlBean.getTitle());
-                        startActivity(bIntent);
+                        startActivity(openUrlIntent(WebViewActivity.this, h5OpenNewUrlBean));
                         isZmUclassDetailFlag = true;
                     }
                     break;
@@ -813,6 +810,15 @@ public class WebViewActivity extends BaseShareActivity implements QRCodeView.Del
         Message message = Message.obtain();
         message.what = 6;
         myHandler.sendMessageDelayed(message, 10);
+    }
+
+    /** The page a web page's openUrl call opens (handler case 8 builds it so too). */
+    public static Intent openUrlIntent(Context context, H5OpenNewUrlBean bean) {
+        Intent bIntent = new Intent(context, WebViewActivity.class);
+        bIntent.putExtra("webUrl", bean.getUrl());
+        bIntent.putExtra("BurialTag", "sx_Ucourse_detail");
+        bIntent.putExtra("withToolBar", bean.getTitle());
+        return bIntent;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -220,7 +220,9 @@ public class ZmParentsJavaScriptInterface {
     @JavascriptInterface
     public void openUrl (String strJson){
         H5OpenNewUrlBean h5OpenNewUrlBean = gson.fromJson(strJson,H5OpenNewUrlBean.class);
-        EventBus.getDefault().post(h5OpenNewUrlBean);
+        if (mActivityWeakReference.get() != null) {
+            mActivityWeakReference.get().startActivity(WebViewActivity.openUrlIntent(mActivityWeakReference.get(), h5OpenNewUrlBean));
+        }
     }
     @JavascriptInterface
     public void track (String event){

@@ -101,6 +101,28 @@ public class MallWebFragmentTest extends ServerTest {
     }
 
     @Test
+    public void mallAndPlanningPagesOpenOneWebPageEach() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        for (String page : new String[]{"https://wap.portal.example/volunteer", "https://wap.portal.example/uclass"}) {
+            WebViewActivityTest.open(new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("webUrl", page));
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        ((MallJavaScriptInterface) shadowOf(webView(tab(main, MallWebFragment.class)))
+                .getJavascriptInterface("ZMParentsJsToAndroid")).openUrl("{\"url\":\"https://mall.example/goods/7\",\"title\":\"商品详情\"}");
+        ShadowLooper.idleMainLooper();
+        assertEquals("https://mall.example/goods/7", SignedIn.startedIntent(WebViewActivity.class).getStringExtra("webUrl"));
+        assertNull(SignedIn.startedIntent(WebViewActivity.class));
+
+        ((SxPlanJavaScriptInterface) shadowOf(webView(tab(main, SxPlanWebFragment.class)))
+                .getJavascriptInterface("ZMParentsJsToAndroid")).openUrl("{\"url\":\"https://plan.example/plan/2\",\"title\":\"规划\"}");
+        ShadowLooper.idleMainLooper();
+        assertEquals("规划", SignedIn.startedIntent(WebViewActivity.class).getStringExtra("withToolBar"));
+        assertNull(SignedIn.startedIntent(WebViewActivity.class));
+    }
+
+    @Test
     public void mallPageCallsAPhoneOnlyWithThePermission() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();

@@ -138,11 +138,13 @@ public class WebBridgeTest extends ServerTest {
 
     @Test
     public void pageOpensALinkInANewPageScreen() {
+        openPage("https://wap.portal.example/volunteer");
         openPage("https://wap.portal.example/uclass");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         bridge.openUrl("{\"url\":\"https://wap.portal.example/uclass/3\",\"title\":\"课程详情\"}");
         ShadowLooper.idleMainLooper();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = SignedIn.startedIntent(WebViewActivity.class);
+        assertNull(SignedIn.startedIntent(WebViewActivity.class));
         assertEquals("https://wap.portal.example/uclass/3", next.getStringExtra("webUrl"));
         assertEquals("课程详情", next.getStringExtra("withToolBar"));
 

@@ -1,20 +1,24 @@
 package com.cyvozo.parents.am.zmcircle;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.standin.server.CircleRoutes;
 import com.sx985.am.ServerTest;
 import com.sx985.am.login.activity.LoginActivityNew;
+import com.umeng.socialize.UMShareAPI;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Map;
@@ -75,6 +79,27 @@ public class TopicDetailsActivityTest extends ServerTest {
         final RecyclerView list = details.findViewById(R.id.recyclerView);
         waitFor(() -> count("circle_replies", "topicId", topic) == 1 && list.getAdapter().getItemCount() >= 2);
         assertEquals(1, count("notices", "senderContent", "定个时间表，做完再玩"));
+    }
+
+    @Test
+    public void shareOffersWeChatAndMomentsAndRecordsTheChosenShare() throws Exception {
+        int author = CircleLogin.otherUser(server, "13900000016", "分享作者");
+        final int topic = CircleRoutes.addTopic(server, author, CircleRoutes.addSection(server, "兴趣"), "", "周末的博物馆之行孩子收获很大");
+        CircleLogin.logIn(server, "13900000017", "分享者");
+        TopicDetailsActivity details = open(topic);
+        UMShareAPI.setInstalledForTest(true, null);
+        try {
+            details.findViewById(R.id.ll_share).performClick();
+            ListView board = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            assertEquals("微信", board.getAdapter().getItem(0));
+            assertEquals("朋友圈", board.getAdapter().getItem(1));
+            shadowOf(board).performItemClick(1);
+            waitFor(() -> count("circle_shares", "topicId", topic) == 1);
+            assertEquals("分享成功啦", lastToast());
+            assertEquals(1, count("circle_shares", "topicId", topic));
+        } finally {
+            UMShareAPI.setInstalledForTest(false, null);
+        }
     }
 
     @Test

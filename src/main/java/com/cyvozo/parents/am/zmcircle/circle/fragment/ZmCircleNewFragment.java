@@ -213,7 +213,7 @@ public class ZmCircleNewFragment extends BaseMvpFragment<IZmCircleNewView, ZmCir
         position = message.getPosition() + switchFromTopicPosition;
         String topicSection = message.getTopicSection();
 
-        if (plateList != null) {
+        if (plateList != null && topicSection != null) {
             for (int index = 0; index < plateList.size(); index++) {
                 PlateModel plateModel = plateList.get(index);
                 String plateName = plateModel.getPlateName();
