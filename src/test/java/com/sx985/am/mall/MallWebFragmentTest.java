@@ -78,7 +78,7 @@ public class MallWebFragmentTest extends ServerTest {
     }
 
     @Test
-    public void mallAndPlanningPagesOpenOneLoginScreenEach() {
+    public void mallAndPlanningPagesOpenOneLoginScreenAndOnePageEach() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         // Web page screens open as well must not answer the tabs' call.
@@ -98,16 +98,6 @@ public class MallWebFragmentTest extends ServerTest {
         ShadowLooper.idleMainLooper();
         assertNotNull(SignedIn.startedIntent(LoginActivityNew.class));
         assertNull(SignedIn.startedIntent(LoginActivityNew.class));
-    }
-
-    @Test
-    public void mallAndPlanningPagesOpenOneWebPageEach() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        for (String page : new String[]{"https://wap.portal.example/volunteer", "https://wap.portal.example/uclass"}) {
-            WebViewActivityTest.open(new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("webUrl", page));
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
         ((MallJavaScriptInterface) shadowOf(webView(tab(main, MallWebFragment.class)))
                 .getJavascriptInterface("ZMParentsJsToAndroid")).openUrl("{\"url\":\"https://mall.example/goods/7\",\"title\":\"商品详情\"}");
