@@ -99,6 +99,7 @@ public class PostActivityTest extends ServerTest {
         Gallery.paths.add(picture("reading.jpg"));
         Robolectric.setupContentProvider(Gallery.class, "media");
         final PostActivity post = Robolectric.buildActivity(PostActivity.class).setup().get();
+        assertEquals(View.GONE, post.findViewById(R.id.textViewSelectPictureCount).getVisibility());
 
         RecyclerView strip = post.findViewById(R.id.recyclerView);
         layOut(strip);
@@ -114,6 +115,8 @@ public class PostActivityTest extends ServerTest {
         ((ViewGroup) root.getChildAt(0)).getChildAt(2).performClick();
         shadowOf(post).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("已选2张，还剩7张可选", ((TextView) post.findViewById(R.id.textViewPictureDesc)).getText().toString());
+        assertEquals("2", ((TextView) post.findViewById(R.id.textViewSelectPictureCount)).getText().toString());
+        assertEquals(View.VISIBLE, post.findViewById(R.id.textViewSelectPictureCount).getVisibility());
 
         String content = "周末带孩子去图书馆，这两本绘本特别受欢迎";
         ((RichEditText) post.findViewById(R.id.editTextPostContent)).setText(content);

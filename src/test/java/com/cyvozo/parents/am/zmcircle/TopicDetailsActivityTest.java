@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,11 +27,12 @@ import java.util.concurrent.TimeUnit;
 
 import static com.sx985.am.usercenter.OnScreen.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A topic's page: the reader follows its author and answers it; logged out, collecting asks to log in. */
+/** A topic's page: the reader follows its author, answers and likes it; logged out, collecting asks to log in. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicDetailsActivityTest extends ServerTest {
 
@@ -79,6 +81,23 @@ public class TopicDetailsActivityTest extends ServerTest {
         final RecyclerView list = details.findViewById(R.id.recyclerView);
         waitFor(() -> count("circle_replies", "topicId", topic) == 1 && list.getAdapter().getItemCount() >= 2);
         assertEquals(1, count("notices", "senderContent", "定个时间表，做完再玩"));
+    }
+
+    @Test
+    public void theTopicsLikePictureTurnsLikedWithATapAndBackWithTheNext() throws Exception {
+        int author = CircleLogin.otherUser(server, "13900000018", "点赞作者");
+        final int topic = CircleRoutes.addTopic(server, author, CircleRoutes.addSection(server, "阅读"), "", "每天睡前读二十分钟书效果很好");
+        CircleLogin.logIn(server, "13900000019", "点赞家长");
+        TopicDetailsActivity details = open(topic);
+        final ImageView like = details.findViewById(R.id.iv_like);
+        assertNotNull(like.getDrawable());
+
+        like.performClick();
+        waitFor(() -> count("circle_likes", "targetId", topic) == 1 && like.isSelected());
+        assertEquals("1" + details.getString(R.string.thumb_up), text(details.findViewById(R.id.tv_like_count)));
+        like.performClick();
+        waitFor(() -> count("circle_likes", "targetId", topic) == 0 && !like.isSelected());
+        assertEquals("0" + details.getString(R.string.thumb_up), text(details.findViewById(R.id.tv_like_count)));
     }
 
     @Test
