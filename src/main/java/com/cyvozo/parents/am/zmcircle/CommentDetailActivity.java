@@ -637,6 +637,8 @@ public class CommentDetailActivity extends BaseMvpLceActivity<SwipeRefreshLayout
         if (deleteReplyPosition == position) {
             position = -1;
             replyStatus = REPLY_COMMENT;
+        } else if (level == 2 && deleteReplyPosition < position) {
+            position--;
         }
     }
 
