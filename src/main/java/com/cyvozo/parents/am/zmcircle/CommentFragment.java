@@ -101,6 +101,10 @@ public class CommentFragment extends BaseMvpLceFragment<SwipeRefreshLayout, Noti
     public void showError(Throwable e, boolean pullToRefresh) {
         super.showError(e, pullToRefresh);
         contentView.setRefreshing(false);
+        if (pullToRefresh) {
+            pageNo = mCurrentPage + 1;
+            mAdapter.setEnableLoadMore(true);
+        }
     }
 
     @Override
