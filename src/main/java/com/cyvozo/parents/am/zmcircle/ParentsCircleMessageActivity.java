@@ -64,6 +64,9 @@ public class ParentsCircleMessageActivity extends BaseMvpActivity<NotifyListView
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentById(R.id.fl_container) != null) {
+            return;
+        }
         FragmentTransaction transaction = fm.beginTransaction();
         // Only the exact title "通知" shows the notification list. Any other title, including null,
         // shows the comment list. equals on the literal is null-safe.
@@ -74,7 +77,7 @@ public class ParentsCircleMessageActivity extends BaseMvpActivity<NotifyListView
             commentMessageFragment= new CommentMessageFragment();
             transaction.add(R.id.fl_container,commentMessageFragment);
         }
-        // A fragment is added on every initData call. The commit runs later, not at once.
+        // A fragment is added only when the container is empty. The commit runs later, not at once.
         transaction.commit();
 
     }
