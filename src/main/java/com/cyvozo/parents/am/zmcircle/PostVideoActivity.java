@@ -123,6 +123,7 @@ public class PostVideoActivity extends BaseMvpActivity<IPostVideoView, PostVideo
                         }
                         break;
 
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP: // 手指抬起的时候，停止录像
                         // 处理手指抬起时，需要停止录像的情况
                         handlerState();//处理录制状态
@@ -166,6 +167,10 @@ public class PostVideoActivity extends BaseMvpActivity<IPostVideoView, PostVideo
                 toast("录制时间过短");
                 state = STATE_PREVIEW;
                 break;
+            case STATE_LONG_PRESSED:
+                mHandler.removeMessages(1);
+                state = STATE_PREVIEW;
+                break;
             case STATE_RECORDING://录制中
                 timer.cancel();
                 recordEnd();
@@ -203,6 +208,7 @@ public class PostVideoActivity extends BaseMvpActivity<IPostVideoView, PostVideo
 
         // These animators are created only in startAnimation. This method runs only after a
         // recording has started, so they are set here.
+        isCancel = true;
         enlargeScale.cancel();
         narrowScale.cancel();
 
@@ -348,6 +354,17 @@ public class PostVideoActivity extends BaseMvpActivity<IPostVideoView, PostVideo
 
     @Override
     protected void onDestroy() {
+        isCancel = true;
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (enlargeScale != null) {
+            enlargeScale.cancel();
+            narrowScale.cancel();
+        }
+        if (imageViewRecord != null) {
+            imageViewRecord.removeCallbacks(longPressRunnable);
+        }
         super.onDestroy();
         if (presenter != null) {
             presenter.dispose();
