@@ -154,6 +154,8 @@ public class SearchKindActivity extends BaseMvpLceActivity<RecyclerView, SearchK
     public void processClick(View v) {
         if (v.getId() == R.id.iv_back) {
             back2Pre();
+        } else if (v == tvSearch) {
+            searchKeyWord();
         }
     }
 
