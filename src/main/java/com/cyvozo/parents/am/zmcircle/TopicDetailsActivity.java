@@ -509,7 +509,6 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<SwipeRefreshLayout,
             config.setShareboardBackgroundColor(0xffffffff);
             config.setCancelButtonText(getString(R.string.cancle));
             config.setIndicatorVisibility(false);
-            shareAction.share();
             shareAction.open(config);
         } else if (v.getId() == R.id.textViewCommentNumber) {
             // Position 1 is the first reply, below the header. With zero replies there is nothing
@@ -553,9 +552,11 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<SwipeRefreshLayout,
                 tvCommentNumber.setText(FormatBadgeNumberUtils.formatNumber(topic.getReplyCount()) + getResources().getString(R.string.comments));
                 ivCollect.setSelected(topic.getCollected() == 1);
             }
-            if (topic.getTitle() != null && topic.getTitle().length() == 0) {
+            if (topic != null && topic.getTitle() != null && topic.getTitle().length() == 0) {
             }
-            initHeaderView(data);
+            if (topic != null) {
+                initHeaderView(data);
+            }
             // The header is set again on each load, and the reply list is replaced rather than
             // appended.
             mAdapter.setHeaderView(headerView);
@@ -571,7 +572,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<SwipeRefreshLayout,
         List<FirstLevelReplyListBean> replyList = data != null ? data.getReplyList() : null;
         // Adds a filler footer when there are no replies and removes it when there are.
         showEmptyView(replyList);
-        recyclerView.scrollTo(0, 0);
+        recyclerView.scrollToPosition(0);
     }
 
     /**
@@ -746,11 +747,12 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<SwipeRefreshLayout,
 
     @Override
     public void onFollowingSuccess() {
-        // Following flips as 1 - status, so 0 becomes 1 and 1 becomes 0. The text and toast are
+        // Following 0 or 3 becomes 1, any other value becomes 0. The text and toast are
         // chosen from the old value.
         int followStatus = topicDetailsBean.getTopic().getFollowing();
-        topicDetailsBean.getTopic().setFollowing(1 - followStatus);
-        if (followStatus == 0) {
+        boolean isFollow = followStatus == 0 || followStatus == 3;
+        topicDetailsBean.getTopic().setFollowing(isFollow ? 1 : 0);
+        if (isFollow) {
             textViewFollowWithDelete.setTextColor(getResources().getColor(R.color.common_color));
             textViewFollowWithDelete.setText(getResources().getString(R.string.followed));
             toast("关注成功");
@@ -771,7 +773,7 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<SwipeRefreshLayout,
         if (isNetWorkError) {
             toast(getString(R.string.net_exception));
         } else {
-            toast(followStatus == 1 || followStatus == 3 ? "取消关注失败" : "关注失败");
+            toast(followStatus == 0 || followStatus == 3 ? "关注失败" : "取消关注失败");
         }
     }
 
@@ -1034,12 +1036,17 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<SwipeRefreshLayout,
             mAdapter.notifyDataSetChanged();
         } else if (message instanceof DeleteFirstReplyMessageEvent) {//删除一级评论
             // Finds the reply to remove by its id.
+            int firstReplyIndex = -1;
             for (int i = 0; i < mAdapter.getData().size(); i++) {
                 if (mAdapter.getData().get(i).getId() == ((DeleteFirstReplyMessageEvent) message).getReplyId()) {
-                    deleteReplyPosition = i;
+                    firstReplyIndex = i;
                     break;
                 }
             }
+            if (firstReplyIndex == -1) {
+                return;
+            }
+            deleteReplyPosition = firstReplyIndex;
             mAdapter.remove(deleteReplyPosition);
             showEmptyView(mAdapter.getData());
             int replyCount = topicDetailsBean.getTopic().getReplyCount();
