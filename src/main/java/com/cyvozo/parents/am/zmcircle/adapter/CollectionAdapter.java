@@ -115,6 +115,8 @@ public class CollectionAdapter extends BaseQuickAdapter<TopicListInfo, BaseViewH
         if (imageInfo.size() == 1 && model.getImageWidth() != 0 && model.getImageHeight() != 0) {
             float singleImageRatio = (model.getImageWidth() * 1.0f) / model.getImageHeight();
             nineGridView.setSingleImageRatio(singleImageRatio);
+        } else {
+            nineGridView.setSingleImageRatio(1.0f);
         }
         nineGridView.setAdapter(new ZmNineGridViewClickAdapter(context, imageInfo));
 
