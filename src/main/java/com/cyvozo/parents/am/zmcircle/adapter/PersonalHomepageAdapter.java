@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.Spannable;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.style.DynamicDrawableSpan;
 import android.view.View;
 import android.widget.ImageView;
@@ -59,7 +60,7 @@ public class PersonalHomepageAdapter extends BaseQuickAdapter<PersonalHomePageTo
         // With no title, the badge sits in front of the body, so the body gets the two placeholder
         // spaces. With a title, the body is left unchanged.
         if (isImageSpan && (model.getTitle() == null || model.getTitle().length() == 0)) {
-            charSequenceContent = "  " + Html.fromHtml(model.getDescription());
+            charSequenceContent = TextUtils.concat("  ", Html.fromHtml(model.getDescription()));
         } else {
             charSequenceContent = Html.fromHtml(model.getDescription());
         }
@@ -69,7 +70,7 @@ public class PersonalHomepageAdapter extends BaseQuickAdapter<PersonalHomePageTo
             textViewTitle.setVisibility(View.VISIBLE);
             // Two spaces are prepended. The span at 0..1 replaces the first with the badge, and
             // the second keeps a gap before the text.
-            CharSequence charSequenceTitle = isImageSpan ? "  " + Html.fromHtml(model.getTitle()) : Html.fromHtml(model.getTitle());
+            CharSequence charSequenceTitle = isImageSpan ? TextUtils.concat("  ", Html.fromHtml(model.getTitle())) : Html.fromHtml(model.getTitle());
             Spannable titleSpanFace = InputFaceHelper.displayEmoji(context.getResources(),
                     charSequenceTitle, (int) textViewTitle.getTextSize());
             if (isImageSpan) {
