@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.Spannable;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.style.DynamicDrawableSpan;
 import android.view.View;
 import android.widget.ImageView;
@@ -64,7 +65,7 @@ public class PersonalHomepageForMomentsAdapter extends BaseQuickAdapter<MomentsP
         // With no title, the badge goes in front of the body, so only then does the body get the
         // two placeholder spaces.
         if (isImageSpan && (model.getTitle() == null || model.getTitle().length() == 0)) {
-            charSequenceContent = "  " + Html.fromHtml(model.getDescription());
+            charSequenceContent = TextUtils.concat("  ", Html.fromHtml(model.getDescription()));
         } else {
             charSequenceContent = Html.fromHtml(model.getDescription());
         }
@@ -74,7 +75,7 @@ public class PersonalHomepageForMomentsAdapter extends BaseQuickAdapter<MomentsP
             textViewTitle.setVisibility(View.VISIBLE);
             // The first of the two spaces is replaced by the badge span, and the second keeps a
             // gap before the title text.
-            CharSequence charSequenceTitle = isImageSpan ? "  " + Html.fromHtml(model.getTitle()) : Html.fromHtml(model.getTitle());
+            CharSequence charSequenceTitle = isImageSpan ? TextUtils.concat("  ", Html.fromHtml(model.getTitle())) : Html.fromHtml(model.getTitle());
             Spannable titleSpanFace = InputFaceHelper.displayEmoji(context.getResources(),
                     charSequenceTitle, (int) textViewTitle.getTextSize());
             if (isImageSpan) {
