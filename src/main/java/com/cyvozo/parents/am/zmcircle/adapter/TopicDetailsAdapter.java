@@ -155,7 +155,7 @@ public class TopicDetailsAdapter extends BaseQuickAdapter<FirstLevelReplyListBea
             Spannable spannable1 = InputFaceHelper.displayEmoji(mContext.getResources(), comment, (int) tvFirstComment.getTextSize());
             ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(mContext.getResources().getColor(R.color.common_color));
             ForegroundColorSpan colorSpan3 = new ForegroundColorSpan(mContext.getResources().getColor(R.color.common_color));
-            spannable1.setSpan(colorSpan2, 0, replyListBean.getRepayUserName().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannable1.setSpan(colorSpan2, 0, repayUserName.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             spannable1.setSpan(colorSpan3, repayUserName.length() + 2, repayUserName.length() + 2 + toUserName.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             tvFirstComment.setText(spannable1);
         }
