@@ -46,7 +46,7 @@ public class ZmCircleTopicListAdapter extends SxBaseQuickAdapter<TopicListInfo,B
                 if (multiMode.getQuestionRecommendModel()!=null){
                     return 2;//问题推荐
                 }else if (multiMode.getAlumnusModel()!=null){
-                    return 1;//老生说
+                    return 0;//老生说
                 }else {
                     return 0;//文章列表
                 }
