@@ -140,6 +140,8 @@ public class ZmCircleFollowFragment extends BaseMvpLceFragment<SwipeRefreshLayou
         // -1 differs from both 0 and 1, so the first updateSwitchStatus call always applies size
         // and background.
         switchStatus = -1;
+        switchImageWidth = ContextCompat.getDrawable(mContext, R.mipmap.btn_question_switch).getIntrinsicWidth();
+        switchImageHeight = ContextCompat.getDrawable(mContext, R.mipmap.btn_question_switch).getIntrinsicHeight();
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         contentView.setColorSchemeColors(getResources().getColor(R.color.zm_circle_green_bg));
         mAdapter = new ZmCircleTopicListAdapter(mContext, null);
