@@ -394,8 +394,8 @@ public class ZmCircleNewChildFragment extends BaseMvpLceFragment<SwipeRefreshLay
         // swipe spinner is not driven by showLoading.
         if (!isPullToRefuresh) {
             contentView.setRefreshing(pullToRefresh);
-            isPullToRefuresh = false;
         }
+        isPullToRefuresh = false;
     }
     @Override
     public void showContent() {
@@ -565,8 +565,8 @@ public class ZmCircleNewChildFragment extends BaseMvpLceFragment<SwipeRefreshLay
 
     private void onItemChildClick_aroundBody1(BaseQuickAdapter adapter, View view, int position) {
         TopicListInfo info = mAdapter.getItem(position);
-        // currentPosition and linearLayoutFabulousCount are read later by onFabulousSuccess and
-        // onDeleteTopicSuccess. A second tap before the reply comes back moves them to the new
+        // currentPosition and linearLayoutFabulousCount are read later by onFabulousSuccess.
+        // A second tap before the reply comes back moves them to the new
         // row.
         currentPosition = position;
         if (view.getId() == R.id.linearLayoutFabulousCount) {
@@ -655,9 +655,9 @@ public class ZmCircleNewChildFragment extends BaseMvpLceFragment<SwipeRefreshLay
     @Override
     public void onDeleteTopicSuccess() {
         isPullToRefuresh = true;
-        // currentPosition is the row whose menu was opened in onItemChildClick. The other lists
+        // shieldPosition is the row whose menu was opened in onItemChildClick. The other lists
         // learn of the delete through the RefreshListMessageEvent posted after it.
-        mAdapter.remove(currentPosition);
+        mAdapter.remove(shieldPosition);
         if (getUserVisibleHint()) {
             mAdapter.notifyDataSetChanged();
         }
