@@ -119,6 +119,7 @@ public class BottomDialog extends Dialog {
             inflate.findViewById(R.id.tv_delete).setOnClickListener(fragment);
             inflate.findViewById(R.id.tv_shield_this).setVisibility(View.GONE);
             inflate.findViewById(R.id.tv_report).setVisibility(View.GONE);
+            inflate.findViewById(R.id.view_divider1).setVisibility(View.GONE);
             inflate.findViewById(R.id.view_divider).setVisibility(View.VISIBLE);
         } else {
             inflate.findViewById(R.id.tv_delete).setVisibility(View.GONE);
