@@ -283,7 +283,7 @@ public class AttentionActivity extends
         AttentionFansInfo fansInfo = mAdapter.getItem(currentPosition);
         int code = fansInfo.getFollowStatus();
         String errorInfo = "关注失败";
-        if (code == 1 || code == 3) {
+        if (code == 1 || code == 2) {
             errorInfo = "取消关注失败";
         }
         toast(isNetWorkError ? getString(R.string.net_exception) : errorInfo);
