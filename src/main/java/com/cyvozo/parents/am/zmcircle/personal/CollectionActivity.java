@@ -114,9 +114,6 @@ public class CollectionActivity extends BaseMvpLceActivity<SwipeRefreshLayout, C
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
                 final TopicListInfo info = mAdapter.getItem(position);
-                // Kept so onCancelCollectionSuccess removes the row whose delete button was
-                // tapped.
-                currentPosition = position;
                 if (view.getId() == R.id.textViewDelete) {
                     dialog = new CustomDialog(CollectionActivity.this);
                     dialog.setTitle("\u6e29\u99a8\u63d0\u793a");
@@ -125,6 +122,9 @@ public class CollectionActivity extends BaseMvpLceActivity<SwipeRefreshLayout, C
                     dialog.setBtnPositiveListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            // Kept so onCancelCollectionSuccess removes the row whose delete button was
+                            // tapped.
+                            currentPosition = position;
                             // info is captured at tap time, so the confirm button cancels that
                             // topic's collection.
                             presenter.cancelCollection(CollectionActivity.this, info.getTopicId());
@@ -325,6 +325,11 @@ public class CollectionActivity extends BaseMvpLceActivity<SwipeRefreshLayout, C
             item.setFabulousCount(item.getFabulousCount() + 1);
             text = "+1";
             isLike = true;
+        }
+
+        if (linearLayoutFabulousCount == null) {
+            EventBus.getDefault().post(new TopicListFabulousMessageEvent(3, position, item.getTopicId(), isLike));
+            return;
         }
 
         final boolean finalIsLike = isLike;
