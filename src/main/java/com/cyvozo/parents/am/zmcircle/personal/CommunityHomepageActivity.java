@@ -435,12 +435,12 @@ public class CommunityHomepageActivity extends BaseMvpActivity<ICommunityHomepag
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled or failed picks are ignored. The result is handed to the background dialog so
         // it can resolve the chosen photo path.
-        if (resultCode == Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK && changePersonalBgDialog != null) {
             photoPath = changePersonalBgDialog.handleSelectResult(requestCode, resultCode, data);
-            compressImagePath = BitmapCompressorUtils.compressImage(this, photoPath, 200, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
             // The compressed path, not the original photo, is what gets uploaded. The result
             // arrives in onUploadPictureSuccess or onEditCoverError.
             if (photoPath != null) {
+                compressImagePath = BitmapCompressorUtils.compressImage(this, photoPath, 200, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
                 ArrayList<String> coverPaths = new ArrayList<String>();
                 coverPaths.add(compressImagePath);
                 presenter.uploadPicture(coverPaths, false);
@@ -475,7 +475,7 @@ public class CommunityHomepageActivity extends BaseMvpActivity<ICommunityHomepag
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerFollowCount(NumberMessageEvent messageEvent) {
         // type 4: follow count changed
-        if (messageEvent.getType().intValue() == 4) {
+        if (messageEvent.getType().intValue() == 4 && personalInfo != null) {
             // Each event moves the stored follow count by exactly one, up for an add and down
             // otherwise. The label is then refreshed from the stored value.
             if (messageEvent.isAdd()) {
