@@ -2,6 +2,7 @@ package com.cyvozo.parents.am.zmcircle.personal;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
@@ -28,6 +29,14 @@ public class CommunityHomepageForParentAppAcivity extends FrameActivity {
         }
 
         mFragmentManager = this.getSupportFragmentManager();
+        if (savedInstanceState != null) {
+            Fragment restored = mFragmentManager.findFragmentById(R.id.homepage_fragment);
+            if (restored instanceof CommunityHomepageForParentAppFragment) {
+                mHomePageFragment = (CommunityHomepageForParentAppFragment) restored;
+                mHomePageFragment.setUserId(userId);
+                return;
+            }
+        }
         FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();
         // The fragment reads only startType back from its arguments. userId reaches its field
         // through the setUserId call that follows, so that call is required.
