@@ -80,8 +80,8 @@ public class CommunityHomepageForParentAppFragment extends BaseMvpFragment<IComm
     }
 
     /**
-     * Stores both values as arguments. initView reads back only startType, so callers must also
-     * call setUserId to supply the id.
+     * Stores both values as arguments. initView reads both back, so they survive a restore by
+     * the system.
      */
     public static CommunityHomepageForParentAppFragment getCommunityHomepageForParentAppFragment(int userId, int startType) {
         CommunityHomepageForParentAppFragment communityHomepageForParentAppFragment = new CommunityHomepageForParentAppFragment();
@@ -114,6 +114,7 @@ public class CommunityHomepageForParentAppFragment extends BaseMvpFragment<IComm
         // With no arguments, startType stays 0.
         if (getArguments() != null) {
             startType = getArguments().getInt("startType");
+            userId = getArguments().getInt("userId", userId);
         }
         initSignRecordsDialog();
     }
