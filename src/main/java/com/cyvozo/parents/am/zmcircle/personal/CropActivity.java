@@ -94,18 +94,22 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
                                 // 压缩成功后调用，返回压缩后的图片文件
                                 Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
                                 //将结果通过EventBus发送出去
-                                EventBus.getDefault().post(path);
+                                EventBus.getDefault().post(file.getAbsolutePath());
                                 // The plain path String is posted just before this. The bitmap
-                                // comes from the compressed file, while the path messages carry
-                                // the uncompressed saved path.
+                                // and the path messages all come from the compressed file.
                                 EventBus.getDefault().post(new SelectedMessage(bitmap));
-                                EventBus.getDefault().post(new ImageMessage(path));
-                                EventBus.getDefault().post(new HeaderImgMessage(path));
+                                EventBus.getDefault().post(new ImageMessage(file.getAbsolutePath()));
+                                EventBus.getDefault().post(new HeaderImgMessage(file.getAbsolutePath()));
                             }
 
                             @Override
                             public void onError(Throwable e) {
                                 // 当压缩过程出现问题时调用
+                                // Falls back to the uncompressed saved crop.
+                                EventBus.getDefault().post(path);
+                                EventBus.getDefault().post(new SelectedMessage(b));
+                                EventBus.getDefault().post(new ImageMessage(path));
+                                EventBus.getDefault().post(new HeaderImgMessage(path));
                             }
                         }).launch();
                 // Runs as soon as launch returns, before the compression callbacks. Those post to
