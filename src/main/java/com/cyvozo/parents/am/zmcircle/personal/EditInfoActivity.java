@@ -379,9 +379,9 @@ public class EditInfoActivity extends BaseMvpActivity<EditInfoView, EditInfoPres
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 3:
-                // Only grantResults[0] is checked. That is CAMERA, the first permission requested,
-                // so the storage result does not affect the outcome.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // Both CAMERA (grantResults[0]) and storage (grantResults[1]) must be granted.
+                if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     Matisse.from(this)
                             .choose(MimeType.ofImage())
                             .countable(false)
@@ -440,10 +440,11 @@ public class EditInfoActivity extends BaseMvpActivity<EditInfoView, EditInfoPres
 
     @Override
     public void chooseFromAlbums() {
-        // The album is gated on CAMERA, the same check as takePhoto. Request code 3 resumes in
+        // The album is gated on CAMERA and WRITE_EXTERNAL_STORAGE. Request code 3 resumes in
         // onRequestPermissionsResult by opening Matisse.
         int currentPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-        if (currentPermission != PackageManager.PERMISSION_GRANTED) {
+        if (currentPermission != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
             }
