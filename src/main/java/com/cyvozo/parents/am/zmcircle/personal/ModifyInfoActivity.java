@@ -245,9 +245,13 @@ public class ModifyInfoActivity extends BaseActivity {
                 String str = editable.toString();
 
                 //截取新字符串
-                String newStr = str.substring(0, maxLen);
-                // setText fires this watcher again. Length then equals maxLen, so the second pass
-                // does nothing.
+                int cutLen = maxLen;
+                if (Character.isHighSurrogate(str.charAt(maxLen - 1))) {
+                    cutLen--;
+                }
+                String newStr = str.substring(0, cutLen);
+                // setText fires this watcher again. Length is then at most maxLen, so the second
+                // pass does nothing.
                 editText.setText(newStr);
                 editable = editText.getText();
 
