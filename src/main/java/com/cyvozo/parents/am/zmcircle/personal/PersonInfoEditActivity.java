@@ -394,12 +394,12 @@ public class PersonInfoEditActivity extends BaseMvpActivity<EditInfoActivityView
       }
     }
 
-    // All three permissions must be granted, including the camera, before either request code goes
-    // on. Each flag keeps its value from updateHeaderImgByType unless this result grants it. If
+    // Both storage permissions must be granted before either request code goes on, and the camera
+    // permission as well for request code 4. Each flag keeps its value from updateHeaderImgByType unless this result grants it. If
     // the storage is not mounted, nothing happens and no message is shown.
     if (hasWriteSdPermission == PackageManager.PERMISSION_GRANTED && hasReadSdPermission == PackageManager.PERMISSION_GRANTED) {
       if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-        if (hasCameraPermission == PackageManager.PERMISSION_GRANTED) {
+        if (hasCameraPermission == PackageManager.PERMISSION_GRANTED || requestCode == 3) {
           // Request code 4 comes from the camera branch and 3 from the album branch of
           // updateHeaderImgByType.
           switch (requestCode) {
