@@ -150,7 +150,7 @@ public class PersonalFragment extends BaseMvpFragment<IPersonalView, PersonalPre
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled or failed picks are ignored.
-        if (resultCode == Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK && changePersonalBgDialog != null) {
             photoPath = changePersonalBgDialog.handleSelectResult(requestCode, resultCode, data);
             // Compresses against the screen size before uploading. An empty result path means
             // nothing is uploaded.
