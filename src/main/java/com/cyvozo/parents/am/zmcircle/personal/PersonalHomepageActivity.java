@@ -293,9 +293,9 @@ public class PersonalHomepageActivity extends BaseMvpActivity<IPersonalHomepageV
     @Override
     public void onFollowingFailure(Throwable e, boolean networkError) {
         String errorMsg = null;
-        // Reads the status from before the failed request, so 1 or 3 means an unfollow was
+        // Reads the status from before the failed request, so 1 or 2 means an unfollow was
         // attempted.
-        if (personalHomePageInfo.getFollowStatus() == 1 || personalHomePageInfo.getFollowStatus() == 3) {
+        if (personalHomePageInfo.getFollowStatus() == 1 || personalHomePageInfo.getFollowStatus() == 2) {
             errorMsg = "取消关注失败";
         } else {
             errorMsg = "关注失败";
@@ -365,9 +365,11 @@ public class PersonalHomepageActivity extends BaseMvpActivity<IPersonalHomepageV
         // The local userId shadows the field. Only events for the profile shown here are applied,
         // and only after the info has loaded.
         if (this.userId == userId && personalHomePageInfo != null) {
-            // Maps 1 to 0 and 0 to 1, so an event for this user flips the displayed follow state.
-            updateFollowStatus(-(personalHomePageInfo.getFollowStatus() - 1));
-            personalHomePageInfo.setFollowStatus(-(personalHomePageInfo.getFollowStatus() - 1));
+            // Maps 1 to 0, 0 to 1, 2 to 3 and 3 to 2, so an event for this user flips the displayed follow state.
+            int followStatus = personalHomePageInfo.getFollowStatus();
+            int newFollowStatus = followStatus == 2 ? 3 : followStatus == 3 ? 2 : -(followStatus - 1);
+            updateFollowStatus(newFollowStatus);
+            personalHomePageInfo.setFollowStatus(newFollowStatus);
         }
     }
 
