@@ -556,7 +556,7 @@ public class PersonalHomepageForMomentsActivity extends BaseMvpActivity<IPersona
             if (requestCode == 1 && data != null) {
                 presenter.loadData(1, 10, userId, 1);
                 pageAdapter.notifyDataSetChanged();
-            } else {
+            } else if (changePersonalBgDialog != null) {
                 photoPath = changePersonalBgDialog.handleSelectResult(requestCode, resultCode, data);
                 // The compressed copy is what gets uploaded, and its path is kept so the file can
                 // be deleted after upload succeeds.
@@ -575,11 +575,13 @@ public class PersonalHomepageForMomentsActivity extends BaseMvpActivity<IPersona
     public void handlerFollowStatusMessage(FollowStatusMessageEvent messageEvent) {
         // Only events for the user shown on this page change its follow state.
         int userId = messageEvent.getUserId();
-        if (this.userId == userId) {
-            // The displayed status and the stored status are both set to 1 minus the current
-            // stored value.
-            updateFollowStatus(1 - personalHomePageInfo.getFollowStatus());
-            personalHomePageInfo.setFollowStatus(1 - personalHomePageInfo.getFollowStatus());
+        if (this.userId == userId && personalHomePageInfo != null) {
+            // The displayed status and the stored status are both toggled: 0 and 1 swap, and 2
+            // and 3 swap.
+            int followStatus = personalHomePageInfo.getFollowStatus();
+            followStatus = followStatus < 2 ? 1 - followStatus : 5 - followStatus;
+            updateFollowStatus(followStatus);
+            personalHomePageInfo.setFollowStatus(followStatus);
         }
     }
 
