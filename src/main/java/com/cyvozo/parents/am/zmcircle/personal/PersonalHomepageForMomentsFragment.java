@@ -80,8 +80,8 @@ public class PersonalHomepageForMomentsFragment extends BaseMvpLceFragment<Swipe
         return fragment;
     }
     /**
-     * Only this setter fills the userId field, because initView reads back just the type. Without
-     * it, requests go out with 0. Returns this for chaining.
+     * Fills the userId field. initView also reads it back from the arguments when they hold it.
+     * Returns this for chaining.
      */
     public PersonalHomepageForMomentsFragment setUserId(int userid){
         this.userId = userid;
@@ -104,6 +104,7 @@ public class PersonalHomepageForMomentsFragment extends BaseMvpLceFragment<Swipe
             try {
                 Bundle bundle = getArguments();
                 dynamicType = bundle.getInt(ARGS_TYPE_NAME);
+                userId = bundle.getInt(ARGS_USERID_NAME, userId);
             } catch (Exception e) {}
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
