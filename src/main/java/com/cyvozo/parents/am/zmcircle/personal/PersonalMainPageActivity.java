@@ -109,8 +109,8 @@ public class PersonalMainPageActivity extends BaseMvpActivity<IPersonalHomepageV
     }
 
     /**
-     * Follow code shown while the app bar is expanded. Only 0, 1 and 2 are ever stored here; any
-     * other code leaves the previous value in place.
+     * Follow code shown while the app bar is expanded. Codes other than 0, 1 and 2 are drawn like
+     * 0.
      */
     private int status;
 
@@ -201,7 +201,7 @@ public class PersonalMainPageActivity extends BaseMvpActivity<IPersonalHomepageV
 
     /**
      * Draws the white follow icon for the expanded bar and records the code. Any other code falls
-     * back to the plain follow icon without touching status.
+     * back to the plain follow icon.
      */
     private void updateFollowStatus(Integer followStatus) {
         if (followStatus == 0) {
@@ -215,6 +215,7 @@ public class PersonalMainPageActivity extends BaseMvpActivity<IPersonalHomepageV
             setStatus(2);
         } else {
             mIvFollow.setImageResource(R.mipmap.follow_white);
+            setStatus(followStatus);
         }
     }
 
