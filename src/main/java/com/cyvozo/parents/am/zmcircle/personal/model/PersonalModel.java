@@ -41,7 +41,7 @@ public class PersonalModel implements Serializable {
      * Inner, not static, so each instance refers to an enclosing PersonalModel. Its fields have no
      * annotations and map by name.
      */
-    public class SignInVoBean {
+    public class SignInVoBean implements Serializable {
 
         private int isSignIn;
         private int runningDay;
@@ -67,7 +67,7 @@ public class PersonalModel implements Serializable {
     /**
      * Also a non-static inner class, so it too holds a reference to the enclosing PersonalModel.
      */
-    public class CreditVoBean {
+    public class CreditVoBean implements Serializable {
 
         @SerializedName("points")
         private int points;
