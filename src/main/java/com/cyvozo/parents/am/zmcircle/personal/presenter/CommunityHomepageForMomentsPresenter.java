@@ -39,6 +39,7 @@ public class CommunityHomepageForMomentsPresenter extends BasePresenter<ICommuni
                 @Override
                 protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
                     if (getView() != null) {
+                        getView().hideLoading();
                     }
                 }
 
@@ -48,7 +49,7 @@ public class CommunityHomepageForMomentsPresenter extends BasePresenter<ICommuni
                     addDisposable(d);
                 }
 
-                // Loading is hidden only here, on normal completion, after setData has run.
+                // Loading is hidden here on normal completion, after setData has run, and in onFailure.
                 @Override
                 public void onComplete() {
                     if (getView() != null) {
