@@ -41,6 +41,9 @@ public class CommunityHomepagePresenter extends BasePresenter<ICommunityHomepage
 
                 @Override
                 protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
+                    if (getView() != null) {
+                        getView().hideLoading();
+                    }
                 }
 
                 @Override
