@@ -33,6 +33,9 @@ public class EditInfoPresenter1 extends BasePresenter<EditInfoActivityView> {
             @Override
             protected void onSuccess(PersonalEditInfos personalEditInfos) throws Exception {
                 // The data is bound before the loading is hidden.
+                if (getView() == null) {
+                    return;
+                }
                 getView().setData(personalEditInfos);
                 getView().hidenLoding();
             }
