@@ -246,7 +246,8 @@ public class TopicDraftPresenter extends BasePresenter<ITopicDraftView> {
 
                         @Override
                         protected void onSuccess(UploadPictureModel data) throws Exception {
-                            getView().onUploadPictureSuccess(data);
+                            if (getView() != null)
+                                getView().onUploadPictureSuccess(data);
                         }
 
                         @Override
