@@ -97,7 +97,7 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailView> {
 
                 @Override
                 public void onSubscribe(@NonNull Disposable d) {
-
+                    addDisposable(d);
                 }
 
                 @Override
