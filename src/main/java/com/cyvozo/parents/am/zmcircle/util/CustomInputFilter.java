@@ -23,6 +23,9 @@ public class CustomInputFilter implements InputFilter {
         // ASCII characters count as 1, all others as 2
         while (count <= maxLen && dindex < dest.length()) {
             char c = dest.charAt(dindex++);
+            if (dindex > dstart && dindex <= dend) {
+                continue;
+            }
             if (c < 128) {
                 count = count + 1;
             } else {
@@ -31,7 +34,7 @@ public class CustomInputFilter implements InputFilter {
         }
 
         if (count > maxLen) {
-            return dest.subSequence(0, dindex - 1);
+            return "";
         }
 
         int sindex = 0;
