@@ -130,12 +130,14 @@ public class GlideLoader implements NineGridView.ImageLoader {
                             outputStream = new FileOutputStream(file);
                             // PNG is lossless and ignores the quality value of 100.
                             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-                            observer.onNext(file.getAbsolutePath());
-                            observer.onComplete();
                             outputStream.flush();
                             // 最后通知图库更新
-                            MediaStore.Images.Media.insertImage(contextWeakReference.get().getContentResolver(), file.getAbsolutePath(), fileName, null);
-                            contextWeakReference.get().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.getAbsolutePath())));
+                            String insertedUri = MediaStore.Images.Media.insertImage(contextWeakReference.get().getContentResolver(), file.getAbsolutePath(), fileName, null);
+                            if (insertedUri == null) {
+                                contextWeakReference.get().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.getAbsolutePath())));
+                            }
+                            observer.onNext(file.getAbsolutePath());
+                            observer.onComplete();
                         } catch (IOException e) {
                             observer.onError(e);
                         } finally {
