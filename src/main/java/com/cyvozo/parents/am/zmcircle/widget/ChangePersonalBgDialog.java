@@ -95,7 +95,7 @@ public class ChangePersonalBgDialog implements View.OnClickListener {
                                                 R.anim.next_exit
                                         );
                                     } else {
-                                        mDialog.dismiss();
+                                        dismiss();
                                         ToastUtils.show(mActivity, "请到设置中添加相关权限");
                                     }
                                 }
@@ -213,6 +213,9 @@ public class ChangePersonalBgDialog implements View.OnClickListener {
                         int columnIndex = cursor
                                 .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                         res = cursor.getString(columnIndex);
+                    }
+                    if (cursor != null) {
+                        cursor.close();
                     }
                 }
                 break;
