@@ -26,6 +26,7 @@ public class KeyBoardView extends FrameLayout implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
+        checkedIndex = checkedIndexOf(radioGroup.getCheckedRadioButtonId());
         // Every other key must be a TextView whose text is a single digit, or parseInt throws.
         if (viewId != R.id.backspace) {
             TextView tv = (TextView) v;
@@ -118,5 +119,18 @@ public class KeyBoardView extends FrameLayout implements View.OnClickListener {
 
     protected KeyBoardView() {
         super(null);
+    }
+
+    private int checkedIndexOf(int checkedId) {
+        if (checkedId == R.id.rb_hour_left) {
+            return 0;
+        } else if (checkedId == R.id.rb_hour_right) {
+            return 1;
+        } else if (checkedId == R.id.rb_minute_left) {
+            return 3;
+        } else if (checkedId == R.id.rb_minute_right) {
+            return 4;
+        }
+        return checkedIndex;
     }
 }
