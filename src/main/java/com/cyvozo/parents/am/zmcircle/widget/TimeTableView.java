@@ -65,8 +65,10 @@ public class TimeTableView extends View {
         //次日5点之后的时段颜色
         canvas.drawRect(widthPerMinute * 60 * 18 + widthPerMinute * 60 * 14.5f, ScreenUtils.dpToPx(getContext(), 15), viewWidth, ScreenUtils.dpToPx(getContext(), 35), paint);
         //画选中时间
-        for (PeriodTime periodTime : periods) {
-            canvas.drawRect(widthPerMinute * 60 * 3.5f + (periodTime.getStartMinute() * widthPerMinute), ScreenUtils.dpToPx(getContext(), 15), widthPerMinute * 60 * 3.5f + (periodTime.getEndMinute() * widthPerMinute), ScreenUtils.dpToPx(getContext(), 35), paint);
+        if (periods != null) {
+            for (PeriodTime periodTime : periods) {
+                canvas.drawRect(widthPerMinute * 60 * 3.5f + (periodTime.getStartMinute() * widthPerMinute), ScreenUtils.dpToPx(getContext(), 15), widthPerMinute * 60 * 3.5f + (periodTime.getEndMinute() * widthPerMinute), ScreenUtils.dpToPx(getContext(), 35), paint);
+            }
         }
         //画分割线
         paint.setAntiAlias(true);
