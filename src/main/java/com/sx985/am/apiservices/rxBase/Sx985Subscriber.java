@@ -81,7 +81,12 @@ public abstract class Sx985Subscriber<T> extends ResourceObserver<T> {
                 onFailed(e, true);
             } else if (e instanceof ApiException) {
                 LogUtils.d("ApiException");
-                onHandlerCodeError((ApiException) e, null);
+                try {
+                    onHandlerCodeError((ApiException) e, null);
+                } catch (NullPointerException | NumberFormatException e2) {
+                    e2.printStackTrace();
+                    onFailed(e, false);
+                }
             } else {
                 reportException(e);
                 onFailed(e, false);
