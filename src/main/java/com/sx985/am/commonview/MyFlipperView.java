@@ -1,6 +1,7 @@
 package com.sx985.am.commonview;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
@@ -60,6 +61,9 @@ public class MyFlipperView<T> extends ViewFlipper {
 
 	public MyFlipperView(Context context, AttributeSet attrs){
 		super(context, attrs);
+		TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.flipInterval});
+		flipInterval = a.getInt(0, flipInterval);
+		a.recycle();
 		// The in and out animations are taken from XML here. startScroll and stopScroll reuse them
 		// to restore flipping.
 		animationOut = getOutAnimation();
@@ -178,8 +182,8 @@ public class MyFlipperView<T> extends ViewFlipper {
 		// The animations are cancelled and cleared so the manual showNext and showPrevious calls
 		// during a drag switch instantly.
 		stopFlipping();
-		animationIn.cancel();
-		animationOut.cancel();
+		if (animationIn != null) animationIn.cancel();
+		if (animationOut != null) animationOut.cancel();
 		setInAnimation(null);
 		setOutAnimation(null);
 	}
@@ -254,7 +258,7 @@ public class MyFlipperView<T> extends ViewFlipper {
 	 */
 	public void setItemData(List<T> list) {
 		dataList.clear();
-		dataList = list;
+		dataList = new ArrayList<>(list);
 
 		for (Object o : dataList) {
 			// With a null root, the layout params on the item layout's root are not applied.
