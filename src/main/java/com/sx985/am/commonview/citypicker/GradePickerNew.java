@@ -164,7 +164,7 @@ public class GradePickerNew implements View.OnClickListener, PopupWindow.OnDismi
             case R.id.tv_ok:
                 // With no listener or an empty grade list, OK does nothing and the popup stays
                 // open.
-                if (mOnGradeSelectListener != null && mGradeBeans.size() > 0) {
+                if (mOnGradeSelectListener != null && mGradeBeans.size() > 0 && mClassBeans.size() > 0) {
                     ChildGradeBean gradeBean = (ChildGradeBean) mGradeBeans.get(mGradeWheel.getSelected());
                     String grade = gradeBean.getGradeName();
                     ChildClassBean classBean = (ChildClassBean) mClassBeans.get(mClassWheel.getSelected());
