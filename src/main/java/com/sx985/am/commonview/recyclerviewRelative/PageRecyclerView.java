@@ -1,6 +1,8 @@
 package com.sx985.am.commonview.recyclerviewRelative;
 
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
 
 import com.sx985.am.commonview.widget.PageIndicatorView;
 
@@ -17,7 +19,7 @@ public class PageRecyclerView extends RecyclerView {
     private int pageMargin;
     RecyclerView.Adapter<RecyclerView.ViewHolder> myAdapter;
     private int totalPage;
-    private int currentPage;
+    private int currentPage = 1;
     private float scrollX;
     private PageIndicatorView mIndicatorView;
     private float slideDistance;
@@ -26,6 +28,14 @@ public class PageRecyclerView extends RecyclerView {
 
     protected PageRecyclerView() {
         super(null);
+    }
+
+    public PageRecyclerView(Context context) {
+        super(context);
+    }
+
+    public PageRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public void setPageMargin(int pageMargin) {
