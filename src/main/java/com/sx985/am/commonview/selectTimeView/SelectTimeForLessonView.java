@@ -1,7 +1,9 @@
 package com.sx985.am.commonview.selectTimeView;
 
+import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -35,6 +37,18 @@ public class SelectTimeForLessonView extends RelativeLayout {
 
     protected SelectTimeForLessonView() {
         super(null);
+    }
+
+    public SelectTimeForLessonView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setPeriod(int period) {
+        this.period = period;
+    }
+
+    public void setPeriods(List<PeriodTime> periods) {
+        this.periods = periods;
     }
 
     public void setTimeSelectListener(TimeSelectListener timeSelectListener) {
