@@ -194,7 +194,7 @@ public abstract class BaseShareActivity extends AppCompatActivity {
             ToastDialog.showToast(this, getResources().getString(notInstalled));
             return;
         }
-        beginShare(platform, shareBean.getLinkUrl(), shareBean.getImgUrl(), shareBean.getTitle(), shareBean.getDesc());
+        beginShare(platform, bInviteShare ? "" : shareBean.getLinkUrl(), shareBean.getImgUrl(), shareBean.getTitle(), shareBean.getDesc());
     }
 
     private void beginShare(SHARE_MEDIA platform, String jumpUrl, String imageUrl, String title, String contentText) {
