@@ -24,6 +24,11 @@ class AcademyActivityNew : BaseAppCompatActivity() {
     }
 
     private fun addFragment() {
+        val restored = supportFragmentManager.findFragmentById(R.id.content_layout) as? UniversityLibraryFragmentNew2
+        if (restored != null) {
+            courseFragment = restored
+            return
+        }
         courseFragment = UniversityLibraryFragmentNew2()
         val ft = supportFragmentManager.beginTransaction()
         ft.add(R.id.content_layout, courseFragment)
