@@ -3,6 +3,7 @@ package com.sx985.am.homeUniversity.activity;
 import android.Manifest;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -322,9 +323,9 @@ public class InstitutionActivityNew extends BaseMvpLceActivity<SwipeRefreshLayou
 
     @Override public void processClick(View v) {
         if (v.getId() == R.id.img_show_hide) {
-            isShowContent = !isShowContent;
             // A click while an animation is running starts no new one.
             if (mValueAnimator == null || !mValueAnimator.isRunning()) {
+                isShowContent = !isShowContent;
                 if (isShowContent) {
                     mImageView.setImageResource(R.mipmap.college_icon_more_up);
                     // Expands from 0 to 115 dp converted to pixels.
@@ -354,7 +355,11 @@ public class InstitutionActivityNew extends BaseMvpLceActivity<SwipeRefreshLayou
         } else if (v.getId() == R.id.tv_school_netaddress) {
             Uri uri = Uri.parse(institutionModel.getWebsite());
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException ignored) {
+                // No app can open this address.
+            }
         } else if (v.getId() == R.id.img_exit) {
             back2Pre();
         } else if (v.getId() == R.id.tv_follow) {
