@@ -3,6 +3,7 @@ package com.sx985.am.homeUniversity.activity;
 import android.Manifest;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -366,12 +367,12 @@ public class InstitutionActivityNoPic extends BaseMvpLceActivity<SwipeRefreshLay
     @Override
     public void processClick(View v) {
         if (v.getId() == R.id.img_show_hide) {
-            // The flag flips on every tap, including taps made while an animation is still
-            // running.
-            isShowContent = !isShowContent;
+            // The flag flips only when a new animation starts, so taps made while an animation is
+            // still running are ignored.
             // A new animator starts only when none is running, so two animators never fight over
             // the layout height.
             if (mValueAnimator == null || !mValueAnimator.isRunning()) {
+                isShowContent = !isShowContent;
                 if (isShowContent) { //展开
                     mImageView.setImageResource(R.mipmap.college_icon_more_up);
                     // Expanding grows from 0 to a fixed 115dp.
@@ -397,9 +398,15 @@ public class InstitutionActivityNoPic extends BaseMvpLceActivity<SwipeRefreshLay
             // Needs institutionModel, which is only set once setData has run.
             callPhone(institutionModel.getTelephone());
         } else if (v.getId() == R.id.tv_school_netaddress) {//网址
-            Uri uri = Uri.parse(institutionModel.getWebsite());
-            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
+            if (!TextUtils.isEmpty(institutionModel.getWebsite())) {
+                Uri uri = Uri.parse(institutionModel.getWebsite());
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No installed activity can open this address.
+                }
+            }
         } else if (v.getId() == R.id.img_exit) {
             back2Pre();
         } else if (v.getId() == R.id.tv_follow) {
