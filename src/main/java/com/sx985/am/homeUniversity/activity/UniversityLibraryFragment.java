@@ -84,14 +84,15 @@ public class UniversityLibraryFragment extends BaseMvpFragment<UniLibContract.Vi
     private UniTypePopWindowAdapter mUniTypePopWindowAdapter;
     private ProvincePopWindowAdapter areaAdapter;
     private UniLibraryAdapter mUniLibraryAdapter;
-    private int pageNo;
-    private int pageSize;
+    private int pageNo = 1;
+    private int pageSize = 15;
     private int pageCount;
-    private HashMap<String, Object> map;
-    private List<Integer> provinceIdList;
-    private List<Integer> tagsIdList;
+    private HashMap<String, Object> map = new HashMap<>();
+    private List<Integer> provinceIdList = new ArrayList<>();
+    private List<Integer> tagsIdList = new ArrayList<>();
     private boolean isShowPop;
     private ViewTreeObserver viewTreeObserver;
+    private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
     private int height;
 
 
@@ -496,19 +497,24 @@ public class UniversityLibraryFragment extends BaseMvpFragment<UniLibContract.Vi
     public void onResume() {
         super.onResume();
         viewTreeObserver = mSwipeRefresh.getViewTreeObserver();
-        viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // Popup height is the refresh area's height minus 300 px, recomputed on every
                 // layout pass. For example, 1600 gives 1300.
                 height = mSwipeRefresh.getHeight() - 300;
             }
-        });
+        };
+        viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener);
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        if (globalLayoutListener != null) {
+            mSwipeRefresh.getViewTreeObserver().removeGlobalOnLayoutListener(globalLayoutListener);
+            globalLayoutListener = null;
+        }
     }
 
     /**
