@@ -139,17 +139,17 @@ public class UniversityLibraryFragmentNew extends BaseMvpFragment<UniLibContract
      * Shared parameter map reused by every list request. Load-more and refresh change only pageNo
      * and rely on the rest staying as last set.
      */
-    private HashMap<String ,Object> map;
+    private HashMap<String ,Object> map = new HashMap<>();
 
     /**
      * An empty filter list means "不限" for that group. Provinces are held as labels, levels and
      * attrs as desc text, labels and batchs as ids.
      */
-    private List<String> mProvinceIdList;
-    private List<Integer> mLabelsList;
-    private List<String> mLevelsList;
-    private List<String> mAttrsList;
-    private List<Integer> mBatchsList;
+    private List<String> mProvinceIdList = new ArrayList<>();
+    private List<Integer> mLabelsList = new ArrayList<>();
+    private List<String> mLevelsList = new ArrayList<>();
+    private List<String> mAttrsList = new ArrayList<>();
+    private List<Integer> mBatchsList = new ArrayList<>();
 
     /**
      * 判断弹出页面
@@ -1263,6 +1263,10 @@ public class UniversityLibraryFragmentNew extends BaseMvpFragment<UniLibContract
         if (mPopWindowLayout != null){
             mPopWindowLayout.dismiss();
             mPopWindowLayout = null;
+        }
+        if (mSortPopWindow != null){
+            mSortPopWindow.dismiss();
+            mSortPopWindow = null;
         }
         EventBus.getDefault().unregister(this);
         Sx985MainApplication.hideLoading();
