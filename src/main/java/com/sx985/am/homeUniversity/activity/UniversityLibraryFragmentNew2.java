@@ -403,11 +403,11 @@ public class UniversityLibraryFragmentNew2 extends BaseMvpFragment<UniLibContrac
         if (LoginUtils.getInstance().isLogin() && DataBaseManager.getInstance().getUserInfo() != null) {
             map.put("pageNo", pageNo);
             map.put("pageSize", pageSize);
-            map.put("attrs", mAttrsList);
-            map.put("labels", mLabelsList);
-            map.put("levels", mLevelsList);
-            map.put("provinceIds", mProvinceIdList);
-            map.put("batchs", mBatchsList);
+            map.put("attrs", new ArrayList<>(mAttrsList));
+            map.put("labels", new ArrayList<>(mLabelsList));
+            map.put("levels", new ArrayList<>(mLevelsList));
+            map.put("provinceIds", new ArrayList<>(mProvinceIdList));
+            map.put("batchs", new ArrayList<>(mBatchsList));
             map.put("sort", sort);
             map.put("fromUserId", DataBaseManager.getInstance().getUserInfo().getUserId());
 
@@ -416,8 +416,9 @@ public class UniversityLibraryFragmentNew2 extends BaseMvpFragment<UniLibContrac
             if (PreferencesUtils.getString(mContext, "userProvince") != null) {
                 map.put("province", PreferencesUtils.getString(mContext, "userProvince"));
                 //默认请求数据，筛选项中地区为当前用户所在区域
+                mProvinceIdList.clear();
                 mProvinceIdList.add(PreferencesUtils.getString(mContext, "userProvince"));
-                map.put("provinceIds", mProvinceIdList);
+                map.put("provinceIds", new ArrayList<>(mProvinceIdList));
                 //设置默认选择项目
                 setDefaultProvince(PreferencesUtils.getString(mContext, "userProvince"));
                 getPresenter().getUniLibBatch();
@@ -759,17 +760,17 @@ public class UniversityLibraryFragmentNew2 extends BaseMvpFragment<UniLibContrac
 
 
     /**
-     * batchs is not set here. The entry requestData put into map is the same mBatchsList object,
-     * because that list is only cleared and never replaced, so batch selections still go out with
-     * the request.
+     * Each filter list is copied into map, so map keeps the submitted filters while the live
+     * lists change.
      */
     private HashMap<String, Object> requestParams() {
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
-        map.put("provinceIds", mProvinceIdList);
-        map.put("attrs", mAttrsList);
-        map.put("labels", mLabelsList);
-        map.put("levels", mLevelsList);
+        map.put("provinceIds", new ArrayList<>(mProvinceIdList));
+        map.put("attrs", new ArrayList<>(mAttrsList));
+        map.put("labels", new ArrayList<>(mLabelsList));
+        map.put("levels", new ArrayList<>(mLevelsList));
+        map.put("batchs", new ArrayList<>(mBatchsList));
         map.put("sort", sort);
         map.put("fromUserId", DataBaseManager.getInstance().getUserInfo().getUserId());
         return map;
@@ -1229,6 +1230,10 @@ public class UniversityLibraryFragmentNew2 extends BaseMvpFragment<UniLibContrac
         if (mPopWindowLayout != null) {
             mPopWindowLayout.dismiss();
             mPopWindowLayout = null;
+        }
+        if (mSortPopWindow != null) {
+            mSortPopWindow.dismiss();
+            mSortPopWindow = null;
         }
         EventBus.getDefault().unregister(this);
         Sx985MainApplication.hideLoading();
