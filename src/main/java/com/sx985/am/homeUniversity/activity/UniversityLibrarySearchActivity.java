@@ -286,9 +286,9 @@ public class UniversityLibrarySearchActivity extends BaseMvpActivity<UniLibContr
         }
         if (uniLibraryBean != null) {
             // The empty view is attached only on the first result, so the blank list shown before
-            // any search shows no "no results" layout. Once a view is set, it is never replaced
-            // here.
-            if (mUniLibraryAdapter.getEmptyView() == null) {
+            // any search shows no "no results" layout. An empty result sets it again, which also
+            // replaces a network-error message.
+            if (mUniLibraryAdapter.getEmptyView() == null || uniLibraryBean.getList().isEmpty()) {
                 View view = LayoutInflater.from(this).inflate(R.layout.empty_uni_search_list, null);
                 mUniLibraryAdapter.setEmptyView(view);
             }
@@ -387,6 +387,7 @@ public class UniversityLibrarySearchActivity extends BaseMvpActivity<UniLibContr
         // Blank or whitespace-only input sends no request.
         contentText = etSearch.getText().toString().trim();
         if (!TextUtils.isEmpty(contentText)) {
+            pageNo = 1;
             map.put("academyName", contentText);
             presenter.getUniLibList(requestParams());
             // autoRefresh triggers the refresh listener, which sets isRefresh. That way the
@@ -402,8 +403,8 @@ public class UniversityLibrarySearchActivity extends BaseMvpActivity<UniLibContr
             myRefreshHeader.onLoadState(false);
             isRefresh = false;
         }
-        // After a network error, the empty view becomes an error message. It is not swapped back
-        // later, because loadUniLibrarySuccess only sets an empty view when none exists.
+        // After a network error, the empty view becomes an error message. The next empty search
+        // result in loadUniLibrarySuccess swaps it back.
         if (isNetError) {
             View view = LayoutInflater.from(UniversityLibrarySearchActivity.this).inflate(R.layout.layout_zmcircle_common_list_empty, null);
             TextView textView = (TextView) view.findViewById(R.id.textViewEmpty);
