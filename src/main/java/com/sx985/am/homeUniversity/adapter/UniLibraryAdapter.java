@@ -86,12 +86,7 @@ public class UniLibraryAdapter extends SxBaseQuickAdapter<UniLibraryBean.ListBea
 
         // Placeholder and error share the default picture. The loaded drawable is set on
         // img_uni_logo when it arrives.
-        Glide.with(mContext).load(ImagePrexUtil.ImageUrl(item.getIcon())).placeholder(R.mipmap.whole_defect_recent_picture).error(R.mipmap.whole_defect_recent_picture).into(new SimpleTarget<GlideDrawable>() {
-            @Override
-            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                ((ImageView) helper.getView(R.id.img_uni_logo)).setImageDrawable(resource);
-            }
-        });
+        Glide.with(mContext).load(ImagePrexUtil.ImageUrl(item.getIcon())).placeholder(R.mipmap.whole_defect_recent_picture).error(R.mipmap.whole_defect_recent_picture).into((ImageView) helper.getView(R.id.img_uni_logo));
 
     }
 }
