@@ -34,13 +34,18 @@ public class UniQaRvAdapter extends SxBaseQuickAdapter<UniQABean.ListBean, BaseV
         // data is bound.
         helper.addOnClickListener(R.id.iv_profession_head);
         // Name, profession tag and avatar are set only when both author and its profession data
-        // exist. Otherwise these views keep what a recycled row showed.
+        // exist. Otherwise these views are cleared to their defaults.
         if (item.getAuthor() != null && item.getAuthor().getProfessionVo() != null) {
+            helper.getView(R.id.tv_user_type).setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_expert_ask, item.getAuthor().getName());
             String color = item.getAuthor().getProfessionVo().getColor();
             String profession = item.getAuthor().getProfessionVo().getProfession();
             ProfessionWidthUtils.setUserTypeTextAndColor((TextView) helper.getView(R.id.tv_user_type), color, profession);
             ImageLoader.displayImageByUrl(mContext, item.getAuthor().getAvatar(), (ImageView) helper.getView(R.id.iv_profession_head), R.mipmap.me_head_default, R.mipmap.me_head_default);
+        } else {
+            helper.setText(R.id.tv_expert_ask, "");
+            helper.getView(R.id.tv_user_type).setVisibility(View.GONE);
+            ImageLoader.displayImageByUrl(mContext, null, (ImageView) helper.getView(R.id.iv_profession_head), R.mipmap.me_head_default, R.mipmap.me_head_default);
         }
 
         //回答
