@@ -90,7 +90,9 @@ public class UniQAFragment extends BaseMvpLceFragment<SwipeRefreshLayout, UniQAB
     public void initView() {
         // Registered here and unregistered in onDestroy, so refreshData receives events for as
         // long as the fragment lives.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         academyCode = getArguments().getString("academyCode");
         mUniQaRvAdapter = new UniQaRvAdapter(R.layout.item_uni_qa, mDataList);
         mUniQaRvAdapter.addHeaderView(headerView());
