@@ -49,7 +49,9 @@ public class UniProfessionPreseter extends SxBasePresenter<UniProfessionView> {
             protected void onFailed(Throwable e, boolean isNetWorkError) throws Exception {
                 // Passes isNetWorkError through, so the view can tell network failures from other
                 // errors.
-                getView().showError(e, isNetWorkError);
+                if (isViewAttached()) {
+                    getView().showError(e, isNetWorkError);
+                }
             }
         });
     }
