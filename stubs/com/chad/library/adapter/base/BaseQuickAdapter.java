@@ -636,6 +636,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(getLoadMoreViewPosition());
     }
 
+    /** Whether a next-page request is running. */
+    public boolean isLoading() {
+        return mLoading;
+    }
+
     /** The requested page failed; a tap on the load-more row asks again. */
     public void loadMoreFail() {
         if (getLoadMoreViewCount() == 0) {

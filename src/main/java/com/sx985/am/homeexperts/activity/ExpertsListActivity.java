@@ -316,6 +316,12 @@ public class ExpertsListActivity extends BaseMvpActivity<ExpertsListContract.vie
     @Override
     public void showFail(boolean isNetError) {
         onComplete(mRefresh);
+        if (mAdapter.isLoading()) {
+            // A failed next-page request steps pageNo back so the retry asks for the same page.
+            mRecyclerView.setEnabled(true);
+            pageNo = pageNo - 1;
+            mAdapter.loadMoreFail();
+        }
         if (isNetError) {
             // Only a network error swaps in the failure view. Other failures keep the current
             // list.
