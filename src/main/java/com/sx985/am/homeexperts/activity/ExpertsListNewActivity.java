@@ -200,9 +200,9 @@ public class ExpertsListNewActivity extends BaseMvpLceActivity<SmartRefreshLayou
                         if (mAdapter.getItem(position).isDeleted()) {
                             ToastDialog.showToast(getApplicationContext(), "该专家已经停止服务");
                         } else {
-                            // Sends 1 (follow) only when the status is exactly 0; any other status
-                            // sends 0.
-                            getPresenter().followExperts(mAdapter.getItem(position).getId(), mAdapter.getItem(position).getFollowStatus() == 0 ? 1 : 0);
+                            // Sends 1 (follow) when the status is 0 or 3, as the "+关注" button shows;
+                            // any other status sends 0.
+                            getPresenter().followExperts(mAdapter.getItem(position).getId(), mAdapter.getItem(position).getFollowStatus() == 0 || mAdapter.getItem(position).getFollowStatus() == 3 ? 1 : 0);
                         }
                 }
                 if (view.getId() == R.id.tv_to_ask) {
@@ -380,8 +380,7 @@ public class ExpertsListNewActivity extends BaseMvpLceActivity<SmartRefreshLayou
         ExpertsListNewBean.ProfessorPageBean.ListBean info = mAdapter.getItem(currentPosition);
         int followStatus = info.getFollowStatus();
         String msg;
-        // Status 3 is treated like 1 here, so a failure on either reports that unfollowing failed.
-        if (followStatus == 1 || followStatus == 3) {
+        if (followStatus == 1) {
             msg = "取消关注失败";
         } else {
             msg = "关注失败";
