@@ -124,10 +124,15 @@ public class ExpertsSearchActivity extends BaseMvpActivity<ExpertsSearchView, Ex
         expertName = etSearch.getText().toString().trim();
         if (!TextUtils.isEmpty(expertName)) {
             pageNo = 1;
-            getPresenter().getSearchExperts(requestMap());
-            smartRefreshLayout.autoRefresh();
+            if (isRefresh || !smartRefreshLayout.autoRefresh()) {
+                getPresenter().getSearchExperts(requestMap());
+            }
         } else {
             ToastUtils.show(this.getApplicationContext(), "请输入搜索专家名字");
+            if (isRefresh) {
+                ((MyRefreshHeader) smartRefreshLayout.getRefreshHeader()).onLoadState(false);
+                isRefresh = false;
+            }
         }
 
     }
