@@ -591,14 +591,12 @@ public class InterlocutionDetailActivity extends BaseMvpActivity<InterlocutionDe
             if (tvQuestionType != null) {
                 tvQuestionType.setText(headData.getQuestionType());
             }
-            // The label uses the size of the list in this response, which is at most one page. It
-            // does not use the server's total.
+            // The label uses the server's total answer count, not the size of this response's page.
             if (tvQuestionCount != null && headData.getPageAnswer() != null) {
                 InterlocutionDetailModel.PageAnswerBean pageAnswer = headData.getPageAnswer();
                 if (pageAnswer != null) {
-                    List<InterlocutionDetailModel.PageAnswerBean.ListBean> list = pageAnswer.getList();
-                    if (list != null && list.size() > 0) {
-                        tvQuestionCount.setText(list.size() + " 条回答");
+                    if (pageAnswer.getTotal() > 0) {
+                        tvQuestionCount.setText(pageAnswer.getTotal() + " 条回答");
                     } else {
                         tvQuestionCount.setText("暂无回答");
                     }
