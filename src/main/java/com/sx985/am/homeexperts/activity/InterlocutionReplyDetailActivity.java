@@ -112,6 +112,10 @@ public class InterlocutionReplyDetailActivity extends BaseMvpActivity<Interlocut
      * Holds 1 or 0, set by the click handler just before a follow or "helpful" request is sent.
      */
     private int action;
+    /**
+     * User id of the expert whose page was last requested through getExpert.
+     */
+    private int mExpertId;
 
     /**
      * 列表下拉刷新
@@ -242,7 +246,7 @@ public class InterlocutionReplyDetailActivity extends BaseMvpActivity<Interlocut
         // The expert page opens only when exist is 1. Any other value shows a toast.
         if (expertExistBean.getExist() == 1) {
             Bundle data = new Bundle();
-            data.putInt("expertsId", mHeadBean.getUserId());
+            data.putInt("expertsId", mExpertId);
             go2Next(ExpertsPersonalPageActivity.class, ActivityFlag.CAN_BACK.setBundle(data));
         } else {
             ToastDialog.showToast(this, getResources().getString(R.string.not_exist_this_expert));
@@ -551,7 +555,8 @@ public class InterlocutionReplyDetailActivity extends BaseMvpActivity<Interlocut
     static final void processClickBody(InterlocutionReplyDetailActivity ajc$this, View v, JoinPoint ajc$aroundClosure) {
         switch (v.getId()) {
             case R.id.iv_profession_head:
-                ajc$this.getPresenter().getExpert(ajc$this.mHeadBean.getUserId());
+                ajc$this.mExpertId = ajc$this.mHeadBean.getUserId();
+                ajc$this.getPresenter().getExpert(ajc$this.mExpertId);
                 return;
             case R.id.tv_follow:
                 ajc$this.mHeaderFollowTv = (TextView) v;
@@ -628,7 +633,8 @@ public class InterlocutionReplyDetailActivity extends BaseMvpActivity<Interlocut
                 // Section 1 opens the expert page through getExpert. Any other section opens the
                 // user's personal home page.
                 if (ajc$this.mInterlocutionReplyAdapter.getItem(position).getReplyUserSection() == 1) {
-                    ajc$this.getPresenter().getExpert(ajc$this.mInterlocutionReplyAdapter.getItem(position).getReplyUserId());
+                    ajc$this.mExpertId = ajc$this.mInterlocutionReplyAdapter.getItem(position).getReplyUserId();
+                    ajc$this.getPresenter().getExpert(ajc$this.mExpertId);
                     return;
                 } else {
                     UserCenterFragment.jumpPersonalHomePage(ajc$this,ajc$this.mInterlocutionReplyAdapter.getItem(position).getReplyUserId() + "");
