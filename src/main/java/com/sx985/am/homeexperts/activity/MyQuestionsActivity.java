@@ -249,6 +249,13 @@ public class MyQuestionsActivity extends BaseMvpActivity<MyQuestionsView, MyQues
     public void showError(Throwable e, boolean pullToRefresh) {
         // A failed refresh must not make a later page wipe the list.
         haveRefreshData = false;
+        recyclerview.setEnabled(true);
+        if (myQuestionAdapter != null) {
+            myQuestionAdapter.loadMoreFail();
+        }
+        if (contentView != null && contentView.isRefreshing()) {
+            contentView.setRefreshing(false);
+        }
         if (loadLayout != null) {
             loadLayout.setStatus(-1);
         }
