@@ -268,7 +268,7 @@ class PostQuestionsActivity : BaseMvpActivity<PostQuestionsContract.View, PostQu
 
             mPhotosAdapter.setNewData(selectedPictures)
 
-            if (selectedPictures.size < 3) {
+            if (selectedPhotos.size < 3) {
                 ll_photo_tips.visibility = View.VISIBLE
             }
 
