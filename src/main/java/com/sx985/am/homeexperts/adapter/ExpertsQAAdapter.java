@@ -56,6 +56,8 @@ public class ExpertsQAAdapter extends SxBaseQuickAdapter<ExpertsQAModel.DataList
             llAnswerContainer.setVisibility(View.VISIBLE);
             if (null!=listBean.getCreatetime()){
                 helper.setText(R.id.tv_time, TimeUtils.getTime(listBean.getCreatetime()));
+            } else {
+                helper.setText(R.id.tv_time, "");
             }
             helper.setText(R.id.tv_answer_content, listBean.getText());
             helper.getView(R.id.tv_anmiation_cnt).setVisibility(View.GONE);
@@ -77,7 +79,7 @@ public class ExpertsQAAdapter extends SxBaseQuickAdapter<ExpertsQAModel.DataList
             if (likeCount <= 0) {
                 lp.width = measureTextWidth("有帮助", mContext, 13) + ScreenUtils.dip2px(mContext, 35);
             } else {
-                lp.width = measureTextWidth(likeCount + "", mContext, 13) + ScreenUtils.dip2px(mContext, 35);
+                lp.width = measureTextWidth(showLikeCnt, mContext, 13) + ScreenUtils.dip2px(mContext, 35);
             }
             llLike.setLayoutParams(lp);
 
