@@ -79,6 +79,7 @@ public class InterlocutionAdapter extends SxBaseQuickAdapter<InterlocutionDetail
         // Hidden first, so a row without replies never keeps the "all replies" link from a
         // recycled row.
         helper.setGone(R.id.all_reply_tv,false);
+        ((LinearLayout) helper.getView(R.id.reply_container)).removeAllViews();
         if (item.getAnswerReplyVos() != null && item.getAnswerReplyVos().size() > 0) {
 
             // Only the first three replies are drawn inline, so more than three shows the link to
