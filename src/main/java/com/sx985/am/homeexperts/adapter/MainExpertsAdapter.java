@@ -59,6 +59,8 @@ public class MainExpertsAdapter extends SxBaseQuickAdapter<ExpertsPageModel.QaPa
                 ImageLoader.displayImageByUrl(mContext, item.getAuthor().getAvatar(), (ImageView) helper.getView(R.id.iv_profession_head), R.mipmap.me_head_default, R.mipmap.me_head_default);
             }else {
                 ImageLoader.displayImageByRes(mContext,R.mipmap.me_head_default, (ImageView) helper.getView(R.id.iv_profession_head));
+                helper.setText(R.id.tv_expert_ask, "");
+                ProfessionWidthUtils.setUserTypeTextAndColor((TextView) helper.getView(R.id.tv_user_type),"", "");
             }
         }
         LinearLayout pictures = helper.getView(R.id.ll_pictures);
