@@ -93,6 +93,7 @@ public class ExpertsPageFragment extends BaseMvpLceFragment<SwipeRefreshLayout, 
     private int pageNo = 1;
     private MainExpertsAdapter mainExpertsAdapter;
     private ExpertsPageModel mata;
+    private List<ExpertsPageModel.BannersBean> bannerList;
     private Banner pager_banner;
     private boolean haveRefreshData = false;
     private HorizonRecyclerView hrvProfessor;
@@ -261,6 +262,7 @@ public class ExpertsPageFragment extends BaseMvpLceFragment<SwipeRefreshLayout, 
             // load-more page is appended.
             if (haveRefreshData) {
                 mainExpertsAdapter.getData().clear();
+                mainExpertsAdapter.notifyDataSetChanged();
             }
             if (data.getQaPageInfo().getList() != null && data.getQaPageInfo().getList().size() > 0) {
                 mainExpertsAdapter.addData(data.getQaPageInfo().getList());
@@ -269,6 +271,7 @@ public class ExpertsPageFragment extends BaseMvpLceFragment<SwipeRefreshLayout, 
         final List<ExpertsPageModel.BannersBean> banners = data.getBanners();
         if (banners != null && banners.size() > 0) {
             imageUrlList.clear();
+            bannerList = banners;
             for (ExpertsPageModel.BannersBean banner : banners) {
                 imageUrlList.add(banner.getImage());
             }
@@ -629,6 +632,11 @@ public class ExpertsPageFragment extends BaseMvpLceFragment<SwipeRefreshLayout, 
             // again.
             rlFloation.setVisibility(View.INVISIBLE);
         }
+        if (mainExpertsAdapter != null && mainExpertsAdapter.isLoading()) {
+            pageNo--;
+            recyclerview.setEnabled(true);
+            mainExpertsAdapter.loadMoreFail();
+        }
         haveRefreshData = false;
     }
 
@@ -692,9 +700,9 @@ public class ExpertsPageFragment extends BaseMvpLceFragment<SwipeRefreshLayout, 
         @Override
         public void OnBannerClick(int position) {
             if (bannerClickListener != null) {
-                // position indexes mata's banners, which fills the banner images in the same
+                // position indexes bannerList, which fills the banner images in the same
                 // order.
-                ExpertsPageModel.BannersBean content = mata.getBanners().get(position);
+                ExpertsPageModel.BannersBean content = bannerList.get(position);
                 if (content != null) {
                     bannerClickListener.bannerClick(content.getLink(), content.getTitle(), content.getEventId(), position);
                 }
