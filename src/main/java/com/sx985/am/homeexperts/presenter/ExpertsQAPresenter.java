@@ -39,6 +39,12 @@ public class ExpertsQAPresenter extends SxBasePresenter<ExpertsQAView>{
             @Override
             protected void onResponseCode(int responseCode) {
                 isLoading = false;
+                if (isViewAttached()) {
+                    if (isLoadMore) {
+                        getView().loadMoreQADataFailed();
+                    } else
+                    getView().showError(new Exception("response code " + responseCode), pullToRefresh);
+                }
             }
 
             @Override
