@@ -87,7 +87,9 @@ public class ExpertsQaPresenterNew extends SxBasePresenter<ExpertsQaViewNew> {
 
             @Override
             protected void onResponseCode(int responseCode) {
-
+                if (isViewAttached()) {
+                    getView().loadMoreQADataFailed();
+                }
             }
 
             @Override
