@@ -104,7 +104,11 @@ public class HomePageFragmentNew extends BaseMvpLceFragment<SwipeRefreshLayout, 
         errorView.setVisibility(View.GONE);
         mBannerList = data.getBanners();
         mRecommendAgencyListList = data.getRecommendAgencyList().getRecommendAgencies();
-        mRecommendedQuestionList = data.getRecommendQuestionList().getRecommendQuestionVOS();
+        List<HomePageBean.RecommendQuestionVO> questions = data.getRecommendQuestionList().getRecommendQuestionVOS();
+        mRecommendedQuestionList.clear();
+        if (questions != null) {
+            mRecommendedQuestionList.addAll(questions);
+        }
         setBannerData();
         setSchoolData();
         setQuestionData();
@@ -631,6 +635,7 @@ public class HomePageFragmentNew extends BaseMvpLceFragment<SwipeRefreshLayout, 
 
     @Override
     public void loadParentsInformationError() {
+       mPageNo--;
        mHomePageAdapterNew.loadMoreFail();
     }
 
