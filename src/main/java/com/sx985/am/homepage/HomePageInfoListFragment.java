@@ -103,6 +103,9 @@ public class HomePageInfoListFragment extends BaseMvpFragment<HomeInfoListView, 
     @Override
     public void loadProvinceError(String error) {
         ToastUtils.show(mContext, error);
+        if (mLoadingLayout != null && mLoadingLayout.getStatus() == 0) {
+            mLoadingLayout.setStatus(-1);
+        }
     }
 
 
