@@ -114,7 +114,7 @@ public class HomePageBean implements Serializable {
     /**
      * Field names double as JSON keys. helpCount stays 0 when the key is missing.
      */
-    public static class RecommendQuestionAnswer{
+    public static class RecommendQuestionAnswer implements Serializable {
 
         private String text;
         private String avatar;
@@ -138,7 +138,7 @@ public class HomePageBean implements Serializable {
         }
     }
 
-    public class RecommendQuestionVO {
+    public class RecommendQuestionVO implements Serializable {
 
         /**
          * Answers arrive under the key answerList and may be null when the key is absent.
