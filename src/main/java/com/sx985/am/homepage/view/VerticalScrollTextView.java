@@ -1,8 +1,10 @@
 package com.sx985.am.homepage.view;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.util.AttributeSet;
 import android.widget.TextView;
 
 import java.util.List;
@@ -20,12 +22,20 @@ public class VerticalScrollTextView extends TextView {
 
     private float mX, middleY;
 
-    private Paint mPaint;
-    private Paint mPathPaint;
+    private Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private Paint mPathPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private List<String> list; //消息列表轮播
 
     protected VerticalScrollTextView() {
         super(null);
+    }
+
+    public VerticalScrollTextView(Context context) {
+        super(context);
+    }
+
+    public VerticalScrollTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
@@ -70,7 +80,7 @@ public class VerticalScrollTextView extends TextView {
         this.mX = w * 0.5f;
         this.mY = h;
 
-        this.middleY = -4;
+        this.middleY = h * 0.5f;
 
     }
 
