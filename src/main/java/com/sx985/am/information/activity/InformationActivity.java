@@ -47,8 +47,8 @@ public class InformationActivity extends BaseMvpActivity<IInformationView, Infor
         if(null!=intent){
             Bundle bundle = intent.getExtras();
             if(null!=bundle){
-                // Set as soon as extras exist, so the fallback below runs only when there is no
-                // intent or no extras.
+                // Set as soon as extras exist; the fallback below runs when there is no intent, no
+                // extras, or no fragment was built for the given type.
                 isTypeSuc = true;
                 showType = bundle.getInt("InformationType");
                 labelName = bundle.getString("InformationLabelName");
@@ -59,8 +59,8 @@ public class InformationActivity extends BaseMvpActivity<IInformationView, Infor
                 }
             }
         }
-        if(!isTypeSuc){
-            if(1==showType){
+        if(!isTypeSuc || null==informationFragment){
+            if(2!=showType){
                 informationFragment = InformationFragment.createInformationFragment(0);
             }else if(2==showType){
                 informationFragment = InformationLabelFragment.createInformationLabelFragment(0, labelName);
