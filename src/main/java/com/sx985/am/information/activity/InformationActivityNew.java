@@ -154,6 +154,7 @@ public class InformationActivityNew extends BaseMvpActivity<InformationViewNew,I
                     mTagTv.setText("标签");
 
                     //分类变化后每次都需要重新加载标签
+                    labelId = -1;
 
                     pageNo=1;
 
@@ -572,6 +573,9 @@ public class InformationActivityNew extends BaseMvpActivity<InformationViewNew,I
 
     @Override
     public void loadSectionOrLabelFailed() {
+        //停止刷新
+        MyRefreshHeader myRefreshHeader = (MyRefreshHeader) smartRefreshLayout.getRefreshHeader();
+        myRefreshHeader.onLoadState(false);
         mRecyclerView.setEnabled(true);
     }
 
@@ -594,6 +598,7 @@ public class InformationActivityNew extends BaseMvpActivity<InformationViewNew,I
 
     @Override
     public void loadMoreLoadSectionOrLabelFailed() {
+        pageNo--;
         smartRefreshLayout.setEnabled(true);
         mInfoAdapter.loadMoreFail();
 
@@ -628,6 +633,9 @@ public class InformationActivityNew extends BaseMvpActivity<InformationViewNew,I
 
     @Override
     public void loadAllInfoFailed() {
+        //停止刷新
+        MyRefreshHeader myRefreshHeader = (MyRefreshHeader) smartRefreshLayout.getRefreshHeader();
+        myRefreshHeader.onLoadState(false);
         mRecyclerView.setEnabled(true);
         if(loadLayout.getStatus() == 0){
             loadLayout.setStatus(-1);
@@ -649,6 +657,7 @@ public class InformationActivityNew extends BaseMvpActivity<InformationViewNew,I
 
     @Override
     public void loadMoreAllInfoFailed() {
+        pageNo--;
         mInfoAdapter.loadMoreFail();
         smartRefreshLayout.setEnabled(true);
     }
