@@ -464,9 +464,9 @@ public class InformationFragment extends BaseMvpLceFragment<SwipeRefreshLayout, 
     @Override
     public void showError(Throwable e, boolean pullToRefresh) {
         super.showError(e, pullToRefresh);
-        // Ends load-more after any error, including network errors routed here, so the footer
-        // stops waiting.
-        informationAdapter.loadMoreEnd();
+        // Marks load-more as failed after any error, including network errors routed here, so the
+        // footer stops waiting and lets the page be tried again.
+        informationAdapter.loadMoreFail();
 
     }
 
