@@ -92,6 +92,11 @@ public class InformationPresenter extends SxBasePresenter<IInformationView> {
                 InformationFilterBean informationFilterBean = new InformationFilterBean();
                 ZMSx985ResponseBaseBean<InformationFilterBean> informationFilterBeanData = new ZMSx985ResponseBaseBean<>();
                 List<InformationCategoryData> data = informationCategoryData.getData();
+                if (null == data) {
+                    informationFilterBeanData.setCode(informationCategoryData.getCode());
+                    informationFilterBeanData.setMessage(informationCategoryData.getMessage());
+                    return informationFilterBeanData;
+                }
                 InformationCategoryData allData = new InformationCategoryData();
                 allData.setCategoryName("全部");
                 allData.setCategoryId(-1);
@@ -144,11 +149,13 @@ public class InformationPresenter extends SxBasePresenter<IInformationView> {
                 }
             }
 
-            // Response codes and completion are ignored here. Only onFailed reports a failure to
-            // the view.
+            // Completion is ignored here. A non-success response code and onFailed both report a
+            // failure to the view.
             @Override
             protected void onResponseCode(int code) {
-
+                if (isViewAttached()) {
+                    getView().loadCategoryAndLabelFailed();
+                }
             }
 
             @Override
