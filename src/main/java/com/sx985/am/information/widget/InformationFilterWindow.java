@@ -165,8 +165,8 @@ public class InformationFilterWindow extends BasePopupWindow {
                 labelDataOld.setSelected(false);
                 InformationLabelData labelDataNew = (InformationLabelData) adapter.getData().get(position);
                 labelDataNew.setSelected(true);
-                labelAdapter.notifyItemChanged(selectId,labelDataOld);
-                labelAdapter.notifyItemChanged(position,labelDataNew);
+                labelAdapter.notifyItemChanged(selectId + labelAdapter.getHeaderLayoutCount(),labelDataOld);
+                labelAdapter.notifyItemChanged(position + labelAdapter.getHeaderLayoutCount(),labelDataNew);
                 labelAdapter.setSelectId(position);
                 // Type 1 reports a label pick, matching tab 1 in switchPopMenu.
                 listener.OnItemClick(1,labelDataNew.getLabelName(),position,labelDataNew);
@@ -182,8 +182,8 @@ public class InformationFilterWindow extends BasePopupWindow {
                 categoryDataOld.setSelected(false);
                 InformationCategoryData categoryDataNew = (InformationCategoryData) adapter.getData().get(position);
                 categoryDataNew.setSelected(true);
-                categoryAdapter.notifyItemChanged(selectId,categoryDataOld);
-                categoryAdapter.notifyItemChanged(position,categoryDataNew);
+                categoryAdapter.notifyItemChanged(selectId + categoryAdapter.getHeaderLayoutCount(),categoryDataOld);
+                categoryAdapter.notifyItemChanged(position + categoryAdapter.getHeaderLayoutCount(),categoryDataNew);
                 categoryAdapter.setSelectId(position);
                 // Type 0 reports a category pick.
                 listener.OnItemClick(0,categoryDataNew.getCategoryName(),position,categoryDataNew);
