@@ -113,11 +113,11 @@ public class ForgetPasswordActivity extends BaseToolbarActivity implements Login
     }
 
     /**
-     * Bound to the password field only, so the button state is recomputed when the password
-     * changes, not when the code changes. The button needs a non-empty password and a code of at
+     * Bound to the password and code fields, so the button state is recomputed when either
+     * changes. The button needs a non-empty password and a code of at
      * least 4 characters.
      */
-    @OnTextChanged(value = R.id.reset_et_password, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = {R.id.reset_et_password, R.id.forget_password_et_code}, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void afterTextChanged() {
         if (mEtPassword.getText().toString().length() > 0 && mEtCode.getText().toString().length() >= 4) {
             mSubmitText.setEnabled(true);

@@ -33,6 +33,8 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
 
   private View view2131296581;
 
+  private TextWatcher view2131296581TextWatcher;
+
   private View view2131297258;
 
   /**
@@ -73,7 +75,7 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
     });
     target.mPhoneErrorText = Utils.findRequiredViewAsType(source, R.id.forget_password_phone_error_tv, "field 'mPhoneErrorText'", TextView.class);
     target.mPhoneLine = Utils.findRequiredView(source, R.id.view_phone_line, "field 'mPhoneLine'");
-    view = Utils.findRequiredView(source, R.id.forget_password_et_code, "field 'mEtCode' and method 'onFocusChange'");
+    view = Utils.findRequiredView(source, R.id.forget_password_et_code, "field 'mEtCode', method 'onFocusChange', and method 'afterTextChanged'");
     target.mEtCode = Utils.castView(view, R.id.forget_password_et_code, "field 'mEtCode'", EditTextDel.class);
     view2131296581 = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -82,6 +84,21 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
         target.onFocusChange(p0, p1);
       }
     });
+    view2131296581TextWatcher = new TextWatcher() {
+      @Override
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+      }
+
+      @Override
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
+      }
+
+      @Override
+      public void afterTextChanged(Editable p0) {
+        target.afterTextChanged();
+      }
+    };
+    ((TextView) view).addTextChangedListener(view2131296581TextWatcher);
     target.mCodeError = Utils.findRequiredViewAsType(source, R.id.forget_password_code_error_tv, "field 'mCodeError'", TextView.class);
     target.forgetPasswordCodeLine = Utils.findRequiredView(source, R.id.forget_password_code_line, "field 'forgetPasswordCodeLine'");
     view = Utils.findRequiredView(source, R.id.reset_et_password, "field 'mEtPassword', method 'onFocusChange', and method 'afterTextChanged'");
@@ -169,6 +186,8 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
     view2131296582.setOnFocusChangeListener(null);
     view2131296582 = null;
     view2131296581.setOnFocusChangeListener(null);
+    ((TextView) view2131296581).removeTextChangedListener(view2131296581TextWatcher);
+    view2131296581TextWatcher = null;
     view2131296581 = null;
     view2131297258.setOnFocusChangeListener(null);
     ((TextView) view2131297258).removeTextChangedListener(view2131297258TextWatcher);
