@@ -188,6 +188,7 @@ public class LoginActivity extends BaseToolbarActivity implements LoginView, Wec
         mLoginWeixin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                password = null;
                 mShareAPI.getPlatformInfo(LoginActivity.this, SHARE_MEDIA.WEIXIN, mUMAuthListener);
             }
         });
@@ -468,6 +469,7 @@ public class LoginActivity extends BaseToolbarActivity implements LoginView, Wec
     private void codeLogin() {
         String mobile = mEtCodeMobile.getText().toString();
         String code = mEtCode.getText().toString();
+        password = null;
         if (!RegexUtil.isPhoneNumber(mobile)) {
             showToast(getString(R.string.phone_wrong));
         } else {
@@ -611,8 +613,8 @@ public class LoginActivity extends BaseToolbarActivity implements LoginView, Wec
             // dereferenced here.
             UmengPushManager.getInstance().editTags(true, wechatAuthLoginBean.getTags().toArray(new String[wechatAuthLoginBean.getTags().size()]));
             XiaoMiPushManager.getInstance().addTags(wechatAuthLoginBean.getTags().toArray(new String[wechatAuthLoginBean.getTags().size()]));
+            saveWechatAuthLoginData(wechatAuthLoginBean);
         }
-        saveWechatAuthLoginData(wechatAuthLoginBean);
     }
 
     @Override
