@@ -139,8 +139,7 @@ public class LoginActivityNew extends BaseToolbarActivity implements LoginView, 
     private WechatLoginPresenter mWechatLoginPresenter;
     private String returnUrl;
     /**
-     * Set only by passwordLogin and codeLogin. The WeChat and QQ save path stores whatever value
-     * they last left, or 0 if neither has run.
+     * Set by passwordLogin, codeLogin and the WeChat and QQ save path.
      */
     private long loginTime;
     /**
@@ -613,6 +612,7 @@ public class LoginActivityNew extends BaseToolbarActivity implements LoginView, 
         loginTime = TimeUtils.getCurrentTimeInLong();
         String mobile = mEtCodeMobile.getText().toString();
         String code = mEtCode.getText().toString();
+        password = null;
         if (!RegexUtil.isPhoneNumber(mobile)) {
             showToast(getString(R.string.phone_wrong));
         } else {
@@ -732,7 +732,9 @@ public class LoginActivityNew extends BaseToolbarActivity implements LoginView, 
 
     public void saveWechatAuthLoginData(WechatAuthLoginBean wechatAuthLoginBean) {
 
-        // The row's time is loginTime, which this flow never sets.
+        // The row's time is loginTime, set here to the current time. No typed password is stored.
+        loginTime = TimeUtils.getCurrentTimeInLong();
+        password = null;
         DataBaseManager.getInstance().getDaoSession().getUserDao().deleteAll();
 
         saveWechatLoginDataForTab(wechatAuthLoginBean, loginTime);
