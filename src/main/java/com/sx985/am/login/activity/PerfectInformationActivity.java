@@ -150,6 +150,8 @@ public class PerfectInformationActivity extends BaseMvpActivity<PerfectInformati
                                 //如果是修改区域，重置学校和年级为空
                                 mTvSchool.setText("");
                                 mTvSchool.setHint("请选择所在学校");
+                                schoolName = null;
+                                mGradeLayout.setVisibility(View.GONE);
                                 mTvGrade.setText("");
                                 mTvGrade.setHint("请选择所在年级");
                                 if (schoolList != null){
