@@ -294,7 +294,7 @@ public class RegisterRoleChooseActivity extends BaseMvpActivity<ProvinceCityCont
                             // pick of a different area clears the school, and resets the grade and
                             // class pickers to their first entries.
                             if (areaName != null) {
-                                if (!area.equals(areaName)) {
+                                if (areaId != selectAreaId) {
                                     mSchoolText.setText("请选择所在学校");
                                     mSchoolText.setTextColor(getResources().getColor(R.color.color_ccc));
                                     mGradeText.setText("请选择所在年级");
