@@ -44,7 +44,7 @@ public class ColumnAdapter extends BaseRecyclerAdapter<SelectColumnModel> {
     public BaseViewHolder onCreate(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself and rejects holders
         // whose views are already attached.
-        View view = LayoutInflater.from(context).inflate(R.layout.column_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.column_item, parent, false);
         return new ChildViewHolder(view);
     }
 
@@ -57,14 +57,15 @@ public class ColumnAdapter extends BaseRecyclerAdapter<SelectColumnModel> {
         // error image, so empty, loading and failed rows all look alike.
         if (!StringUtils.isEmpty(itemData.getBackground())) {
             // Transforms apply in order: crop to fill first, then clip to a circle.
-            Glide.with(context)
+            Glide.with(mViewHolder.columnIv.getContext())
                     .load(itemData.getBackground()) //得到图片
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.bg_gray_oval)           //加载中显示
                     .error(R.drawable.bg_gray_oval)                 //加载失败显示
                     //过渡动画
                     .crossFade()
-                    .bitmapTransform(new CenterCrop(context), new GlideCircleTransform(context))
+                    .bitmapTransform(new CenterCrop(mViewHolder.columnIv.getContext()),
+                            new GlideCircleTransform(mViewHolder.columnIv.getContext()))
                     .into(mViewHolder.columnIv);
         } else {
             // Set explicitly so a recycled holder does not keep the previous row's image.
