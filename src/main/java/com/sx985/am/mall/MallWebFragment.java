@@ -1065,6 +1065,7 @@ public class MallWebFragment extends BaseShareFragment implements QRCodeView.Del
             objFileIS = new FileInputStream(strFilePath);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return videodata;
         }
 
         // 实例化内存字节数组输出流对象
@@ -1083,6 +1084,12 @@ public class MallWebFragment extends BaseShareFragment implements QRCodeView.Del
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                objFileIS.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
 
@@ -1234,7 +1241,7 @@ public class MallWebFragment extends BaseShareFragment implements QRCodeView.Del
 
         if ((hasWriteSdPermission == PackageManager.PERMISSION_GRANTED) && (hasReadSdPermission == PackageManager.PERMISSION_GRANTED)) {
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                if (hasCameraPermission == PackageManager.PERMISSION_GRANTED) {
+                if (requestCode == 3 || hasCameraPermission == PackageManager.PERMISSION_GRANTED) {
                     switch (requestCode) {
                         case 3:
                             Matisse.from(MallWebFragment.this)
