@@ -376,9 +376,9 @@ public class CourseDetailActivity extends BaseShareActivity implements LoadingLa
                 .crossFade()
                 .into(imgThumb);
         // 从集合中获取第一个
-        dataBean = lessons.get(position);
-        lessonContent = dataBean.getLessonTopic();
         if (lessons != null && lessons.size() > 0) {
+            dataBean = lessons.get(position);
+            lessonContent = dataBean.getLessonTopic();
             lessonURL = lessons.get(0).getShareUrl();
         }
 
@@ -386,7 +386,7 @@ public class CourseDetailActivity extends BaseShareActivity implements LoadingLa
         showShareIcon();
         // Playback starts by itself only for logged-in users. Others start it from the play
         // button.
-        if (BaseApplication.isLogin()) {
+        if (BaseApplication.isLogin() && !ListUtils.isEmpty(lessons)) {
             play();
         }
     }
@@ -494,6 +494,8 @@ public class CourseDetailActivity extends BaseShareActivity implements LoadingLa
         directoryFragment.setOnItemPlayListener(onItemPlayListener);
         fragments.add(introductionFragment);
         fragments.add(directoryFragment);
+        chatFragment = new ChatFragment();
+        fragments.add(chatFragment);
         tabPublicLesson.setViewPager(vpPublicLesson, titles, this, fragments);
         // Limit 2 keeps both neighbouring pages alive, so with these fragments none is destroyed
         // when switching tabs.
