@@ -82,7 +82,7 @@ public class IntroductionFragment extends BaseButterKnifeFragment {
         settings.setJavaScriptEnabled(true);
         webIntroduction.setHorizontalScrollBarEnabled(false);
         webIntroduction.setVerticalScrollBarEnabled(false);
-        webIntroduction.getSettings().setDefaultTextEncodingName("UTF -8");
+        webIntroduction.getSettings().setDefaultTextEncodingName("UTF-8");
         webIntroduction.setWebChromeClient(new WebChromeClient());
         webIntroduction.setWebViewClient(new WebViewClient() {
             @Override
