@@ -174,8 +174,10 @@ public class MyCourseActivity extends BaseToolbarActivity implements SwipeRefres
             loadLayout.setStatus(2);
         }
 
-        // Each result replaces the whole list rather than appending to it.
-        adapter.clearDatas();
+        // The first page replaces the whole list; later pages are appended to it.
+        if (pageNo == 1) {
+            adapter.clearDatas();
+        }
         adapter.addDatas(bean);
 
 
@@ -200,6 +202,8 @@ public class MyCourseActivity extends BaseToolbarActivity implements SwipeRefres
         if (pageNo == 1) {
 
             loadLayout.setStatus(-1);
+        } else {
+            pageNo--;
         }
 
         if (swipeToRefresh != null) {
