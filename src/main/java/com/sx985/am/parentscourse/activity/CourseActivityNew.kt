@@ -40,6 +40,11 @@ class CourseActivityNew : BaseAppCompatActivity(){
 
     private fun addFragment() {
 
+        val restored = supportFragmentManager.findFragmentById(R.id.content_layout) as? CourseMainFragmentNew2
+        if (restored != null) {
+            courseFragment = restored
+            return
+        }
         courseFragment = CourseMainFragmentNew2()
         val supportFragmentManager = supportFragmentManager
         val fragmentTransaction = supportFragmentManager.beginTransaction()
