@@ -33,6 +33,7 @@ import com.zenvevio.lib.common.baseUtils.ScreenUtils;
 import com.zenvevio.lib.common.basecomponents.BaseAppCompatActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
@@ -169,7 +170,7 @@ public class CourseDetailActivityNew extends BaseAppCompatActivity implements Vi
             mExpertsQAFragment = ExpertsQaFragmentNew.createExpertsQAFragment(mProfessorId);
             mFragmentList.add(mExpertsQAFragment);
         }
-        mTabLayout.setViewPager(mViewPager, mTabTitles, this, mFragmentList);
+        mTabLayout.setViewPager(mViewPager, Arrays.copyOf(mTabTitles, mFragmentList.size()), this, mFragmentList);
         // With at most three pages, a limit of 2 keeps all of them alive.
         mViewPager.setOffscreenPageLimit(2);
         mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
