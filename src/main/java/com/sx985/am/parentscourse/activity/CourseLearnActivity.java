@@ -677,18 +677,25 @@ public class CourseLearnActivity extends BaseMvpActivity<CourseLearnView.View, C
     }
 
     /**
-     * Toggles the given popup: if one is marked open it is dismissed and the indicators reset,
-     * otherwise it is shown below view and the indicators turn green with an up arrow.
+     * Toggles the given popup: if it is showing it is dismissed and the indicators reset,
+     * otherwise any other filter popup is closed, it is shown below view and the indicators turn
+     * green with an up arrow.
      */
     public void openGrade(int height, PopupWindow popupWindow, ImageView imageView, TextView
             textView, View view) {
         popupWindow.setHeight(height);
-        if (popupWindow != null && isShowPop) {
+        if (popupWindow != null && popupWindow.isShowing()) {
             isShowPop = false;
             popupWindow.dismiss();
             imageView.setImageResource(R.mipmap.openclass_arrow_down);
             textView.setTextColor(getResources().getColor(R.color.textBlack_66));
         } else {
+            if (mPopWindowLayout != popupWindow) {
+                mPopWindowLayout.dismiss();
+            }
+            if (mSubjectPopWindowLayout != popupWindow) {
+                mSubjectPopWindowLayout.dismiss();
+            }
             imageView.setImageResource(R.mipmap.openclass_arrow_up);
             textView.setTextColor(getResources().getColor(R.color.text_green_color));
             popupWindow.showAsDropDown(view);
@@ -772,8 +779,10 @@ public class CourseLearnActivity extends BaseMvpActivity<CourseLearnView.View, C
     public void onError() {
         haveLoadedData = true;
         // Undoes the pageNo++ from onMoreAsked, so the next load-more asks for the same page
-        // again.
-        pageNo--;
+        // again. A failed first-page request leaves pageNo at 1.
+        if (pageNo > 1) {
+            pageNo--;
+        }
         if (mLoadLayout != null) {
             mLoadLayout.setStatus(-1);
         }
