@@ -450,7 +450,9 @@ public class CoursePlayActivity extends BaseShareActivity implements LoadingLayo
         if (mLessonsVOListBeans != null && mLessonsVOListBeans.size() != 0) {
             mLessonsVOListBeans.clear();
         }
-        mLessonsVOListBeans.addAll(courseDetailBean.getLessonsVOList());
+        if (courseDetailBean.getLessonsVOList() != null) {
+            mLessonsVOListBeans.addAll(courseDetailBean.getLessonsVOList());
+        }
         if (mAdapter != null) {
             mAdapter.updateData();
             mAdapter.notifyDataSetChanged();
@@ -474,6 +476,7 @@ public class CoursePlayActivity extends BaseShareActivity implements LoadingLayo
             }
             chatList = new ArrayList<>();
 
+            user = DataBaseManager.getInstance().getUserInfo();
             mMediaController.setLoginStatus(user == null ? false : true);
 
             lessons = courseDetailBean.getLessonsVOList();
@@ -482,17 +485,16 @@ public class CoursePlayActivity extends BaseShareActivity implements LoadingLayo
             Glide.with(this).load(ImagePrexUtil.ImageUrl(courseIntroduce.getPic())).placeholder(R.mipmap.whole_defect_picture).error(R.mipmap.whole_defect_picture).bitmapTransform(new FitCenter(this)).crossFade().into(imgThumb);
 
 
-            // position must be a valid index into lessons here.
-            dataBean = lessons.get(position);
-            lessonContent = dataBean.getLessonTopic();
-
             //初始化填充的数据
             if (lessons != null && lessons.size() > 0) {
-                lessonURL = lessons.get(0).getShareUrl();
+                // position must be a valid index into lessons here.
+                dataBean = lessons.get(position);
+                lessonContent = dataBean.getLessonTopic();
+                lessonURL = dataBean.getShareUrl();
             }
             showShareIcon();
             // 自动播放
-            if (BaseApplication.isLogin()) {
+            if (BaseApplication.isLogin() && dataBean != null) {
                 play();
             }
         }
