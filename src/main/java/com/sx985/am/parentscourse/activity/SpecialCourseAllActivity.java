@@ -372,6 +372,9 @@ public class SpecialCourseAllActivity extends BaseMvpActivity<SpecialCourseViewN
 
     @Override
     public void getMoreSpecialListFailed() {
+        if (pageNo > 1) {
+            pageNo--;
+        }
         mSpecialCourseAdapterNew.loadMoreFail();
     }
 }
