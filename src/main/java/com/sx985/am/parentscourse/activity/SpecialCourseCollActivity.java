@@ -40,7 +40,7 @@ public class SpecialCourseCollActivity extends BaseMvpActivity<SpecialCourseView
     private LinearLayoutManager layoutManager;
     private SpecialCourseAdapter specialCourseAdapter;
     /**
-     * Set only by onRefresh so the next setData clears the list before adding page 1; reset after
+     * Set by onRefresh and onReload so the next setData clears the list before adding page 1; reset after
      * every setData and on error.
      */
     private boolean haveRefreshData = false;
@@ -123,8 +123,8 @@ public class SpecialCourseCollActivity extends BaseMvpActivity<SpecialCourseView
                 if (list == null) {
                     return;
                 }
-                // The list stays disabled while a page is pending; setData or the end branch below
-                // enables it again.
+                // The list stays disabled while a page is pending; setData, showError or the end branch
+                // below enables it again.
                 recyclerview.setEnabled(false);
                 // This local shadows the field: it counts the items already loaded. With 20 loaded
                 // and a total of 35, page 3 is requested.
@@ -201,6 +201,7 @@ public class SpecialCourseCollActivity extends BaseMvpActivity<SpecialCourseView
     @Override
     public void onReload() {
         // Starts again from page 1 and lets loadData set the loading layout's status.
+        haveRefreshData = true;
         pageNo = 1;
         loadData(false);
     }
@@ -230,6 +231,11 @@ public class SpecialCourseCollActivity extends BaseMvpActivity<SpecialCourseView
         }
         // A failed refresh must not make a later page clear the list.
         haveRefreshData = false;
+        recyclerview.setEnabled(true);
+        specialCourseAdapter.loadMoreFail();
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 
     @Override
