@@ -192,6 +192,7 @@ public class SpecialDetailActivity extends BaseMvpActivity<SpecialDetailView, Sp
         // Reload restarts from page 1 and shows the full-screen loading state rather than the
         // refresh spinner.
         pageNo = 1;
+        haveRefreshData = true;
         loadData(false);
     }
 
