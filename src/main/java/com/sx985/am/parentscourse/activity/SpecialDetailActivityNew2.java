@@ -158,8 +158,10 @@ public class SpecialDetailActivityNew2 extends BaseMvpActivity<SpecialDetailView
         mToolbarRight.setVisibility(View.GONE);
 
         // The fragment order must match mTabTitles: type 1 is the first tab and type 2 the second.
-        mFragmentList.add(SpecialDetailListFragment.newInstance(1, Integer.valueOf(id)));
-        mFragmentList.add(SpecialDetailListFragment.newInstance(2, Integer.valueOf(id)));
+        if (id != null) {
+            mFragmentList.add(SpecialDetailListFragment.newInstance(1, Integer.valueOf(id)));
+            mFragmentList.add(SpecialDetailListFragment.newInstance(2, Integer.valueOf(id)));
+        }
         //设置viewpager缓存的数目
         mViewPager.setOffscreenPageLimit(1);
         mViewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
@@ -288,7 +290,8 @@ public class SpecialDetailActivityNew2 extends BaseMvpActivity<SpecialDetailView
         mToolbarRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String linkUrl="https://wap.example/wx-yxk/#/curriculum/detail?"+ "id="+id+"&count="+mSpecialDetialBean.getCommoditiesPage().getTotal()+"&share=true";
+                int count = mSpecialDetialBean.getCommoditiesPage() != null ? mSpecialDetialBean.getCommoditiesPage().getTotal() : 0;
+                String linkUrl="https://wap.example/wx-yxk/#/curriculum/detail?"+ "id="+id+"&count="+count+"&share=true";
                 ShareBean shareBean = new ShareBean(linkUrl,shareImgUrl,shareTitle,shareContent,"parent_share_lesson_no_credit");
                 beginShareDialog(shareBean);
             }
