@@ -45,7 +45,7 @@ public class MainCourseAdapter extends SxBaseQuickAdapter<CourseListBean, BaseVi
         mVideoImage = helper.getView(R.id.img_course);
         RelativeLayout relativeLayout = helper.getView(R.id.rl_image);
         // Type 2 shows a three-column grid of pictures in place of the cover. With no pictures,
-        // neither view's visibility is changed.
+        // the cover is shown instead.
         if (item.getCommodityType() == 2) {
             if (item.getPics() != null && item.getPics().size() > 0) {
                 // A new grid adapter is created on every bind. Each one carries that row's
@@ -55,6 +55,9 @@ public class MainCourseAdapter extends SxBaseQuickAdapter<CourseListBean, BaseVi
                 mRecyclerViewText.setAdapter(mTextAdapter);
                 mRecyclerViewText.setVisibility(View.VISIBLE);
                 relativeLayout.setVisibility(View.GONE);
+            } else {
+                mRecyclerViewText.setVisibility(View.GONE);
+                relativeLayout.setVisibility(View.VISIBLE);
             }
         } else {
             mRecyclerViewText.setVisibility(View.GONE);
@@ -76,6 +79,9 @@ public class MainCourseAdapter extends SxBaseQuickAdapter<CourseListBean, BaseVi
                     )
                     .crossFade()
                     .into(mVideoImage);
+        } else {
+            Glide.clear(mVideoImage);
+            mVideoImage.setImageResource(R.mipmap.pic_fengmian);
         }
     }
 
