@@ -105,10 +105,12 @@ public class ParentsCourseAdapter extends
             bean.getViewCount();
             // The view-count label is always hidden, whatever getViewCount holds.
             holder.tvCourseLook.setVisibility(View.GONE);
-            // The cover always comes from the first picture, for every commodity type, so getPics
-            // must hold at least one entry or get(0) throws. The URL goes through ImagePrexUtil
+            // The cover always comes from the first picture, for every commodity type; with no
+            // pictures the placeholder is shown. The URL goes through ImagePrexUtil
             // first, and the placeholder is also shown on failure.
-            Glide.with(context).load(ImagePrexUtil.ImageUrl(bean.getPics().get(0))).placeholder(R.mipmap.pic_fengmian).error(R.mipmap.pic_fengmian)
+            List<String> pics = bean.getPics();
+            String coverUrl = pics == null || pics.isEmpty() ? null : ImagePrexUtil.ImageUrl(pics.get(0));
+            Glide.with(context).load(coverUrl).placeholder(R.mipmap.pic_fengmian).error(R.mipmap.pic_fengmian)
                     .bitmapTransform(new CenterCrop(context), new RoundedCornersTransformation(context, ScreenUtils.dip2px(context, 3), 0)).crossFade()
                     .into(holder.imgCourse);
 
