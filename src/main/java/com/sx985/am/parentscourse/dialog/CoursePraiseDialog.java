@@ -62,6 +62,9 @@ public class CoursePraiseDialog extends BaseDialog implements View.OnClickListen
         if (timer == null){
             timer = new Timer();
         }
+        if (!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
+        }
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -91,8 +94,8 @@ public class CoursePraiseDialog extends BaseDialog implements View.OnClickListen
 
     private void intDialog() {
 
-        // This is the only place the dialog registers. After dismiss() unregisters it, autoClose
-        // on the same instance has no subscriber left to close it.
+        // The dialog registers here first. After dismiss() unregisters it, autoClose registers
+        // the same instance again so the posted close event still reaches it.
         EventBus.getDefault().register(this);
 
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
