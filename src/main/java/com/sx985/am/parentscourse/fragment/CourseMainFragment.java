@@ -263,14 +263,17 @@ public class CourseMainFragment extends BaseMvpFragment<CourseMainContract.view,
         mViewTreeObserver = topTotalLayout.getViewTreeObserver();
         // Records the height of the top header after each layout pass, since it is not known until
         // the header is laid out.
-        mViewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-            @Override
-            public void onGlobalLayout() {
-                topTotalLayoutHeight = topTotalLayout.getHeight();//获取布局的高度
-            }
-        });
+        mViewTreeObserver.removeGlobalOnLayoutListener(topLayoutListener);
+        mViewTreeObserver.addOnGlobalLayoutListener(topLayoutListener);
         setPlay();
     }
+
+    private final ViewTreeObserver.OnGlobalLayoutListener topLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
+        @Override
+        public void onGlobalLayout() {
+            topTotalLayoutHeight = topTotalLayout.getHeight();//获取布局的高度
+        }
+    };
 
 
     @Override
@@ -616,6 +619,8 @@ public class CourseMainFragment extends BaseMvpFragment<CourseMainContract.view,
         // Undoes the increment made in the load-more runnable, so pageNo keeps pointing at the
         // last page that did load.
         pageNo -= 1;
+        mCourseRecyclerView.setEnabled(true);
+        mCourseAdapter.loadMoreFail();
     }
 
     private OnBannerListener bannerListener = new OnBannerListener() {
