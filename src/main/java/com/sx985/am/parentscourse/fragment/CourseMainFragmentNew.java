@@ -69,7 +69,7 @@ public class CourseMainFragmentNew extends BaseMvpFragment<CourseMainContract.vi
     private int pageNo, pageSize;
     // 加载更多需要传的参数
     private HashMap<String, Object> map;
-    private boolean haveLoadedData;
+    private boolean haveLoadedData = true;
     private boolean bLazy;
     /**
      * 课程种类可以点击跳转
@@ -215,6 +215,8 @@ public class CourseMainFragmentNew extends BaseMvpFragment<CourseMainContract.vi
     private void initCollection() {
         courseTypeBeanList = new ArrayList<>();
         imageUrlList = new ArrayList<>();
+        topicList = new ArrayList<>();
+        mFragmentList = new ArrayList<>();
         map = new HashMap<>();
     }
 
