@@ -306,12 +306,13 @@ public class CourseMainFragmentNew2 extends BaseMvpFragment<CourseMainContract.v
         }
         imageUrlList.clear();
         courseTypeBeanList.clear();
-        bannersList = bean.getBanners();
         // The cleared list is replaced by the response's own list. This is what the all-lessons
         // button passes to CourseAllActivity.
-        courseTypeBeanList = bean.getLessonTopics();
+        courseTypeBeanList = bean.getLessonTopics() != null ? bean.getLessonTopics()
+                : new ArrayList<ParentsCourseBean.LessonTopicsBean>();
         // The banner is only reset and restarted when the response contains banners.
-        if (bannersList != null && bannersList.size() > 0) {
+        if (bean.getBanners() != null && bean.getBanners().size() > 0) {
+            bannersList = bean.getBanners();
             for (ParentsCourseBean.BannersBean bannersBean : bannersList) {
                 imageUrlList.add(bannersBean.getPicUrl());
             }
