@@ -100,7 +100,9 @@ public class SpecialDetailListPresenter extends SxBasePresenter<SpecialDetailLis
             // A response code is reported as a failure that is not a network error.
             @Override
             protected void onResponseCode(int code) {
-                getView().onGetVipFailed(false);
+                if (isViewAttached()) {
+                    getView().onGetVipFailed(false);
+                }
             }
 
             @Override
@@ -112,7 +114,9 @@ public class SpecialDetailListPresenter extends SxBasePresenter<SpecialDetailLis
             protected void onFailed(Throwable e, boolean isNetWorkError) throws Exception {
                 // isNetWorkError is forwarded so the view can tell a lost connection from other
                 // failures.
-                getView().onGetVipFailed(isNetWorkError);
+                if (isViewAttached()) {
+                    getView().onGetVipFailed(isNetWorkError);
+                }
             }
         });
     }
