@@ -103,8 +103,6 @@ public class SpecialDetailPresenterNew extends SxBasePresenter<SpecialDetailView
             protected void onFailed(Throwable e, boolean isNetWorkError) throws Exception {
                 if (isViewAttached()) {
                     getView().loadMoreDataFailed();
-                }else{
-                    getView().loadMoreDataFailed();
                 }
             }
         });
