@@ -234,9 +234,11 @@ public class ReactViewContainActivity extends BaseReactActivity {
         // while RESULT_CANCELED shows a no-permission toast.
         if (requestCode == 1 && resultCode == RESULT_OK) {
             getImageAddress(imageAddress);
-            imageFile = new File(imagePath);
-            image = new UMImage(this, imageFile);
-            shareToThird(image);
+            if (imagePath != null) {
+                imageFile = new File(imagePath);
+                image = new UMImage(this, imageFile);
+                shareToThird(image);
+            }
         } else if (requestCode == 1 && resultCode == RESULT_CANCELED) {
             ToastDialog.showToast(this, "不好意思您没有权限");
         } else if (requestCode == 765 && resultCode == RESULT_CANCELED) {//取消分享
