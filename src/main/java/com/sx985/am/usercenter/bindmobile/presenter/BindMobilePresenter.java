@@ -45,8 +45,8 @@ public class BindMobilePresenter extends SxBasePresenter<BindMobileActivityView>
     }
 
     /**
-     * Deletes the relation for id. Only success is passed on: response codes and failures reach no
-     * callback.
+     * Deletes the relation for id. Success reaches dealSuccess; response codes and failures reach
+     * onError.
      */
     public void delRelChild(int id){
 
@@ -58,18 +58,18 @@ public class BindMobilePresenter extends SxBasePresenter<BindMobileActivityView>
 
             @Override
             protected void onSuccess(Void aVoid) throws Exception {
-                // dealSuccess is the only signal the view gets from this request.
+                // dealSuccess is the only success signal the view gets from this request.
                 getView().dealSuccess();
             }
 
             @Override
             protected void onResponseCode(int code) {
-
+                if(isViewAttached())getView().onError();
             }
 
             @Override
             protected void onFailed(Throwable e, boolean isNetWorkError) throws Exception {
-
+                if(isViewAttached())getView().onError();
             }
         });
 
@@ -97,8 +97,9 @@ public class BindMobilePresenter extends SxBasePresenter<BindMobileActivityView>
 
             @Override
             protected void onFailed(Throwable e, boolean isNetWorkError) throws Exception {
-              // A failure only prints the stack trace. The view is not told.
+              // A failure prints the stack trace and is reported to an attached view.
               e.printStackTrace();
+              if(isViewAttached())getView().onError();
             }
         });
     }
