@@ -110,7 +110,9 @@ public class UserCenterPresenterNew extends SxBasePresenter<UserCenterView> {
 
             @Override
             protected void onResponseCode(int responseCode) {
-                getView().onGetVipFailed(false);
+                if(isViewAttached()){
+                    getView().onGetVipFailed(false);
+                }
             }
 
             @Override
@@ -120,7 +122,9 @@ public class UserCenterPresenterNew extends SxBasePresenter<UserCenterView> {
 
             @Override
             protected void onFailed(Throwable e, boolean networkMsg) throws Exception {
-                getView().onGetVipFailed(networkMsg);
+                if(isViewAttached()){
+                    getView().onGetVipFailed(networkMsg);
+                }
             }
         });
     }
