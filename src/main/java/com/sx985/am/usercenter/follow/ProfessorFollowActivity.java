@@ -262,15 +262,15 @@ public class ProfessorFollowActivity extends BaseMvpLceActivity<SmartRefreshLayo
     }
 
     /**
-     * Status 1 becomes 0 and any other status becomes 1. The toast follows the old status: 1 or 2
-     * show the unfollow message. isAdd is false only when the old status was 1.
+     * Status 1 or 2 becomes 0 and any other status becomes 1. The toast follows the old status: 1 or 2
+     * show the unfollow message. isAdd is false only when the old status was 1 or 2.
      */
     private void updateFollowStatus(){
         FollowProfessorBean.ProfessorListBean info = mAdapter.getItem(currentPosition);
 
         int followStatus = info.getFollowStatus();
         boolean isAdd;
-        if (followStatus == 1) {
+        if (followStatus == 1 || followStatus == 2) {
             info.setFollowStatus(0);
             isAdd = false;
         } else {
@@ -292,9 +292,9 @@ public class ProfessorFollowActivity extends BaseMvpLceActivity<SmartRefreshLayo
         FollowProfessorBean.ProfessorListBean info = mAdapter.getItem(currentPosition);
         int followStatus = info.getFollowStatus();
         String tip = "关注失败";
-        // An old status of 1 or 3 picks the unfollow tip. A network error replaces either tip with
+        // An old status of 1 or 2 picks the unfollow tip. A network error replaces either tip with
         // the generic network message.
-        if (followStatus == 1 || followStatus == 3) {
+        if (followStatus == 1 || followStatus == 2) {
             tip = "取消关注失败";
         }
         toast(isNetWorkError ? getString(R.string.net_exception) : tip);
