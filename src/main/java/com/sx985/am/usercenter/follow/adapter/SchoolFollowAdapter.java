@@ -47,17 +47,12 @@ public class SchoolFollowAdapter extends SxBaseQuickAdapter<FollowSchoolBean.Lis
                     .setText(R.id.tv_follow,"已关注")
                     .setTextColor(R.id.tv_follow, Color.parseColor("#BBBBBB"));
         }
-        // The drawable is set by hand in onResourceReady because the target is a SimpleTarget and
-        // not the ImageView itself.
+        // The target is the ImageView itself, so Glide ties the request to the view and shows
+        // the placeholder and error drawables.
         Glide.with(mContext).load(ImagePrexUtil.ImageUrl(item.getIcon()))
                 .placeholder(R.mipmap.whole_defect_recent_picture)
                 .error(R.mipmap.whole_defect_recent_picture)
-                .into(new SimpleTarget<GlideDrawable>() {
-                    @Override
-                    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                        ((ImageView)helper.getView(R.id.img_uni_logo)).setImageDrawable(resource);
-                    }
-                });
+                .into((ImageView) helper.getView(R.id.img_uni_logo));
         helper.addOnClickListener(R.id.tv_follow);
 
     }
