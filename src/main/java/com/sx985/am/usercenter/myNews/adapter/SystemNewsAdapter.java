@@ -36,6 +36,7 @@ public class SystemNewsAdapter extends BaseQuickAdapter<MyNewsBean.DataBean, Bas
         }
 
         newsAction = item.getAction();
+        text = null;
         if (newsAction == 21) {
             text = "管理员 置顶了 你的帖子: " + item.getTargetContent();
         } else if (newsAction == 23) {
@@ -50,6 +51,8 @@ public class SystemNewsAdapter extends BaseQuickAdapter<MyNewsBean.DataBean, Bas
             spannable.setSpan(getGraySpan(), 14, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             TextView originalTopic = (TextView) helper.getView(R.id.tv_article_title);
             originalTopic.setText(spannable);
+        } else {
+            helper.setText(R.id.tv_article_title, "");
         }
 
         helper.setText(R.id.tv_time, item.getShowTime());
