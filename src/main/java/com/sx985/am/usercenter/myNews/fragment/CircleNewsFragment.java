@@ -74,6 +74,8 @@ public class CircleNewsFragment extends BaseMvpFragment<CircleNewsContract.View,
     private int commentId;   //心形点赞id
     private int action;     //提示type值
     private int mTargetType;        //回复targetType参数
+    private View mDecorView;
+    private ViewTreeObserver.OnGlobalLayoutListener mGlobalLayoutListener;
 
     @Override
     public CircleNewsPresenter createPresenter() {
@@ -114,7 +116,19 @@ public class CircleNewsFragment extends BaseMvpFragment<CircleNewsContract.View,
         View contentView = mActivity.findViewById(android.R.id.content);
         // Attached to the decor view so it sees keyboard show and hide for the whole window, not
         // only this fragment.
-        decorView.getViewTreeObserver().addOnGlobalLayoutListener(getGlobalLayoutListener(decorView, contentView));
+        mDecorView = decorView;
+        mGlobalLayoutListener = getGlobalLayoutListener(decorView, contentView);
+        decorView.getViewTreeObserver().addOnGlobalLayoutListener(mGlobalLayoutListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mDecorView != null && mGlobalLayoutListener != null) {
+            mDecorView.getViewTreeObserver().removeGlobalOnLayoutListener(mGlobalLayoutListener);
+        }
+        mDecorView = null;
+        mGlobalLayoutListener = null;
+        super.onDestroyView();
     }
 
     /**
