@@ -157,6 +157,14 @@ public class SystemNewsFragment extends BaseMvpFragment<SystemNewsContract.View,
     @Override
     public void onError(boolean isNetError) {
         onComplete(mRefreshLayout);
+        if (mSystemNewsAdapter.isLoading()) {
+            if (pageNo > 1) {
+                pageNo = pageNo - 1;
+                requestHashMap.put("pageNo", pageNo);
+            }
+            mNewsRecyclerView.setEnabled(true);
+            mSystemNewsAdapter.loadMoreFail();
+        }
         if (isNetError) {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.network_fail, null);
             mSystemNewsAdapter.setEmptyView(view);
