@@ -161,6 +161,10 @@ public class MyTestActivity extends BaseMvpLceActivity<SwipeRefreshLayout, MyTes
 
     @Override
     public void onRefresh() {
+        if (isLoading) {
+            contentView.setRefreshing(false);
+            return;
+        }
         // Turns load-more off and clears the last-page flag before page 1 is reloaded.
         myTestAdapter.refresh();
         loadData(true);
