@@ -43,10 +43,15 @@ public class MyTestToolActivity extends BaseToolbarActivity implements View.OnCl
         setToolbarMidString(R.string.my_test_tool);
         setToolbarRightString(R.string.my_test);
 
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        // Adds the fragment on every onCreate into the layout's container.
-        fragmentTransaction.add(R.id.test_tool_container, toolFragment);
-        fragmentTransaction.commit();
+        Fragment existingFragment = fragmentManager.findFragmentById(R.id.test_tool_container);
+        if (existingFragment == null) {
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            // Adds the fragment into the layout's container when none is there yet.
+            fragmentTransaction.add(R.id.test_tool_container, toolFragment);
+            fragmentTransaction.commit();
+        } else {
+            toolFragment = existingFragment;
+        }
         setToolbarLeftOnClick(this);
         setToolbarRightOnClick(this);
     }
