@@ -59,7 +59,9 @@ public class MyTestAdapter extends BaseQuickAdapter<MyTestModule.Datum, BaseView
                 isLastPage = false;
             }
         }
-        super.addData(listData);
+        if (null != listData) {
+            super.addData(listData);
+        }
     }
 
     @Override
