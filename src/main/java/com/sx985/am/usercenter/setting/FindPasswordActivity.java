@@ -260,9 +260,8 @@ public class FindPasswordActivity extends BaseMvpActivity<FindPasswordView, Find
     void afterPswChanged(CharSequence s, int start, int before, int count) {
 
         mPassword = s.toString();
-        // Here the new text is measured after trim, so "  ab  " counts as 2. The other two
-        // handlers check mPassword as typed.
-        if (s.toString().trim().length() >= 6) {
+        // Here the new text is measured as typed, like mPassword in the other two handlers.
+        if (s.length() >= 6) {
             if (TextUtils.isEmpty(mPhoneNum) || !RegexUtil.isPhoneNumber(mPhoneNum)) {
                 mSubmitTv.setEnabled(false);
                 return;
