@@ -212,7 +212,11 @@ public class SettingActivity extends BaseToolbarActivity implements View.OnClick
         btnLoginOut.setVisibility(BaseApplication.isLogin() ? View.VISIBLE : View.GONE);
         // Returning to this screen updates the logout button and the bind row for a login or
         // logout made elsewhere.
-        mBindWechatLl.setVisibility(BaseApplication.isLogin() ? View.VISIBLE : View.GONE);
+        if (BaseApplication.isLogin()) {
+            loginOutPresenter.isBindWechat(PreferencesUtils.getString(getApplicationContext(), "userVoId"));
+        } else {
+            mBindWechatLl.setVisibility(View.GONE);
+        }
     }
 
     @Override
