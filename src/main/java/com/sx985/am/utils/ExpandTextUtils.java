@@ -23,6 +23,7 @@ public class ExpandTextUtils {
     private boolean isExpanded = false;
     private boolean isClickExpanded = false;
     private boolean hasDraw = false;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
     /**
      * @param context      上下文
@@ -35,16 +36,20 @@ public class ExpandTextUtils {
      * @param isExpand     手动控制展开和隐藏
      */
     public void toggleEllipsize(final Context context, final TextView textView, final int maxLines, final String originText, final String hideText, final String expendText, final int endColorID, final boolean isExpand) {
+        if (layoutListener != null) {
+            textView.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+            layoutListener = null;
+        }
         // Null or empty text leaves the view unchanged and registers no listener.
         if (TextUtils.isEmpty(originText)) {
             return;
         }
         this.isExpanded = isExpand;
         textView.setMovementMethod(LinkMovementMethod.getInstance());
-        // The listener is never removed, so it runs on every layout pass; the flags decide whether
-        // it rewrites the text.
+        // The listener from an earlier call is removed; this one runs on every layout pass and the
+        // flags decide whether it rewrites the text.
         textView.getViewTreeObserver().addOnGlobalLayoutListener(
-                new ViewTreeObserver.OnGlobalLayoutListener() {
+                layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
                         // Padding both ends with a space gives the quote images a character to
@@ -54,7 +59,7 @@ public class ExpandTextUtils {
                             //展开
                             int len = tempContent.length();
                             SpannableStringBuilder txt = new SpannableStringBuilder(tempContent);
-                            addImage(context,tempContent,tempContent.length() - expendText.length() + 1,tempContent.length(),txt);
+                            addImage(context,tempContent,tempContent.length() - 1,tempContent.length(),txt);
                             txt.append(expendText);
                             // The collapse link spans exactly the appended label, from len to len
                             // plus its length.
