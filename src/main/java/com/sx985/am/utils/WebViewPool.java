@@ -52,6 +52,7 @@ public class WebViewPool {
             webView = new MyWebView(new MutableContextWrapper(mAppContext));
         } else {
             webView = mIdle.remove(0);
+            webView.clearHistory();
         }
         ((MutableContextWrapper) webView.getContext()).setBaseContext(context);
         mInUse.add(webView);
