@@ -372,7 +372,7 @@ public class SxPlanJavaScriptInterface {
     static final void callTelephoneBody(SxPlanJavaScriptInterface target, String no, JoinPoint point) {
 
         if (target.mActivityWeakReference.get() != null) {
-            Intent intent = new Intent(Intent.ACTION_CALL);
+            Intent intent = new Intent(Intent.ACTION_DIAL);
             String str = "tel:" + no;
             Uri data = Uri.parse(str);
             intent.setData(data);
@@ -405,7 +405,7 @@ public class SxPlanJavaScriptInterface {
     static final void appCallPhoneBody(SxPlanJavaScriptInterface target, String phone, JoinPoint point) {
 
         if (target.mActivityWeakReference.get() != null) {
-            Intent intent = new Intent(Intent.ACTION_CALL);
+            Intent intent = new Intent(Intent.ACTION_DIAL);
 
             String str = "tel:" + phone;
             Uri data = Uri.parse(str);
