@@ -141,8 +141,10 @@ public class SxPlanWebFragment extends BaseShareFragment implements QRCodeView.D
         hasShowTitle = true;
         MainActivity.setFakeTitle((LinearLayout) view.findViewById(R.id.ll_fake_title));
         rlWebView = (RelativeLayout) view.findViewById(R.id.rl_web_view);
-        webView = (MyWebView) WebViewPool.getInstance(getActivity()).getWebView(getActivity());
-        rlWebView.addView(webView);
+        if (webView == null) {
+            webView = (MyWebView) WebViewPool.getInstance(getActivity()).getWebView(getActivity());
+            rlWebView.addView(webView);
+        }
         toolbar = (Toolbar) view.findViewById(R.id.toolbar);
         toolbarLeft = (TextView) view.findViewById(R.id.toolbar_left);
         toolbarMid = (TextView) view.findViewById(R.id.toolbar_mid);
@@ -270,7 +272,9 @@ public class SxPlanWebFragment extends BaseShareFragment implements QRCodeView.D
                         mLoadingView.setVisibility(View.GONE);
                     }
                 }
-                webView.setVisibility(View.VISIBLE);
+                if (mLoadErrorView.getVisibility() != View.VISIBLE) {
+                    webView.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
