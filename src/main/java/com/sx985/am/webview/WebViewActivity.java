@@ -698,6 +698,7 @@ public class WebViewActivity extends BaseShareActivity implements QRCodeView.Del
                 bFlag = true;
             }
         } catch (Exception e) {
+            bFlag = true;
         }
 
         return bFlag;
@@ -1013,15 +1014,16 @@ public class WebViewActivity extends BaseShareActivity implements QRCodeView.Del
     private Map<String, String> headerMap = new HashMap<>();
 
     private void callH5() {
+        String loadUrl = strUrl;
         if (h5GetMobileModel != null) {
             if (userTable == null) {
                 userTable = DataBaseManager.getInstance().getUserInfo();
             }
             if (userTable != null) {
-                strUrl = "javascript:updateToken('" + BaseApplication.getAccessToken() + "','" + userTable.mobile + "')";
+                loadUrl = "javascript:updateToken('" + BaseApplication.getAccessToken() + "','" + userTable.mobile + "')";
             }
         }
-        webView.loadUrl(strUrl);
+        webView.loadUrl(loadUrl);
     }
 
     private void gotoExpertsPersonalPage() {
@@ -1102,6 +1104,7 @@ public class WebViewActivity extends BaseShareActivity implements QRCodeView.Del
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
+            boolean fromFileChooser = null != mFilePathCallback || null != mFilePathCallbacks;
             if (null != mFilePathCallback) {
                 Uri result = (data == null || resultCode != RESULT_OK) ? null : data.getData();
                 if (result != null) {
@@ -1125,6 +1128,9 @@ public class WebViewActivity extends BaseShareActivity implements QRCodeView.Del
             }
             mFilePathCallback = null;
             mFilePathCallbacks = null;
+            if (fromFileChooser) {
+                return;
+            }
         }
 
         if (resultCode == RESULT_OK) {
@@ -1431,7 +1437,7 @@ public class WebViewActivity extends BaseShareActivity implements QRCodeView.Del
         if (hasWriteSdPermission == PackageManager.PERMISSION_GRANTED && hasReadSdPermission == PackageManager.PERMISSION_GRANTED) {
             if (Environment.getExternalStorageState().equals(Environment
                     .MEDIA_MOUNTED)) {
-                if (hasCameraPermission == PackageManager.PERMISSION_GRANTED) {
+                if (hasCameraPermission == PackageManager.PERMISSION_GRANTED || requestCode == 3) {
                     switch (requestCode) {
                         case 4:
 
@@ -1489,10 +1495,15 @@ public class WebViewActivity extends BaseShareActivity implements QRCodeView.Del
     private String file2Base64(String filePath) {
         FileInputStream objFileIS = null;
 
+        if (filePath == null) {
+            return "";
+        }
+
         try {
             objFileIS = new FileInputStream(filePath);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return "";
         }
 
         ByteArrayOutputStream objByteArrayOS = new ByteArrayOutputStream();
@@ -1505,6 +1516,12 @@ public class WebViewActivity extends BaseShareActivity implements QRCodeView.Del
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                objFileIS.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         String videodata = Base64.encodeToString(objByteArrayOS.toByteArray(), Base64.NO_WRAP);
