@@ -191,6 +191,7 @@ public class ZmParentsJavaScriptInterface {
 
         LogUtils.d(strJson);
         HomePageBean.Banner banner = gson.fromJson(strJson, HomePageBean.Banner.class);
+        if (banner == null || banner.getLink() == null) return;
         if (banner.getLink().startsWith("shengxue://infomationDetail?id=")){
             String strSid = banner.getLink().substring("shengxue://infomationDetail?id=".length());
             EventBus.getDefault().post(new H5InformationDetail(strSid,banner.getTitle(), FromWhere.MallActivity));
@@ -406,7 +407,7 @@ public class ZmParentsJavaScriptInterface {
     }
     static final void appCallPhoneBody(ZmParentsJavaScriptInterface zmParentsJavaScriptInterface,String telephone, JoinPoint joinPoint){
         if (zmParentsJavaScriptInterface.mActivityWeakReference.get()!=null){
-            Intent intent = new Intent(Intent.ACTION_CALL);
+            Intent intent = new Intent(Intent.ACTION_DIAL);
             Uri data = Uri.parse("tel:" + telephone);
             intent.setData(data);
             zmParentsJavaScriptInterface.mActivityWeakReference.get().startActivity(intent);
@@ -442,7 +443,7 @@ public class ZmParentsJavaScriptInterface {
 
     static final void callTelephoneBody(ZmParentsJavaScriptInterface target, String telephone, JoinPoint joinPoint) {
         if (target.mActivityWeakReference.get() != null) {
-            Intent intent = new Intent(Intent.ACTION_CALL);
+            Intent intent = new Intent(Intent.ACTION_DIAL);
             Uri data = Uri.parse("tel:" + telephone);
             intent.setData(data);
             target.mActivityWeakReference.get().startActivity(intent);
