@@ -12,11 +12,11 @@ public class H5Bean {
     @SerializedName("setColor")
     private String mSetColor;
     /**
-     * This unboxes the Boolean mHasShare, so it throws NullPointerException when the JSON had no
-     * "hasShare" key. getHasShare returns that null instead.
+     * This returns false when the JSON had no "hasShare" key and mHasShare is null.
+     * getHasShare returns that null instead.
      */
     public boolean isHasShare() {
-        return mHasShare;
+        return Boolean.TRUE.equals(mHasShare);
     }
 
     public void setHasShare(boolean hasShare) {
