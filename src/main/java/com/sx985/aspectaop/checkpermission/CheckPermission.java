@@ -109,7 +109,8 @@ public class CheckPermission {
         Assert.assertNotNull(permissionItem);
         if (permissionListener != null)
             permissionListener.permissionGranted();
-        mOnPermissionRequestFinishedListener.onPermissionRequestFinishedAndCheckNext(permissionItem.permissions);
+        if (mCurPermissionRequestWrapper == null)
+            mOnPermissionRequestFinishedListener.onPermissionRequestFinishedAndCheckNext(permissionItem.permissions);
     }
 
 
