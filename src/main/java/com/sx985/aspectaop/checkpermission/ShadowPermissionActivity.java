@@ -31,6 +31,7 @@ public class ShadowPermissionActivity extends Activity {
     private static final String EXTRA_DENIED_MESSAGE = "denied_message";
     private static final String EXTRA_DENIED_BUTTON = "denied_button";
     private static final int REQUEST_CODE = 0x2A;
+    private static final String STATE_REQUESTED = "requested";
 
     private static PermissionListener sPermissionListener;
     private static OnPermissionRequestFinishedListener sOnPermissionRequestFinishedListener;
@@ -43,6 +44,7 @@ public class ShadowPermissionActivity extends Activity {
     private String mDeniedMessage;
     private String mDeniedButton;
     private boolean mFinished;
+    private boolean mRequested;
 
     /**
      * Told when a request is over, so the next queued one can start.
@@ -83,7 +85,8 @@ public class ShadowPermissionActivity extends Activity {
         mSettingText = intent.getStringExtra(EXTRA_SETTING_TEXT);
         mDeniedMessage = intent.getStringExtra(EXTRA_DENIED_MESSAGE);
         mDeniedButton = intent.getStringExtra(EXTRA_DENIED_BUTTON);
-        if (savedInstanceState != null) {
+        mRequested = savedInstanceState != null && savedInstanceState.getBoolean(STATE_REQUESTED);
+        if (mRequested) {
             // recreated while asking: the system delivers the pending result again
             return;
         }
@@ -110,7 +113,14 @@ public class ShadowPermissionActivity extends Activity {
     }
 
     private void requestPermissions() {
+        mRequested = true;
         ActivityCompat.requestPermissions(this, mPermissions, REQUEST_CODE);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(STATE_REQUESTED, mRequested);
     }
 
     @Override
