@@ -73,6 +73,7 @@ public class BaseApplication extends Application {
         mUserId = 0;
         mAccessToken = "";
         LoginUtils.getInstance().setLogin(false);
+        RetrofitManager.getInstance().removeHeader(HttpHeaderParam.HEADER_PARAM_ACCESS_TOKEN);
     }
 
     /**
