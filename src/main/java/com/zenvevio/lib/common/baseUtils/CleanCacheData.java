@@ -53,9 +53,7 @@ public class CleanCacheData {
             String[] children = dir.list();
             if (children != null) {
                 for (String child : children) {
-                    if (!deleteDir(new File(dir, child))) {
-                        return false;
-                    }
+                    deleteDir(new File(dir, child));
                 }
             }
         }
