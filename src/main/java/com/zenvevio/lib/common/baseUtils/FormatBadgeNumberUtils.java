@@ -31,7 +31,7 @@ public class FormatBadgeNumberUtils {
         if (number < 10000) {
             return String.valueOf(number);
         }
-        BigDecimal value = new BigDecimal(number / 10000d).setScale(1, BigDecimal.ROUND_DOWN);
+        BigDecimal value = new BigDecimal(number).movePointLeft(4).setScale(1, BigDecimal.ROUND_DOWN);
         return value.toPlainString() + "w";
     }
 }
