@@ -113,7 +113,7 @@ public class ToastDialog {
         if (context1.get()!=null){
             // Gravity is set only when the shared toast is first created.
             if (toast == null) {
-               toast = Toast.makeText(context1.get(), message, Toast.LENGTH_SHORT);
+               toast = Toast.makeText(context1.get().getApplicationContext(), message, Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, -screenWidth/14);
                 toast.show();
                 oneTime = System.currentTimeMillis();
