@@ -103,6 +103,10 @@ public class CommonDialogStyle {
         return highTextlists;
     }
 
+    public void setHighTextlists(ArrayList highTextlists) {
+        this.highTextlists = highTextlists;
+    }
+
 
 
 
