@@ -41,6 +41,7 @@ public class RetrofitManager {
      * 要添加的请求头内容，用map的方式可以随便的添加
      */
     private HashMap<String, String> headerMap = new HashMap<>();
+    private Cache mCache;
     private Context mContext;
     private boolean isDeubug;
 
@@ -191,12 +192,14 @@ public class RetrofitManager {
         ALog.d("Response from: initOkHttpClient=");
         File file = new File(mContext.getCacheDir(), "HttpCache");
         // 1024 * 1024 * 100 = 104,857,600 bytes, that is 100 MiB.
-        Cache cache = new Cache(file, 1024 * 1024 * 100);
+        if (null == mCache) {
+            mCache = new Cache(file, 1024 * 1024 * 100);
+        }
         OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
         // The cache interceptor is registered at both levels. As a network interceptor its
         // rewritten headers are what the cache stores, and as an application interceptor it also
         // sees responses served from the cache.
-        okHttpBuilder.cache(cache)
+        okHttpBuilder.cache(mCache)
                 .addNetworkInterceptor(sRequestHeaderInterceptor)
                 .addInterceptor(sRewriteCacheControlInterceptor)
                 .addNetworkInterceptor(sRewriteCacheControlInterceptor)
@@ -258,17 +261,19 @@ public class RetrofitManager {
 
             Request.Builder build = originalRequest.newBuilder();
 
-            if (!headerMap.isEmpty()) {
-                for (String key : headerMap.keySet()) {
-                    // Entries with a null key or value are skipped. header() overwrites any header
-                    // of the same name already on the request.
-                    if (null != key && null != headerMap.get(key)) {
-                        build.header(key, headerMap.get(key));
+            synchronized (headerMap) {
+                if (!headerMap.isEmpty()) {
+                    for (String key : headerMap.keySet()) {
+                        // Entries with a null key or value are skipped. header() overwrites any header
+                        // of the same name already on the request.
+                        if (null != key && null != headerMap.get(key)) {
+                            build.header(key, headerMap.get(key));
+                        }
                     }
                 }
+                // only header names are logged, values may carry credentials
+                ALog.e("heads", headerMap.keySet().toString());
             }
-            // only header names are logged, values may carry credentials
-            ALog.e("heads", headerMap.keySet().toString());
 
             build.method(originalRequest.method(), originalRequest.body());
 
@@ -288,13 +293,17 @@ public class RetrofitManager {
     public void setHeader(@NonNull String name, @NonNull String value) {
         // A null value can be stored here, but the interceptor never sends it.
         if (null != name && name.length() >= 0)
-            headerMap.put(name, value);
+            synchronized (headerMap) {
+                headerMap.put(name, value);
+            }
     }
 
 
     public void removeHeader(@Nullable String name) {
         if (null != name && name.length() >= 0)
-            headerMap.remove(name);
+            synchronized (headerMap) {
+                headerMap.remove(name);
+            }
     }
 
 
