@@ -137,6 +137,8 @@ public class PersonalHomepageAdapter extends BaseQuickAdapter<PersonalHomePageTo
         if (imageInfo.size() == 1 && model.getImageWidth() != 0 && model.getImageHeight() != 0) {
             float imageRatio = model.getImageWidth() * 1.0f / model.getImageHeight();
             nineGridView.setSingleImageRatio(imageRatio);
+        } else {
+            nineGridView.setSingleImageRatio(1.0f);
         }
 
         // A fresh grid adapter is built on every bind, so the grid shows only this row's pictures,
