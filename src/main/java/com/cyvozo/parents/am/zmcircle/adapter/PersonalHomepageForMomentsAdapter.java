@@ -154,6 +154,8 @@ public class PersonalHomepageForMomentsAdapter extends BaseQuickAdapter<MomentsP
         if (imageInfo.size() == 1 && model.getWidth() != 0 && model.getHeight() != 0) {
             float imageRatio = model.getWidth() * 1.0f / model.getHeight();
             nineGridView.setSingleImageRatio(imageRatio);
+        } else {
+            nineGridView.setSingleImageRatio(1.0f);
         }
 
         // A new grid adapter is created on each bind, so a recycled row never keeps the previous
