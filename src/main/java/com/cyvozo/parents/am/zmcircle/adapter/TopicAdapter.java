@@ -97,6 +97,8 @@ public class TopicAdapter extends BaseQuickAdapter<TopicListInfo, BaseViewHolder
         if (imageInfo.size() == 1 && model.getImageWidth() != 0 && model.getImageHeight() != 0) {
             float  ratio =  model.getImageWidth() * 1f / model.getImageHeight();
             nineGridView.setSingleImageRatio(ratio);
+        } else {
+            nineGridView.setSingleImageRatio(1.0f);
         }
         nineGridView.setAdapter(new ZmNineGridViewClickAdapter(context, imageInfo));
         // A tap on the like area goes to the adapter's child click listener.
