@@ -95,6 +95,10 @@ public class CommentMessageFragment extends BaseMvpLceFragment<SwipeRefreshLayou
     public void showError(Throwable e, boolean pullToRefresh) {
         super.showError(e, pullToRefresh);
         contentView.setRefreshing(false);
+        if (pullToRefresh) {
+            pageNo = mCurrentPage + 1;
+            mAdapter.setEnableLoadMore(true);
+        }
     }
 
     @Override
