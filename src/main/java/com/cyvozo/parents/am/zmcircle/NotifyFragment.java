@@ -62,6 +62,10 @@ public class NotifyFragment extends BaseMvpLceFragment<SwipeRefreshLayout, Notif
     public void showError(Throwable e, boolean pullToRefresh) {
         super.showError(e, pullToRefresh);
         contentView.setRefreshing(false);
+        if (pullToRefresh) {
+            pageNo = mCurrentPage + 1;
+            mAdapter.setEnableLoadMore(true);
+        }
     }
 
     @Override
