@@ -189,6 +189,10 @@ public class TopicActivity extends BaseMvpLceActivity<SwipeRefreshLayout, TopicM
     public void showError(Throwable e, boolean pullToRefresh) {
         super.showError(e, pullToRefresh);
         contentView.setRefreshing(false);
+        if (pullToRefresh) {
+            pageNo = mCurrentPage + 1;
+            mAdapter.setEnableLoadMore(true);
+        }
     }
 
     @Override
