@@ -185,6 +185,10 @@ public class FansActivity extends BaseMvpLceActivity<SwipeRefreshLayout, Attenti
     public void showError(Throwable e, boolean pullToRefresh) {
         super.showError(e, pullToRefresh);
         contentView.setRefreshing(false);
+        if (pullToRefresh) {
+            pageNo = mCurrentPage + 1;
+            mAdapter.setEnableLoadMore(true);
+        }
     }
 
     @Override
