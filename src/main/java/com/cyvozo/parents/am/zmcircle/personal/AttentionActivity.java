@@ -223,6 +223,10 @@ public class AttentionActivity extends
     public void showError(Throwable e, boolean pullToRefresh) {
         super.showError(e, pullToRefresh);
         contentView.setRefreshing(false);
+        if (pullToRefresh) {
+            pageNo = mCurrentPage + 1;
+            mAdapter.setEnableLoadMore(true);
+        }
     }
 
     @Override
