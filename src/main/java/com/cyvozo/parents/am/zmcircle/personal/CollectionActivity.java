@@ -256,6 +256,10 @@ public class CollectionActivity extends BaseMvpLceActivity<SwipeRefreshLayout, C
     public void showError(Throwable e, boolean pullToRefresh) {
         super.showError(e, pullToRefresh);
         ((SwipeRefreshLayout) contentView).setRefreshing(false);
+        if (pullToRefresh) {
+            pageNo = mCurrentPage + 1;
+            mAdapter.setEnableLoadMore(true);
+        }
     }
 
     @Override
