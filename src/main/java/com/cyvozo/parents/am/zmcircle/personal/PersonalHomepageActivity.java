@@ -342,11 +342,11 @@ public class PersonalHomepageActivity extends BaseMvpActivity<IPersonalHomepageV
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK && changePersonalBgDialog != null) {
             photoPath = changePersonalBgDialog.handleSelectResult(requestCode, resultCode, data);
-            //压缩上传图片库
-            compressImagePath = BitmapCompressorUtils.compressImage(this, photoPath, 200, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
             if (photoPath != null) {
+                //压缩上传图片库
+                compressImagePath = BitmapCompressorUtils.compressImage(this, photoPath, 200, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
                 ArrayList<String> paths = new ArrayList<>();
                 paths.add(compressImagePath);
                 presenter.uploadPicture(paths, false);
