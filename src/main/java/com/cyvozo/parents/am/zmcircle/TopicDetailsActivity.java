@@ -1056,12 +1056,15 @@ public class TopicDetailsActivity extends BaseMvpLceActivity<SwipeRefreshLayout,
         } else if (message instanceof DeleteSecondeReplyMessageEvent) {//删除二级评论
             // Finds the parent reply by id, then removes the first child whose id matches the
             // second-level reply id.
-            int firstIndex = 0;
+            int firstIndex = -1;
             for (int i = 0; i < mAdapter.getData().size(); i++) {
                 if (mAdapter.getData().get(i).getId() == ((DeleteSecondeReplyMessageEvent) message).getFirstReplyId()) {
                     firstIndex = i;
                     break;
                 }
+            }
+            if (firstIndex == -1) {
+                return;
             }
             List<SecondLevelReplyListBean> replyList = mAdapter.getItem(firstIndex).getReplyList();
             int scondeReplyId = ((DeleteSecondeReplyMessageEvent) message).getScondeReplyId();
