@@ -604,14 +604,13 @@ public class PersonInfoActivity extends
                 hasReadSdPermission = PackageManager.PERMISSION_GRANTED;
             }
         }
-        // Storage is checked first and then the camera, so the album path (code 3) also stops with
-        // the camera message when only the camera is refused.
+        // Storage is checked first and then the camera, which only the camera path (code 4) needs.
         if (hasWriteSdPermission != PackageManager.PERMISSION_GRANTED || hasReadSdPermission != PackageManager.PERMISSION_GRANTED) {
             ToastDialog.showToast(getApplicationContext(), "很遗憾你把存储卡权限禁用了");
         } else {
             // If storage is not mounted, nothing happens and no message is shown.
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                if (hasCameraPermission == PackageManager.PERMISSION_GRANTED) {
+                if (hasCameraPermission == PackageManager.PERMISSION_GRANTED || requestCode == 3) {
                     switch (requestCode) {
                         case 3:
                             Matisse.from(this)
