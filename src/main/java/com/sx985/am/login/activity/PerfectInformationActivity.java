@@ -146,7 +146,7 @@ public class PerfectInformationActivity extends BaseMvpActivity<PerfectInformati
                                                  int countyId) {
                             // areaName is null on the first pick, so nothing is reset then. Later,
                             // only a different county clears the school and grade choices.
-                            if (areaName != null && !county.equals(areaName)){
+                            if (areaName != null && countyId != selectAreaId){
                                 //如果是修改区域，重置学校和年级为空
                                 mTvSchool.setText("");
                                 mTvSchool.setHint("请选择所在学校");
