@@ -445,8 +445,7 @@ public class LoginActivity extends BaseToolbarActivity implements LoginView, Wec
     private void passwordLogin() {
         String mobile = mEtPasswordMobile.getText().toString();
         // loginTime is taken before validation, so it changes even when a check below fails.
-        // saveData and saveWechatAuthLoginData later store whatever value it holds last in
-        // User.time.
+        // saveData later stores whatever value it holds last in User.time.
         loginTime = TimeUtils.getCurrentTimeInLong();
         password = mEtPassword.getText().toString();
         if (!RegexUtil.isPhoneNumber(mobile)) {
@@ -642,6 +641,7 @@ public class LoginActivity extends BaseToolbarActivity implements LoginView, Wec
     }
 
     public void saveWechatAuthLoginData(WechatAuthLoginBean wechatAuthLoginBean) {
+        loginTime = TimeUtils.getCurrentTimeInLong();
         BaseApplication baseApplication = (BaseApplication) this.getApplication();
         baseApplication.setAccessToken(wechatAuthLoginBean.getAccessToken());
         baseApplication.setUserId(wechatAuthLoginBean.getUserId());
