@@ -76,7 +76,12 @@ public abstract class ZMSx985Subscriber<T> implements Observer<ZMSx985ResponseBa
                     ToastDialog.showToast(BaseApplication.getContext(), zmParentsBaseResponseBean.getMessage());
                 }
             } else {
-                onHandlerCodeError(null, zmParentsBaseResponseBean);
+                try {
+                    onHandlerCodeError(null, zmParentsBaseResponseBean);
+                } catch (NullPointerException | NumberFormatException e2) {
+                    e2.printStackTrace();
+                    onFailed(new ApiException(zmParentsBaseResponseBean.getCode(), zmParentsBaseResponseBean.getMessage(), false), false);
+                }
             }
         } catch (Exception e) {
             reportException(e);
