@@ -66,7 +66,12 @@ public abstract class SxMallSubscriber<T> implements Observer<Sx985MallResponseB
                     ToastDialog.showToast(BaseApplication.getContext(), zmParentsBaseResponseBean.getMessage());
                 }
             } else {
-                onHandlerCodeError(null, zmParentsBaseResponseBean);
+                try {
+                    onHandlerCodeError(null, zmParentsBaseResponseBean);
+                } catch (NullPointerException | NumberFormatException e2) {
+                    e2.printStackTrace();
+                    onFailed(new ApiException(zmParentsBaseResponseBean.getCode(), zmParentsBaseResponseBean.getMessage(), false), false);
+                }
             }
         } catch (Exception e) {
             reportException(e);
