@@ -353,12 +353,14 @@ public class InstitutionActivityNew extends BaseMvpLceActivity<SwipeRefreshLayou
         } else if (v.getId() == R.id.tv_school_phone) {
             callPhone(institutionModel.getTelephone());
         } else if (v.getId() == R.id.tv_school_netaddress) {
-            Uri uri = Uri.parse(institutionModel.getWebsite());
-            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            try {
-                startActivity(intent);
-            } catch (ActivityNotFoundException ignored) {
-                // No app can open this address.
+            if (!TextUtils.isEmpty(institutionModel.getWebsite())) {
+                Uri uri = Uri.parse(institutionModel.getWebsite());
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException ignored) {
+                    // No app can open this address.
+                }
             }
         } else if (v.getId() == R.id.img_exit) {
             back2Pre();
