@@ -131,8 +131,8 @@ public class UniversityLibraryFragmentNew extends BaseMvpFragment<UniLibContract
      * Guards against adding the batch group to the type popup more than once.
      */
     private boolean hasLoadUniBatch; //判断批次是否加载过以防重新进入界面重新加载数据
-    private int pageNo;
-    private int pageSize;
+    private int pageNo = 1;
+    private int pageSize = 15;
     private int pageCount;
     private UniLibraryAdapter mUniLibraryAdapter;
     /**
@@ -440,11 +440,11 @@ public class UniversityLibraryFragmentNew extends BaseMvpFragment<UniLibContract
 
             map.put("pageNo",pageNo);
             map.put("pageSize",pageSize);
-            map.put("attrs",mAttrsList);
-            map.put("labels",mLabelsList);
-            map.put("levels",mLevelsList);
-            map.put("provinceIds",mProvinceIdList);
-            map.put("batchs",mBatchsList);
+            map.put("attrs",new ArrayList<>(mAttrsList));
+            map.put("labels",new ArrayList<>(mLabelsList));
+            map.put("levels",new ArrayList<>(mLevelsList));
+            map.put("provinceIds",new ArrayList<>(mProvinceIdList));
+            map.put("batchs",new ArrayList<>(mBatchsList));
             map.put("sort",sort);
             map.put("fromUserId", DataBaseManager.getInstance().getUserInfo().getUserId());
 
@@ -454,8 +454,9 @@ public class UniversityLibraryFragmentNew extends BaseMvpFragment<UniLibContract
             if(PreferencesUtils.getString(mContext,"userProvince") != null){
                 map.put("province",PreferencesUtils.getString(mContext,"userProvince"));
 
+                mProvinceIdList.clear();
                 mProvinceIdList.add(PreferencesUtils.getString(mContext,"userProvince"));
-                map.put("provinceIds", mProvinceIdList);
+                map.put("provinceIds", new ArrayList<>(mProvinceIdList));
                 setDefaultProvince(PreferencesUtils.getString(mContext,"userProvince"));
                 getPresenter().getUniLibBatch();
                 getPresenter().getUniLibList(map);
@@ -518,10 +519,8 @@ public class UniversityLibraryFragmentNew extends BaseMvpFragment<UniLibContract
 
                     pageNo = 1;
                     mSwipeRefresh.setRefreshing(true);
-                    // requestParams does not set "batchs" or "province". Those keys keep what
-                    // requestData last put in the shared map. Because mBatchsList is cleared and
-                    // edited in place, never replaced, the map still sees the current batch
-                    // selection.
+                    // requestParams does not set "province"; that key keeps what requestData
+                    // last put in the shared map.
                     getPresenter().getUniLibList(requestParams());
 
                     if (mSortPopWindow != null && mSortPopWindow.isShowing()) {
@@ -831,10 +830,11 @@ public class UniversityLibraryFragmentNew extends BaseMvpFragment<UniLibContract
     private HashMap<String,Object> requestParams(){
         map.put("pageNo",pageNo);
         map.put("pageSize",pageSize);
-        map.put("provinceIds",mProvinceIdList);
-        map.put("attrs",mAttrsList);
-        map.put("labels",mLabelsList);
-        map.put("levels",mLevelsList);
+        map.put("provinceIds",new ArrayList<>(mProvinceIdList));
+        map.put("attrs",new ArrayList<>(mAttrsList));
+        map.put("labels",new ArrayList<>(mLabelsList));
+        map.put("levels",new ArrayList<>(mLevelsList));
+        map.put("batchs",new ArrayList<>(mBatchsList));
         map.put("sort", sort);
         map.put("fromUserId",DataBaseManager.getInstance().getUserInfo().getUserId());
         return map;
