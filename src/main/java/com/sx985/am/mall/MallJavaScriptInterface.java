@@ -450,7 +450,7 @@ public class MallJavaScriptInterface {
 
     static final void callTelephoneBody(MallJavaScriptInterface target, String number, JoinPoint joinPoint) {
         if (target.mActivityWeakReference.get() != null) {
-            Intent intent = new Intent(Intent.ACTION_CALL);
+            Intent intent = new Intent(Intent.ACTION_DIAL);
             Uri data = Uri.parse("tel:" + number);
             intent.setData(data);
             target.mActivityWeakReference.get().startActivity(intent);
@@ -477,7 +477,7 @@ public class MallJavaScriptInterface {
 
     static final void appCallPhoneBody(MallJavaScriptInterface target, String telephone, JoinPoint joinPoint) {
         if (target.mActivityWeakReference.get() != null) {
-            Intent intent = new Intent(Intent.ACTION_CALL);
+            Intent intent = new Intent(Intent.ACTION_DIAL);
             Uri data = Uri.parse("tel:" + telephone);
             intent.setData(data);
             target.mActivityWeakReference.get().startActivity(intent);
