@@ -561,7 +561,9 @@ public class WebViewActivity extends BaseShareActivity implements QRCodeView.Del
                     Sx985MainApplication.hideLoading();
                 }
 
-                webView.setVisibility(View.VISIBLE);
+                if (llLoadError.getVisibility() != View.VISIBLE) {
+                    webView.setVisibility(View.VISIBLE);
+                }
 
                 if (sonicSession != null) {
                     sonicSession.getSessionClient().pageFinish(url);
