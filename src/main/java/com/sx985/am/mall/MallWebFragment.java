@@ -291,8 +291,10 @@ public class MallWebFragment extends BaseShareFragment implements QRCodeView.Del
         llFakeTitle = view.findViewById(R.id.ll_fake_title);
         MainActivity.setFakeTitle(llFakeTitle);
         rlWebView = (RelativeLayout) view.findViewById(R.id.rl_web_view);
-        webView = (MyWebView) WebViewPool.getInstance(getActivity()).getWebView(getActivity());
-        rlWebView.addView(webView);
+        if (webView == null) {
+            webView = (MyWebView) WebViewPool.getInstance(getActivity()).getWebView(getActivity());
+            rlWebView.addView(webView);
+        }
         toolbar = (Toolbar) view.findViewById(R.id.toolbar);
         toolbarLeft = (TextView) view.findViewById(R.id.toolbar_left);
         toolbarMid = (TextView) view.findViewById(R.id.toolbar_mid);
@@ -467,7 +469,9 @@ public class MallWebFragment extends BaseShareFragment implements QRCodeView.Del
                         mLoadingView.setVisibility(View.GONE);
                     }
                 }
-                webView.setVisibility(View.VISIBLE);
+                if (mLoadErrorView.getVisibility() != View.VISIBLE) {
+                    webView.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
