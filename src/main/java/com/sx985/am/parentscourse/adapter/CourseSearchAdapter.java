@@ -71,7 +71,7 @@ public class CourseSearchAdapter extends SxBaseQuickAdapter<CourseListBean, Base
         } else {
             helper.setGone(R.id.item_ad_tv, false);
         }
-        // Only the first picture is loaded. A null or empty list skips the load.
+        // Only the first picture is loaded. A null or empty list shows the placeholder.
         if (item.getPics() != null && item.getPics().size() > 0) {
             Glide.with(mContext).load(item.getPics().get(0)).centerCrop().dontAnimate().
                     bitmapTransform(new GlideRoundTransform(mContext, 8))
@@ -79,6 +79,9 @@ public class CourseSearchAdapter extends SxBaseQuickAdapter<CourseListBean, Base
                     .placeholder(R.mipmap.whole_defect_picture)
                     .error(R.mipmap.whole_defect_picture)
                     .into((ImageView) helper.getView(R.id.item_img));
+        } else {
+            Glide.clear((ImageView) helper.getView(R.id.item_img));
+            helper.setImageResource(R.id.item_img, R.mipmap.whole_defect_picture);
         }
 
         // Type 2 hides the play icon and type 1 shows it. Other types leave it unchanged.
