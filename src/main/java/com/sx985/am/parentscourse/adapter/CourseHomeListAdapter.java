@@ -56,8 +56,8 @@ public class CourseHomeListAdapter extends SxBaseQuickAdapter<CourseListBean, Ba
         } else {
             helper.setGone(R.id.img_is_vip, false);
         }
-        // Only the first picture is used as the cover. With a null or empty list the load is
-        // skipped.
+        // Only the first picture is used as the cover. With a null or empty list the placeholder
+        // is shown.
         if (item.getPics() != null && item.getPics().size() > 0) {
             // The corner radius is 4dp converted to pixels, with a margin of 0. RESULT caches the
             // transformed bitmap.
@@ -65,6 +65,9 @@ public class CourseHomeListAdapter extends SxBaseQuickAdapter<CourseListBean, Ba
                     bitmapTransform(new RoundedCornersTransformation(mContext, ScreenUtils.dip2px(mContext, 4), 0))
                     .diskCacheStrategy(DiskCacheStrategy.RESULT).
                     into((ImageView) helper.getView(R.id.item_img));
+        } else {
+            Glide.clear((ImageView) helper.getView(R.id.item_img));
+            helper.setImageResource(R.id.item_img, R.mipmap.whole_defect_picture);
         }
 
         // Type 2 hides the play icon and type 1 shows it. Any other type leaves its visibility as
