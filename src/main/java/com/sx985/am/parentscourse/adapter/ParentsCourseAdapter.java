@@ -83,11 +83,11 @@ public class ParentsCourseAdapter extends
 
             CourseListBean bean = mDatas.get(realPosition);
             ParentsCourseHolder holder = (ParentsCourseHolder) viewHolder;
-            // Commodity type 2 gets a three-column picture grid in place of the cover block. Each
-            // branch sets both views' visibility so a recycled card does not keep the other type's
-            // layout.
+            // Commodity type 2 with pictures gets a three-column picture grid in place of the cover
+            // block. Each branch sets both views' visibility so a recycled card does not keep the
+            // other type's layout.
             TextPicAdapter mTextAdapter;
-            if (bean.getCommodityType() == 2) {
+            if (bean.getCommodityType() == 2 && bean.getPics() != null && !bean.getPics().isEmpty()) {
                 // A new adapter and layout manager are set on every bind, so a recycled card
                 // always shows this bean's pictures and id.
                 mTextAdapter = new TextPicAdapter(bean.getPics(), bean.getId(), context);
