@@ -315,7 +315,8 @@ public class CourseMainFragmentNew extends BaseMvpFragment<CourseMainContract.vi
         bannersList = bean.getBanners();
         // The field now points at the response's list. The all-lesson click passes whatever the
         // last successful load returned.
-        courseTypeBeanList =bean.getLessonTopics();
+        courseTypeBeanList =bean.getLessonTopics() != null ? bean.getLessonTopics()
+                : new ArrayList<ParentsCourseBean.LessonTopicsBean>();
         // With no banners the old images stay in the banner and autoplay is not restarted.
         if (bannersList != null && bannersList.size() > 0) {
             for (ParentsCourseBean.BannersBean bannersBean : bannersList) {
