@@ -128,7 +128,9 @@ public class CourseHomeListPresenter extends SxBasePresenter<CourseHomeListView>
             protected void onResponseCode(int code) {
                 // Server refusal reports isNetWorkError false, so the view can tell it apart from
                 // a transport failure.
-                getView().onGetVipFailed(false);
+                if (isViewAttached()) {
+                    getView().onGetVipFailed(false);
+                }
             }
 
             @Override
@@ -138,7 +140,9 @@ public class CourseHomeListPresenter extends SxBasePresenter<CourseHomeListView>
 
             @Override
             protected void onFailed(Throwable e, boolean isNetWorkError) throws Exception {
-                getView().onGetVipFailed(isNetWorkError);
+                if (isViewAttached()) {
+                    getView().onGetVipFailed(isNetWorkError);
+                }
 
             }
         });
