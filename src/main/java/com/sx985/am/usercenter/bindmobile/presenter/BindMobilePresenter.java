@@ -32,12 +32,12 @@ public class BindMobilePresenter extends SxBasePresenter<BindMobileActivityView>
             protected void onResponseCode(int code) {
                 // A non-success response code and a failure end in the same onError call, so the
                 // view cannot tell them apart.
-                getView().onError();
+                if(isViewAttached())getView().onError();
             }
 
             @Override
             protected void onFailed(Throwable e, boolean isNetWorkError) throws Exception {
-                getView().onError();
+                if(isViewAttached())getView().onError();
             }
         });
 
@@ -59,7 +59,7 @@ public class BindMobilePresenter extends SxBasePresenter<BindMobileActivityView>
             @Override
             protected void onSuccess(Void aVoid) throws Exception {
                 // dealSuccess is the only success signal the view gets from this request.
-                getView().dealSuccess();
+                if(isViewAttached())getView().dealSuccess();
             }
 
             @Override
