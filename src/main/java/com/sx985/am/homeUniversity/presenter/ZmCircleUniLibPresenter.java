@@ -40,7 +40,9 @@ public class ZmCircleUniLibPresenter extends SxBasePresenter<UniLibContract.View
 
             @Override
             protected void onFailed(Throwable e, boolean isNetWorkError) throws Exception {
-                getView().onError(isNetWorkError);
+                if (isViewAttached()) {
+                    getView().onError(isNetWorkError);
+                }
             }
         });
     }
@@ -70,7 +72,9 @@ public class ZmCircleUniLibPresenter extends SxBasePresenter<UniLibContract.View
 
             @Override
             protected void onFailed(Throwable e, boolean isNetWorkError) throws Exception {
-                getView().onError(isNetWorkError);
+                if (isViewAttached()) {
+                    getView().onError(isNetWorkError);
+                }
             }
         });
     }
@@ -99,7 +103,9 @@ public class ZmCircleUniLibPresenter extends SxBasePresenter<UniLibContract.View
 
             @Override
             protected void onFailed(Throwable e, boolean isNetWorkError) throws Exception {
-                getView().onError(isNetWorkError);
+                if (isViewAttached()) {
+                    getView().onError(isNetWorkError);
+                }
             }
         });
     }
@@ -129,7 +135,9 @@ public class ZmCircleUniLibPresenter extends SxBasePresenter<UniLibContract.View
 
             @Override
             protected void onFailed(Throwable e, boolean isNetWorkError) throws Exception {
-                getView().onError(isNetWorkError);
+                if (isViewAttached()) {
+                    getView().onError(isNetWorkError);
+                }
             }
         });
     }
