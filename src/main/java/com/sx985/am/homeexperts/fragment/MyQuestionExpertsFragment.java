@@ -106,6 +106,13 @@ public class MyQuestionExpertsFragment extends BaseMvpFragment<MyQuestionsExpert
         // Clearing the flag here makes a later load-more response append instead of wiping the
         // list.
         haveRefreshData = false;
+        recyclerview.setEnabled(true);
+        if (myQuestionAdapter != null) {
+            myQuestionAdapter.loadMoreFail();
+        }
+        if (smartRefreshLayout != null) {
+            ((MyRefreshHeader) smartRefreshLayout.getRefreshHeader()).onLoadState(false);
+        }
         if (loadLayout != null) {
             loadLayout.setStatus(-1);
         }
