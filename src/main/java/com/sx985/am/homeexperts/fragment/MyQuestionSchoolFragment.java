@@ -194,6 +194,13 @@ public class MyQuestionSchoolFragment extends BaseMvpFragment<MyQuestionSchoolVi
     public void showError(Throwable e, boolean pullToRefresh) {
         // Clearing the flag makes a later load-more response append instead of wiping the list.
         haveRefreshData = false;
+        recyclerview.setEnabled(true);
+        if (myQuestionAdapter != null) {
+            myQuestionAdapter.loadMoreFail();
+        }
+        if (smartRefreshLayout != null) {
+            ((MyRefreshHeader) smartRefreshLayout.getRefreshHeader()).onLoadState(false);
+        }
         if (loadLayout != null) {
             loadLayout.setStatus(-1);
         }
