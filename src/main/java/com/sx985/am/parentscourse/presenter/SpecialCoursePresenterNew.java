@@ -35,7 +35,9 @@ public class SpecialCoursePresenterNew extends SxBasePresenter<SpecialCourseView
 
             @Override
             protected void onResponseCode(int code) {
-
+                if(isViewAttached()){
+                    getView().getMoreSpecialListFailed();
+                }
             }
 
             @Override
