@@ -130,7 +130,7 @@ public class MallWebFragmentTest extends ServerTest {
         app.grantPermissions(Manifest.permission.CALL_PHONE);
         bridge.CallTelephone("4007654321");
         Intent call = shadowOf(main).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals(Uri.parse("tel:4007654321"), call.getData());
         assertNull(shadowOf(main).getNextStartedActivity());
     }
