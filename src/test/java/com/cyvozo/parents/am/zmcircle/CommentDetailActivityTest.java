@@ -36,6 +36,14 @@ public class CommentDetailActivityTest extends ServerTest {
         }
     }
 
+    /** A second-level reply by userId in the reply's thread, as the server stores one sent from this screen. */
+    private static void answer(int topicId, int parentReplyId, int userId, String content) {
+        synchronized (server.state()) {
+            server.state().insert("circle_replies", com.standin.server.Envelope.obj("topicId", topicId, "userId", userId,
+                    "level", 2, "content", content, "time", System.currentTimeMillis(), "parentReplyId", parentReplyId));
+        }
+    }
+
     @Test
     public void showsTheReplyAndAnswersIt() throws Exception {
         int author = CircleLogin.otherUser(server, "13900000101", "楼主");
@@ -62,5 +70,40 @@ public class CommentDetailActivityTest extends ServerTest {
         waitFor(() -> answers(reply) == 1 && box.length() == 0);
         assertEquals(1, answers(reply));
         assertEquals("", box.getText().toString());
+    }
+
+    @Test
+    public void answersTheChosenReplyAfterAnEarlierOneIsDeleted() throws Exception {
+        int author = CircleLogin.otherUser(server, "13900000191", "楼主");
+        final int second = CircleLogin.otherUser(server, "13900000105", "二号家长");
+        int topic = CircleRoutes.addTopic(server, author, CircleRoutes.addSection(server, "心理"), "", "孩子沉迷手机怎么办");
+        final int reply = CircleRoutes.addReply(server, author, topic, "定好时间表");
+        int me = CircleLogin.logIn(server, "13900000106", "路过家长");
+        answer(topic, reply, me, "一");
+        answer(topic, reply, second, "二");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentDetailActivity.class)
+                .putExtra("replyId", reply).putExtra("topicId", topic).putExtra("authorId", author);
+        final CommentDetailActivity thread = Robolectric.buildActivity(CommentDetailActivity.class, intent).setup().get();
+        final RecyclerView list = thread.findViewById(R.id.rv_content);
+        waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            return list.findViewHolderForAdapterPosition(2) != null;
+        });
+
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imageViewDelete).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.textViewDelete).performClick();
+        waitFor(() -> answers(reply) == 1 && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        ((EditText) thread.findViewById(R.id.et_comment)).setText("三");
+        thread.findViewById(R.id.ll_send).performClick();
+        waitFor(() -> answers(reply) == 2);
+
+        synchronized (server.state()) {
+            Map<String, Object> sent = server.state().table("circle_replies").get(server.state().table("circle_replies").size() - 1);
+            assertEquals("三", sent.get("content"));
+            assertEquals(second, sent.get("toUserId"));
+        }
     }
 }
