@@ -63,4 +63,16 @@ public class ForgetPasswordActivityTest extends LoginAreaTest {
             assertEquals("forgotten", server.state().users.get(userId).password);
         }
     }
+
+    @Test
+    public void theCodeTypedLastEnablesAndDisablesTheButton() {
+        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        ((EditText) forget.findViewById(R.id.forget_password_et_mobile)).setText("13570000023");
+        ((EditText) forget.findViewById(R.id.reset_et_password)).setText("remembered");
+        EditText code = forget.findViewById(R.id.forget_password_et_code);
+        code.setText("1234");
+        assertTrue(forget.findViewById(R.id.next_btn).isEnabled());
+        code.setText("12");
+        assertFalse(forget.findViewById(R.id.next_btn).isEnabled());
+    }
 }
