@@ -72,4 +72,33 @@ public class InterlocutionReplyDetailActivityTest extends ServerTest {
         assertEquals("1", helpCount.getText().toString());
         assertEquals(1, ExpertsTestData.count(server, "helps", "userId", me, "answerId", answer));
     }
+
+    @Test
+    public void anExpertsReplyHeadOpensThatExpertsPage() throws Exception {
+        int parent = server.addUser("13800000055", "secret1");
+        int answerer = ExpertsTestData.addExpert(server, "褚老师");
+        int replier = ExpertsTestData.addExpert(server, "卫老师");
+        int question = ExpertsTestData.addQuestion(server, parent, ExpertsTestData.addQuestionType(server, "专业"), "学医好吗？");
+        int answer = ExpertsTestData.addAnswer(server, question, answerer, "看兴趣。");
+        int reply = ExpertsTestData.addReply(server, answer, parent, "补充一点");
+        synchronized (server.state()) {
+            for (java.util.Map<String, Object> row : server.state().table("replies")) {
+                if (Integer.valueOf(reply).equals(row.get("id"))) {
+                    row.put("replyUserId", replier);
+                    row.put("replyUserSection", 1);
+                }
+            }
+        }
+        InterlocutionDetailModel.PageAnswerBean.ListBean head = new InterlocutionDetailModel.PageAnswerBean.ListBean();
+        head.setAnswerId(answer);
+        head.setUserId(answerer);
+        head.setCreatetime(String.valueOf(System.currentTimeMillis()));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InterlocutionReplyDetailActivity.class).putExtra("headBean", head);
+        final RecyclerView list = Robolectric.buildActivity(InterlocutionReplyDetailActivity.class, intent).setup().get().findViewById(R.id.recyclerview);
+        waitFor(() -> list.getChildCount() > 0);
+
+        list.getChildAt(0).findViewById(R.id.iv_reply_user).performClick();
+        waitFor(() -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(replier, SignedIn.startedIntent(ExpertsPersonalPageActivity.class).getIntExtra("expertsId", 0));
+    }
 }
