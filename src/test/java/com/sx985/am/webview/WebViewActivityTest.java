@@ -90,7 +90,7 @@ public class WebViewActivityTest extends ServerTest {
         assertEquals(reloads + 1, shadow.getReloadInvocations());
     }
 
-    private static android.webkit.WebResourceRequest mainFrame(final String url) {
+    static android.webkit.WebResourceRequest mainFrame(final String url) {
         return new android.webkit.WebResourceRequest() {
             public android.net.Uri getUrl() { return android.net.Uri.parse(url); }
             public boolean isForMainFrame() { return true; }
@@ -101,7 +101,7 @@ public class WebViewActivityTest extends ServerTest {
         };
     }
 
-    private static android.webkit.WebResourceError error(final int code) {
+    static android.webkit.WebResourceError error(final int code) {
         return new android.webkit.WebResourceError() {
             public int getErrorCode() { return code; }
             public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
