@@ -200,4 +200,15 @@ public class SxPlanWebFragmentTest extends ServerTest {
         assertEquals("javascript:codeFromJs(\"PLAN-7\")", shadowOf(webView).getLastEvaluatedJavascript());
         assertEquals(View.GONE, plan.getView().findViewById(R.id.zxing_rl).getVisibility());
     }
+
+    @Test
+    public void aFailedPlanPageKeepsTheErrorPageAfterFinishing() {
+        openMain();
+        org.robolectric.shadows.ShadowWebView shadow = shadowOf(webView);
+        String url = shadow.getLastLoadedUrl();
+        shadow.getWebViewClient().onReceivedError(webView, WebViewActivityTest.mainFrame(url), WebViewActivityTest.error(-2));
+        shadow.getWebViewClient().onPageFinished(webView, url);
+        assertEquals(View.VISIBLE, plan.getView().findViewById(R.id.loadedError).getVisibility());
+        assertEquals(View.GONE, webView.getVisibility());
+    }
 }
