@@ -69,6 +69,24 @@ public class ZmCircleNewChildFragmentTest extends ServerTest {
     }
 
     @Test
+    public void aDeleteAnsweredAfterATapOnAnotherRowRemovesTheDeletedRow() throws Exception {
+        int admin = CircleLogin.logIn(server, "13900000117", "版主");
+        CircleRoutes.addAdmin(server, admin);
+        int other = seedTopic("13900000118");
+        int deleted = seedTopic("13900000119");
+        RecyclerView list = openNewFeed();
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        assertEquals(deleted, firstTopicId(adapter));
+
+        openMoreMenu(list).findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        list.getChildAt(1).findViewById(R.id.imageViewHead).performClick();
+        waitFor(() -> topicRow(deleted) == null && firstTopicId(adapter) != deleted);
+
+        assertEquals(other, firstTopicId(adapter));
+    }
+
+    @Test
     public void aParentWithoutRightsHidesATopic() throws Exception {
         final int me = CircleLogin.logIn(server, "13900000113", "普通家长");
         final int topic = seedTopic("13900000114");
