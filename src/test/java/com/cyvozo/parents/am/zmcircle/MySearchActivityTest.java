@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,6 +69,29 @@ public class MySearchActivityTest extends ServerTest {
         assertEquals("家长话题", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         assertEquals("作文", ((EditText) kind.findViewById(R.integer.search_kind_edit)).getText().toString());
         assertEquals(4, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+    }
+
+    @Test
+    public void theTopicSearchLabelSearchesTheNewWord() throws Exception {
+        int author = CircleLogin.otherUser(server, "13900000083", "搜索作者");
+        int section = CircleRoutes.addSection(server, "兴趣");
+        CircleRoutes.addTopic(server, author, section, "", "学珠心算对孩子的专注力有帮助吗");
+        CircleRoutes.addTopic(server, author, section, "", "学尤克里里几岁开始比较合适呢");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchKindActivity.class)
+                .putExtra("keyword", "珠心算").putExtra("searchKind", 3);
+        SearchKindActivity kind = Robolectric.buildActivity(SearchKindActivity.class, intent).setup().get();
+        final RecyclerView list = kind.findViewById(R.id.contentView);
+        waitFor(() -> laidOut(list).getChildCount() >= 2 && list.getChildAt(1).findViewById(R.id.textViewContent) != null);
+
+        ((EditText) kind.findViewById(R.integer.search_kind_edit)).setText("尤克里里");
+        kind.findViewById(R.integer.search_kind_search).performClick();
+        waitFor(() -> "学尤克里里几岁开始比较合适呢".contentEquals(firstContent(list)));
+        assertEquals("学尤克里里几岁开始比较合适呢", firstContent(list).toString());
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+    }
+
+    private static CharSequence firstContent(RecyclerView list) {
+        return ((TextView) laidOut(list).getChildAt(1).findViewById(R.id.textViewContent)).getText();
     }
 
     private static RecyclerView laidOut(RecyclerView list) {
