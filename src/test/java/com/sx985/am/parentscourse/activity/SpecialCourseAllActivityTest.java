@@ -53,6 +53,13 @@ public class SpecialCourseAllActivityTest extends CourseServerTest {
         assertEquals(1, rows(pager, 1));
     }
 
+    @Test
+    public void aTopicPageOpenedWithoutItsIdOpensWithoutTabs() {
+        SpecialDetailActivityNew2 detail = Robolectric.buildActivity(SpecialDetailActivityNew2.class,
+                new Intent(app(), SpecialDetailActivityNew2.class)).setup().get();
+        assertEquals(0, ((ViewPager) detail.findViewById(R.id.viewPager)).getAdapter().getCount());
+    }
+
     private static int rows(ViewPager pager, int tab) {
         android.support.v4.app.Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab);
         return page.getView() == null ? -1 : rowsOf((RecyclerView) page.getView().findViewById(R.id.recyclerview));
