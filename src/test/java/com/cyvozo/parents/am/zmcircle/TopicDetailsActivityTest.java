@@ -84,6 +84,21 @@ public class TopicDetailsActivityTest extends ServerTest {
     }
 
     @Test
+    public void readerFollowsBackAnAuthorWhoFollowsThem() throws Exception {
+        final int author = CircleLogin.otherUser(server, "13900000020", "回关作者");
+        int topic = CircleRoutes.addTopic(server, author, CircleRoutes.addSection(server, "交流"), "", "欢迎大家一起交流升学经验");
+        int reader = CircleLogin.logIn(server, "13900000197", "回关读者");
+        CircleRoutes.addFollow(server, author, reader);
+        TopicDetailsActivity details = open(topic);
+
+        details.findViewById(R.id.textViewFollowWithDelete).performClick();
+        waitFor(() -> count("circle_follows", "toUserId", author) == 1 && "关注成功".equals(lastToast()));
+        assertEquals(1, count("circle_follows", "userId", reader));
+        assertEquals("关注成功", lastToast());
+        assertEquals(details.getString(R.string.followed), text(details.findViewById(R.id.textViewFollowWithDelete)));
+    }
+
+    @Test
     public void theTopicsLikePictureTurnsLikedWithATapAndBackWithTheNext() throws Exception {
         int author = CircleLogin.otherUser(server, "13900000018", "点赞作者");
         final int topic = CircleRoutes.addTopic(server, author, CircleRoutes.addSection(server, "阅读"), "", "每天睡前读二十分钟书效果很好");
