@@ -523,10 +523,10 @@ public class CourseDetailActivity extends BaseShareActivity implements LoadingLa
             // with the user's feedback text.
             if (clickType == 1) {//关闭
                 dismissCoursePraiseDialog();
-            } else if (clickType == 2) {//不推荐
+            } else if (clickType == 2) {//有帮助
                 presenter.coursePraise(CourseDetailActivity.this,
                         courseBean.getLiveCommoditiesVO().getId(), 0, courseBean.getLiveCommoditiesVO().getCommodityName(), feedback);
-            } else if (clickType == 3) {//推荐
+            } else if (clickType == 3) {//不够好
                 presenter.coursePraise(CourseDetailActivity.this,
                         courseBean.getLiveCommoditiesVO().getId(), 1, courseBean.getLiveCommoditiesVO().getCommodityName(), feedback);
 
