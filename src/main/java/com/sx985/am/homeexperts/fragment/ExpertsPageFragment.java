@@ -92,7 +92,7 @@ public class ExpertsPageFragment extends BaseMvpLceFragment<SwipeRefreshLayout, 
     private int questionType = 0;
     private int pageNo = 1;
     private MainExpertsAdapter mainExpertsAdapter;
-    private ExpertsPageModel mata;
+    private ExpertsPageModel pageData;
     private List<ExpertsPageModel.BannersBean> bannerList;
     private Banner pager_banner;
     private boolean haveRefreshData = false;
@@ -254,7 +254,7 @@ public class ExpertsPageFragment extends BaseMvpLceFragment<SwipeRefreshLayout, 
             haveRefreshData = false;
             return;
         }
-        mata = data;
+        pageData = data;
         llAskQuestion.setVisibility(View.VISIBLE);
 
         if (data.getQaPageInfo() != null) {
@@ -655,14 +655,14 @@ public class ExpertsPageFragment extends BaseMvpLceFragment<SwipeRefreshLayout, 
             @Override
             public void onLoadMoreRequested() {
                 // No page has loaded yet, so the total count is unknown.
-                if (mata == null || mata.getQaPageInfo() == null) {
+                if (pageData == null || pageData.getQaPageInfo() == null) {
                     return;
                 }
 
                 // The list stays disabled until setData or loadMoreEnd re-enables it.
                 recyclerview.setEnabled(false);
                 int currentCount = mainExpertsAdapter.getData().size();
-                int totalCount = mata.getQaPageInfo().getTotal();
+                int totalCount = pageData.getQaPageInfo().getTotal();
                 // Example: 20 loaded of 35 total requests page 3; at 35 of 35 the footer shows the
                 // end state.
                 if (currentCount < totalCount) {
