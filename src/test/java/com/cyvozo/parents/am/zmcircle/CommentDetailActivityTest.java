@@ -6,7 +6,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.standin.server.CircleRoutes;
+import com.standin.server.Envelope;
 import com.sx985.am.ServerTest;
 
 import org.junit.Test;
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -39,9 +42,21 @@ public class CommentDetailActivityTest extends ServerTest {
     /** A second-level reply by userId in the reply's thread, as the server stores one sent from this screen. */
     private static void answer(int topicId, int parentReplyId, int userId, String content) {
         synchronized (server.state()) {
-            server.state().insert("circle_replies", com.standin.server.Envelope.obj("topicId", topicId, "userId", userId,
+            server.state().insert("circle_replies", Envelope.obj("topicId", topicId, "userId", userId,
                     "level", 2, "content", content, "time", System.currentTimeMillis(), "parentReplyId", parentReplyId));
         }
+    }
+
+    private static CommentDetailActivity open(int topic, int reply, int author) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentDetailActivity.class)
+                .putExtra("replyId", reply).putExtra("topicId", topic).putExtra("authorId", author);
+        return Robolectric.buildActivity(CommentDetailActivity.class, intent).setup().get();
+    }
+
+    private static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
     }
 
     @Test
@@ -51,14 +66,10 @@ public class CommentDetailActivityTest extends ServerTest {
         int topic = CircleRoutes.addTopic(server, author, CircleRoutes.addSection(server, "心理"), "", "孩子青春期叛逆，家长应该怎么沟通呢");
         final int reply = CircleRoutes.addReply(server, replier, topic, "多听少说，先别急着下结论");
         CircleLogin.logIn(server, "13900000103", "路过家长");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentDetailActivity.class)
-                .putExtra("replyId", reply).putExtra("topicId", topic).putExtra("authorId", author);
-        final CommentDetailActivity thread = Robolectric.buildActivity(CommentDetailActivity.class, intent).setup().get();
+        final CommentDetailActivity thread = open(topic, reply, author);
         final RecyclerView list = thread.findViewById(R.id.rv_content);
         waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
+            layOut(list);
             TextView comment = thread.findViewById(R.id.tv_comment);
             return comment != null && "多听少说，先别急着下结论".contentEquals(comment.getText());
         });
@@ -81,21 +92,17 @@ public class CommentDetailActivityTest extends ServerTest {
         int me = CircleLogin.logIn(server, "13900000106", "路过家长");
         answer(topic, reply, me, "一");
         answer(topic, reply, second, "二");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentDetailActivity.class)
-                .putExtra("replyId", reply).putExtra("topicId", topic).putExtra("authorId", author);
-        final CommentDetailActivity thread = Robolectric.buildActivity(CommentDetailActivity.class, intent).setup().get();
+        final CommentDetailActivity thread = open(topic, reply, author);
         final RecyclerView list = thread.findViewById(R.id.rv_content);
         waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
+            layOut(list);
             return list.findViewHolderForAdapterPosition(2) != null;
         });
 
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imageViewDelete).performClick();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.textViewDelete).performClick();
-        waitFor(() -> answers(reply) == 1 && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.textViewDelete).performClick();
+        waitFor(() -> answers(reply) == 1 && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
         ((EditText) thread.findViewById(R.id.et_comment)).setText("三");
         thread.findViewById(R.id.ll_send).performClick();
         waitFor(() -> answers(reply) == 2);
