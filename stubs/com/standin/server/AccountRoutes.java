@@ -136,16 +136,17 @@ public class AccountRoutes implements Routes {
             }
         });
 
-        // Query string: mobile, newPassword = RSA.encode(password). No code comes with it, so
-        // only the logged-in owner of that mobile may do it.
+        // JSON body: mobile, newPassword = RSA.encode(password); the URL's query string is not
+        // read. No code comes with it, so only the logged-in owner of that mobile may do it.
         server.app("shengxueApi/identity/resetPassword", new Handler() {
             @Override
             public Object handle(Request r) throws ApiError {
                 User user = r.requireUser();
-                if (!user.phone.equals(r.need("mobile"))) {
+                Map<?, ?> body = r.body(Map.class);
+                if (body == null || !user.phone.equals(body.get("mobile"))) {
                     throw new ApiError(ApiError.FAILED, "手机号与当前账号不符");
                 }
-                user.password = server.password(r.need("newPassword"), null);
+                user.password = server.password((String) body.get("newPassword"), null);
                 return obj();
             }
         });

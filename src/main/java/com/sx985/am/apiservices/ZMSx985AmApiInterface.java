@@ -92,7 +92,6 @@ import retrofit2.http.Part;
 import retrofit2.http.PartMap;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
-import retrofit2.http.QueryMap;
 
 public interface ZMSx985AmApiInterface {
 
@@ -127,12 +126,8 @@ public interface ZMSx985AmApiInterface {
     @POST("shengxueApi/identity/register")
     Observable<ZMSx985ResponseBaseBean<RegisterCodeBean>> checkRegister(@Body Map<String, Object> map);
 
-    /**
-     * Unlike its neighbours, this call puts the map into the URL query string instead of the body.
-     * Each value is converted to a string, and a null value or a null map makes Retrofit throw.
-     */
     @POST("shengxueApi/identity/resetPassword")
-    Observable<ZMSx985ResponseBaseBean<ResponseBean>> resetPassword(@QueryMap Map<String, Object> map);
+    Observable<ZMSx985ResponseBaseBean<ResponseBean>> resetPassword(@Body Map<String, Object> map);
 
     @POST("shengxueApi/tool/toolFeedBackList")
     Observable<ZMSx985ResponseBaseBean<MyTestModule>> getMyTest(@Body Map<String, String> map);
