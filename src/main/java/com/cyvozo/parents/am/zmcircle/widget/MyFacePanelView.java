@@ -1,14 +1,19 @@
 package com.cyvozo.parents.am.zmcircle.widget;
 
 import android.content.Context;
+import android.util.AttributeSet;
 
 import com.cyvozo.parents.am.zmcircle.R;
 import com.cyvozo.teacher.lib_faceview.faceview.FacePanelView;
 import com.cyvozo.teacher.lib_faceview.faceview.FacePanelViewHelper;
 
 public class MyFacePanelView extends FacePanelView {
-    protected MyFacePanelView() {
-        super(null);
+    public MyFacePanelView(Context context) {
+        super(context);
+    }
+
+    public MyFacePanelView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
     @Override
     protected void init(Context context) {
