@@ -1,5 +1,7 @@
 package com.sx985.am.framework;
 
+import android.content.Context;
+
 import com.hannesdorfmann.annotatedadapter.support.recyclerview.SupportAnnotatedAdapter;
 
 /**
@@ -8,8 +10,8 @@ import com.hannesdorfmann.annotatedadapter.support.recyclerview.SupportAnnotated
 public abstract class BaseMvpLceAnnotatedAdapter extends SupportAnnotatedAdapter
         implements BaseMvpLceAnnotatedAdapterBinder {
 
-    protected BaseMvpLceAnnotatedAdapter() {
-        super(null);
+    protected BaseMvpLceAnnotatedAdapter(Context context) {
+        super(context);
     }
 
 }
