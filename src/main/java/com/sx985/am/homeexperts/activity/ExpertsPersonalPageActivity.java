@@ -407,7 +407,8 @@ public class ExpertsPersonalPageActivity extends BaseMvpActivity<ExpertsPersonal
         // Helpful-vote events only concern answers, so they go to the Q&A fragment.
         if (refreshEvent.getActionType().equals(RefreshAction.HELP)) {
             expertsQAFragment.updateLikeStatus(refreshEvent);
-        } else if (refreshEvent.getActionType().equals(RefreshAction.ATTENTION) && expertsPersonalPageModel != null) {
+        } else if (refreshEvent.getActionType().equals(RefreshAction.ATTENTION) && expertsPersonalPageModel != null
+                && refreshEvent.getId() == expertsId) {
             // Following adds one fan. Unfollowing removes one but never goes below zero: 5 becomes
             // 6 on follow, and 0 stays 0 on unfollow. This reads the model, so it relies on a
             // successful load having happened first.

@@ -14,9 +14,12 @@ import com.sx985.am.commonview.dialog.GoBuyVipDialog;
 import com.sx985.am.homeexperts.ExpertsTestData;
 import com.sx985.am.login.activity.LoginActivityNew;
 import com.sx985.am.parentscourse.activity.CourseDetailActivityNew;
+import com.sx985.am.usercenter.bindmobile.event.RefreshAction;
+import com.sx985.am.usercenter.bindmobile.event.RefreshEvent;
 import com.zenvevio.lib.common.baseUtils.PreferencesUtils;
 import com.zenvevio.lib.common.application.BaseApplication;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -100,6 +103,10 @@ public class ExpertsPersonalPageActivityTest extends ServerTest {
         waitFor(() -> ExpertsTestData.follows(server, userId, expertId));
         assertTrue(ExpertsTestData.follows(server, userId, expertId));
         waitFor(() -> "已关注".contentEquals(like.getText()));
+        assertEquals("已关注", like.getText().toString());
+
+        // Unfollowing another expert elsewhere leaves this page's follow as it is.
+        EventBus.getDefault().post(new RefreshEvent(expertId + 1, RefreshAction.ATTENTION, "false"));
         assertEquals("已关注", like.getText().toString());
     }
 
