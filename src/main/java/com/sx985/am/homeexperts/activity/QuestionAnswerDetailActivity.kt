@@ -195,6 +195,9 @@ class QuestionAnswerDetailActivity : BaseMvpActivity<QuestionAnswerDetailContrac
         findViewById<TextView>(R.id.tv_answer_time).text = TimeUtils.getTime(answerDetailBean.createtime!!.toLong())
         findViewById<TextView>(R.id.tv_experts_name).text = answerDetailBean.name + " " + answerDetailBean.title
         toUserId = answerDetailBean.userId!!
+        // The share button shares this answer's page, with the answer as its description.
+        mShareBean = ShareBean("https://wap.example/wx-yxk/#/answerDetails?answerId=$answerId", "", mTitle,
+                answerDetailBean.text, "parent_share_lesson_no_credit")
         helpCount = answerDetailBean.helpCount
         isLiked = answerDetailBean.isLiked
         followStatus = answerDetailBean.followStatus
