@@ -327,13 +327,16 @@ public class HomePageFragmentNew3 extends BaseMvpFragment<HomePageViewNew, HomeP
     }
 
     /**
-     * Only marks the refresh as failed. Existing content and the loading layout are left
-     * unchanged.
+     * Marks the refresh as failed. Before the first successful load, the loading layout shows its
+     * error page with the reload button; after it, existing content is left unchanged.
      */
     @Override
     public void showError(Throwable e, boolean pullToRefresh) {
         MyRefreshHeader myRefreshHeader = (MyRefreshHeader) smartRefreshLayout.getRefreshHeader();
         myRefreshHeader.onLoadState(false);
+        if (loadLayout != null && !bHaveLoaded) {
+            loadLayout.setStatus(-1);
+        }
     }
 
     @Override

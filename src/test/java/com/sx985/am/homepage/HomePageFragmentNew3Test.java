@@ -8,12 +8,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.standin.server.StandInServer;
 import com.standin.server.User;
 import com.sx985.am.MainActivity;
 import com.sx985.am.R;
 import com.sx985.am.ServerTest;
 import com.sx985.am.commonview.dialog.GoBuyVipDialog;
+import com.sx985.am.commonview.loadview.LoadingLayout;
 import com.sx985.am.homepage.model.TopTopic;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 import com.zenvevio.lib.common.baseUtils.PreferencesUtils;
 
 import org.junit.After;
@@ -25,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -165,5 +171,40 @@ public class HomePageFragmentNew3Test extends ServerTest {
         });
 
         assertTrue(titles(main).contains("高校专项计划解读"));
+    }
+
+    @Test
+    public void aFailedFirstLoadOffersAReloadThatShowsTheHomePage() throws Exception {
+        // The server answers every request with 503 until it is put back, as with no network.
+        Field field = StandInServer.class.getDeclaredField("http");
+        field.setAccessible(true);
+        final HttpServer http = (HttpServer) field.get(server);
+        final Method dispatch = StandInServer.class.getDeclaredMethod("dispatch", HttpExchange.class);
+        dispatch.setAccessible(true);
+        http.removeContext("/");
+        http.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+        });
+        final MainActivity main;
+        final LoadingLayout load;
+        try {
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            load = main.findViewById(R.id.load_layout);
+            waitFor(() -> load.getStatus() == LoadingLayout.STATUS_NO_NETWORK);
+        } finally {
+            http.removeContext("/");
+            http.createContext("/", exchange -> {
+                try {
+                    dispatch.invoke(server, exchange);
+                } catch (ReflectiveOperationException e) {
+                    throw new java.io.IOException(e);
+                }
+            });
+        }
+        load.findViewById(R.id.loading_layout_reload).performClick();
+        waitFor(() -> !titles(main).isEmpty());
+
+        assertEquals(LoadingLayout.STATUS_SUCCESS, load.getStatus());
     }
 }
