@@ -70,7 +70,7 @@ public class TopTopicItemHolder extends RecyclerView.Adapter<RecyclerView.ViewHo
                 changeState(2);
             }
             // The range starts at the old size, so only the appended rows are notified.
-            notifyItemRangeChanged(cnt, moreList.size());
+            notifyItemRangeInserted(cnt, moreList.size());
         } else {
             changeState(2);
         }
