@@ -179,6 +179,8 @@ public class MyCourseActivity extends BaseToolbarActivity implements SwipeRefres
             adapter.clearDatas();
         }
         adapter.addDatas(bean);
+        // The list comes without a page count: a full page means a next page may follow.
+        pageCount = bean.size() < pageSize ? pageNo : pageNo + 1;
 
 
         if (swipeToRefresh != null) {
