@@ -138,7 +138,8 @@ public class CourseSearchListFragment extends BaseMvpFragment<CourseSearchView, 
                 CourseListBean data = (CourseListBean) mListAdapter.getItem(position);
                 StatisticalBurialAgent.onEvent(getActivity(),"class_detail_" + data.getId());
                 // Type 1 opens the detail page using the first of pics if there are any, otherwise
-                // pic. Type 2 opens TextCourseActivity with the id as a string extra.
+                // pic. Type 2 opens TextCourseActivity with the id as a string extra. Other types
+                // open nothing.
                 if (data.getCommodityType() == 1) {
                     if (data.getPics() != null && data.getPics().size() > 0) {
                         CourseDetailActivityNew.start(mContext, data.getId() + "", data.getPics().get(0),
@@ -150,9 +151,9 @@ public class CourseSearchListFragment extends BaseMvpFragment<CourseSearchView, 
                 } else {
                     if (data.getCommodityType() == 2) {
                         goCourseIntent = new Intent(getActivity(), TextCourseActivity.class);
+                        goCourseIntent.putExtra("id", data.getId() + "");
+                        startActivity(goCourseIntent);
                     }
-                    goCourseIntent.putExtra("id", data.getId() + "");
-                    startActivity(goCourseIntent);
                 }
             }
         });

@@ -20,6 +20,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +77,21 @@ public class CourseAllActivityTest extends CourseServerTest {
         RecyclerView found = ((FragmentPagerAdapter) results.getAdapter()).getItem(0).getView().findViewById(R.id.recyclerview);
         waitFor(() -> found.getChildCount() > 0 && onScreen(found.getChildAt(0)));
         assertTrue(onScreen(found.getChildAt(0)));
+    }
+
+    @Test
+    public void aFoundCourseOfAnotherKindOpensNothing() throws Exception {
+        addCourse(3, "家长音频课", false, null, null, "第一讲");
+        CourseSearchActivity search = Robolectric.buildActivity(CourseSearchActivity.class,
+                new Intent(app(), CourseSearchActivity.class)).setup().get();
+        EditText input = search.findViewById(R.id.et_search);
+        input.setText("音频");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ViewPager results = search.findViewById(R.id.viewPager);
+        waitFor(() -> rows(results, 0) == 1);
+
+        clickItem(((FragmentPagerAdapter) results.getAdapter()).getItem(0).getView().findViewById(R.id.recyclerview), 0);
+        assertNull(shadowOf(search).getNextStartedActivity());
     }
 
     private static int rows(ViewPager pager, int tab) {
