@@ -380,15 +380,17 @@ public class PersonInfoActivity extends
                 etNickname.setSelection(data.getNickName().toString().length());
             }
 
-            // A non-empty class name requires a non-null grade list and grade id here. The grade
-            // label is set only if the grade id matches an entry in the list.
+            // The grade label is set only if the grade id matches an entry in the grade list; with
+            // no list or no grade id it is left as it is.
             if (!TextUtils.isEmpty(data.getClassName())) {
                 mClassName = data.getClassName();
                 List<GradeModel> list = data.getList();
-                for (GradeModel gradeModel : list) {
-                    if (gradeModel.getGradeId() == data.getGradeId().intValue()) {
-                        tvGrade.setText(gradeModel.getGradeName() + " , " + data.getClassName());
-                        break;
+                if (list != null && data.getGradeId() != null) {
+                    for (GradeModel gradeModel : list) {
+                        if (gradeModel.getGradeId() == data.getGradeId().intValue()) {
+                            tvGrade.setText(gradeModel.getGradeName() + " , " + data.getClassName());
+                            break;
+                        }
                     }
                 }
             }
