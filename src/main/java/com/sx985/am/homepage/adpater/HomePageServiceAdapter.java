@@ -1,5 +1,6 @@
 package com.sx985.am.homepage.adpater;
 
+import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -8,6 +9,8 @@ import com.sx985.am.R;
 import com.sx985.am.homepage.model.ServiceMenuBean;
 import com.zenvevio.lib.common.baseUtils.ScreenUtils;
 import com.zenvevio.lib.common.glide.ImageLoader;
+
+import java.util.List;
 
 /**
  * 首页服务
@@ -25,8 +28,8 @@ public class HomePageServiceAdapter extends BaseQuickAdapter<ServiceMenuBean, Ba
         helper.setText(R.id.item_name, item.getName());
     }
 
-    protected HomePageServiceAdapter() {
-        super(0);
+    public HomePageServiceAdapter(int layoutResId, @Nullable List<ServiceMenuBean> data) {
+        super(layoutResId, data);
     }
 
 }
