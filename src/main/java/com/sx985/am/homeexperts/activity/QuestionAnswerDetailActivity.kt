@@ -316,9 +316,9 @@ class QuestionAnswerDetailActivity : BaseMvpActivity<QuestionAnswerDetailContrac
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshCourseEvent(refreshEvent: RefreshEvent) {
-        // Only HELP events change the count; actionValue is the string "true" or "false", not a
-        // Boolean.
-        if (refreshEvent.actionType == RefreshAction.HELP) {
+        // Only HELP events for this answer change the count; actionValue is the string "true" or
+        // "false", not a Boolean.
+        if (refreshEvent.actionType == RefreshAction.HELP && refreshEvent.id == answerId) {
             if (refreshEvent.actionValue == "true") {
                 // The count changes only here, not in helpActionSuccess: this activity is
                 // registered on EventBus, so its own HELP post comes back to this handler and adds
