@@ -179,6 +179,21 @@ public class CommentActivity extends BaseMvpLceActivity<SwipeRefreshLayout, Pers
         mAdapter.disableLoadMoreIfNotFullPage();
     }
 
+    @Override
+    public void setMoreData(PersonalHomepageModel data) {
+        pageNo++;
+        contentView.setEnabled(true);
+        mAdapter.loadMoreComplete();
+        mAdapter.addData(data.getTopicVoList());
+        mCurrentPage = data.getPageNo();
+    }
+
+    @Override
+    public void loadMoreError() {
+        contentView.setEnabled(true);
+        mAdapter.loadMoreFail();
+    }
+
 
     @Override
     public void processClick(View v) {

@@ -129,6 +129,21 @@ public class ShareActivity extends BaseMvpLceActivity<SwipeRefreshLayout, Person
     }
 
     @Override
+    public void setMoreData(PersonalHomepageModel data) {
+        pageNo++;
+        contentView.setEnabled(true);
+        mAdapter.loadMoreComplete();
+        mAdapter.addData(data.getTopicVoList());
+        mCurrentPage = data.getPageNo();
+    }
+
+    @Override
+    public void loadMoreError() {
+        contentView.setEnabled(true);
+        mAdapter.loadMoreFail();
+    }
+
+    @Override
     public void onFabulousSuccess() {
 
     }

@@ -60,6 +60,31 @@ public class CommentSharePresenter  extends BasePresenter<ICommentShareView> {
         if (!isViewAttached()) {
             return;
         }
+        NetApiWrapper.getPersonalDynamicList(dynamicType, pageNo, pageSize, userId).subscribe(new ZmTeacherObserver<PersonalHomepageModel>() {
+            @Override
+            protected void onSuccess(PersonalHomepageModel data) throws Exception {
+                if (getView() != null) {
+                    getView().setMoreData(data);
+                }
+            }
+
+            @Override
+            protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
+                if (getView() != null) {
+                    getView().loadMoreError();
+                }
+            }
+
+            @Override
+            public void onSubscribe(@NonNull Disposable d) {
+                addDisposable(d);
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
     }
 
     /**

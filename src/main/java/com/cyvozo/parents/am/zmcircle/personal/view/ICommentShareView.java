@@ -5,7 +5,7 @@ import com.cyvozo.parents.am.zmcircle.model.CheckTopicModel;
 import com.cyvozo.parents.am.zmcircle.personal.model.PersonalHomepageModel;
 
 /**
- * LCE view over PersonalHomepageModel with topic check and like callbacks.
+ * LCE view over PersonalHomepageModel with topic check, like and paging callbacks.
  */
 public interface ICommentShareView extends MvpLceView<PersonalHomepageModel> {
 
@@ -24,4 +24,7 @@ public interface ICommentShareView extends MvpLceView<PersonalHomepageModel> {
 
     void hideActionLoading();
 
+    void loadMoreError();
+
+    void setMoreData(PersonalHomepageModel data);
 }
