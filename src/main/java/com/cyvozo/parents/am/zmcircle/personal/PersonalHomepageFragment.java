@@ -188,6 +188,21 @@ public class PersonalHomepageFragment extends BaseMvpLceFragment<SwipeRefreshLay
     }
 
     @Override
+    public void setMoreData(PersonalHomepageModel data) {
+        pageNo++;
+        contentView.setEnabled(true);
+        mAdapter.loadMoreComplete();
+        mAdapter.addData(data.getTopicVoList());
+        mCurrentPage = data.getPageNo();
+    }
+
+    @Override
+    public void loadMoreError() {
+        contentView.setEnabled(true);
+        mAdapter.loadMoreFail();
+    }
+
+    @Override
     public void onFabulousSuccess() {
         final PersonalHomePageTopicInfo topicModel = mAdapter.getItem(currentPosition);
         final boolean liked;

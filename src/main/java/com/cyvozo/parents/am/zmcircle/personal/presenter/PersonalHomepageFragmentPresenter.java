@@ -12,8 +12,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
- * Presenter for a homepage list tab: its first page (person/page, as CommentSharePresenter), likes
- * and the topic check. The view takes no further pages, so getMoreData requests nothing.
+ * Presenter for a homepage list tab: its pages (person/page, as CommentSharePresenter), likes and
+ * the topic check.
  */
 public class PersonalHomepageFragmentPresenter extends BasePresenter<IPersonalHomepageFragmentView> {
 
@@ -60,6 +60,31 @@ public class PersonalHomepageFragmentPresenter extends BasePresenter<IPersonalHo
         if (!isViewAttached()) {
             return;
         }
+        NetApiWrapper.getPersonalDynamicList(dynamicType, pageNo, pageSize, userId).subscribe(new ZmTeacherObserver<PersonalHomepageModel>() {
+            @Override
+            protected void onSuccess(PersonalHomepageModel data) throws Exception {
+                if (getView() != null) {
+                    getView().setMoreData(data);
+                }
+            }
+
+            @Override
+            protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
+                if (getView() != null) {
+                    getView().loadMoreError();
+                }
+            }
+
+            @Override
+            public void onSubscribe(@NonNull Disposable d) {
+                addDisposable(d);
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
     }
 
     /**

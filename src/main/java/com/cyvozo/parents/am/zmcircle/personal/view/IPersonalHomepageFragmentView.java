@@ -21,4 +21,7 @@ public interface IPersonalHomepageFragmentView extends MvpLceView<PersonalHomepa
 
     void hideActionLoading();
 
+    void loadMoreError();
+
+    void setMoreData(PersonalHomepageModel data);
 }
