@@ -43,6 +43,7 @@ import com.cyvozo.parents.am.zmcircle.personal.model.ExpertExist;
 import com.cyvozo.parents.am.zmcircle.personal.model.MomentsPersonPageInfo;
 import com.cyvozo.parents.am.zmcircle.personal.model.PersonalHomepageModel;
 import com.cyvozo.parents.am.zmcircle.personal.model.PersonalEditInfos;
+import com.cyvozo.parents.am.zmcircle.personal.model.PersonalInfoModel;
 import com.cyvozo.parents.am.zmcircle.personal.model.PersonalModel;
 import com.cyvozo.parents.am.zmcircle.personal.model.TopicModel;
 import com.cyvozo.parents.am.zmcircle.util.RxSchedulersHelper;
@@ -452,6 +453,17 @@ public class NetApiWrapper {
         return RetrofitManager.getInstance()
                 .createTeacherApiService(ZmTeacherApiService.class)
                 .getPersonalDynamicList(new PersonalPageBody(pageNo, pageSize, userId, dynamicType))
+                .compose(RxSchedulersHelper.io_main());
+    }
+
+    /**
+     * 用户个人主页信息
+     */
+    public static Observable<ZmTeacherBaseResponseBean<PersonalInfoModel>> getPersonalPageInfo(Integer dynamicType, Integer pageNo,
+                                                                                             Integer pageSize, Integer userId) {
+        return RetrofitManager.getInstance()
+                .createTeacherApiService(ZmTeacherApiService.class)
+                .getPersonalPageInfo(new PersonalPageBody(pageNo, pageSize, userId, dynamicType))
                 .compose(RxSchedulersHelper.io_main());
     }
 

@@ -43,6 +43,7 @@ import com.cyvozo.parents.am.zmcircle.personal.model.ExpertExist;
 import com.cyvozo.parents.am.zmcircle.personal.model.MomentsPersonPageInfo;
 import com.cyvozo.parents.am.zmcircle.personal.model.PersonalHomepageModel;
 import com.cyvozo.parents.am.zmcircle.personal.model.PersonalEditInfos;
+import com.cyvozo.parents.am.zmcircle.personal.model.PersonalInfoModel;
 import com.cyvozo.parents.am.zmcircle.personal.model.PersonalModel;
 import com.cyvozo.parents.am.zmcircle.personal.model.TopicModel;
 
@@ -307,6 +308,12 @@ public interface ZmTeacherApiService {
      */
     @POST("/shengxueApi/moments/person/page")
     Observable<ZmTeacherBaseResponseBean<PersonalHomepageModel>> getPersonalDynamicList(@Body PersonalPageBody requestBeen);
+
+    /**
+     * 用户个人主页信息：同一接口的 personInfo 部分
+     */
+    @POST("/shengxueApi/moments/person/page")
+    Observable<ZmTeacherBaseResponseBean<PersonalInfoModel>> getPersonalPageInfo(@Body PersonalPageBody requestBeen);
 
     /**
      * 上传图片

@@ -24,6 +24,7 @@ import com.cyvozo.parents.am.zmcircle.model.FollowMessageEvent;
 import com.cyvozo.parents.am.zmcircle.model.FollowStatusMessageEvent;
 import com.cyvozo.parents.am.zmcircle.model.UploadPictureModel;
 import com.cyvozo.parents.am.zmcircle.personal.model.PersonalHomePageInfo;
+import com.cyvozo.parents.am.zmcircle.personal.model.PersonalInfoModel;
 import com.cyvozo.parents.am.zmcircle.personal.presenter.PersonalHomepagePresenter;
 import com.cyvozo.parents.am.zmcircle.personal.view.IPersonalHomepageView;
 import com.cyvozo.parents.am.zmcircle.util.BitmapCompressorUtils;
@@ -316,6 +317,13 @@ public class PersonalHomepageActivity extends BaseMvpActivity<IPersonalHomepageV
         if (loadingActionView.getVisibility() == View.VISIBLE) {
             loadingActionView.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    public void setData(PersonalInfoModel data) {
+        // The click handlers and the follow callbacks read the stored info.
+        personalHomePageInfo = data.getPersonalHomePageInfo();
+        updateFollowStatus(personalHomePageInfo.getFollowStatus());
     }
 
 

@@ -199,6 +199,13 @@ public class PersonalMainPageActivity extends BaseMvpActivity<IPersonalHomepageV
 
     }
 
+    @Override
+    public void setData(PersonalInfoModel data) {
+        // The click handlers, the follow callbacks and the collapsed bar read the stored model.
+        this.data = data;
+        updateFollowStatus(data.getPersonalHomePageInfo().getFollowStatus());
+    }
+
     /**
      * Draws the white follow icon for the expanded bar and records the code. Any other code falls
      * back to the plain follow icon.

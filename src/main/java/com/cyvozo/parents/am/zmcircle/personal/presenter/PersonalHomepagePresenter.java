@@ -4,6 +4,7 @@ import com.blankj.ALog;
 import com.cyvozo.parents.am.zmcircle.apiservices.NetApiWrapper;
 import com.cyvozo.parents.am.zmcircle.apiservices.ZmTeacherObserver;
 import com.cyvozo.parents.am.zmcircle.model.UploadPictureModel;
+import com.cyvozo.parents.am.zmcircle.personal.model.PersonalInfoModel;
 import com.cyvozo.parents.am.zmcircle.personal.view.IPersonalHomepageView;
 import com.zenvevio.lib.common.base.BasePresenter;
 
@@ -14,14 +15,36 @@ import io.reactivex.functions.Consumer;
 import java.util.ArrayList;
 
 /**
- * Presenter for a user's homepage: following or unfollowing the user and cover upload.
- * IPersonalHomepageView has no data callback and no service declares this page's info, so
- * loadData requests nothing (as CommentSharePresenter.loadData).
+ * Presenter for a user's homepage: the user's info (person/page), following or unfollowing the
+ * user and cover upload.
  */
 public class PersonalHomepagePresenter extends BasePresenter<IPersonalHomepageView> {
 
     public void loadData(int userId) {
         if (!isViewAttached()) return;
+        // Only personInfo is read; the paging arguments are those the moments homepage sends.
+        NetApiWrapper.getPersonalPageInfo(1, 1, 10, userId)
+                .subscribe(new ZmTeacherObserver<PersonalInfoModel>() {
+                    @Override
+                    protected void onSuccess(PersonalInfoModel data) throws Exception {
+                        if (getView() != null) {
+                            getView().setData(data);
+                        }
+                    }
+
+                    @Override
+                    protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
+                    }
+
+                    @Override
+                    public void onSubscribe(@NonNull Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
     }
 
     /**
