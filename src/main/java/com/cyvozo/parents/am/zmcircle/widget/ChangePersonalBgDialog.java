@@ -51,6 +51,11 @@ public class ChangePersonalBgDialog implements View.OnClickListener {
     private String photoPath;
     private OnDialogItemSelectedListen onDialogItemSelectedListen;
 
+    public ChangePersonalBgDialog(Activity activity) {
+        this.mActivity = activity;
+        this.rxPermissions = new RxPermissions(activity);
+    }
+
     @OnClick({
             R2.id.textViewTakePhoto,
             R2.id.textViewSelect,
