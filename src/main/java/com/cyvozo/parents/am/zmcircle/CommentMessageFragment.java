@@ -148,6 +148,7 @@ public class CommentMessageFragment extends BaseMvpLceFragment<SwipeRefreshLayou
             }
         });
         llSend.setOnClickListener(this);
+        new KeyboardChangeListener(getActivity()).setKeyBoardListener(this);
         mAdapter.setOnLoadMoreListener(this,mRecyclerView);
         // A null listener still makes these overlays clickable, so taps on them do not reach views
         // underneath.
