@@ -238,8 +238,14 @@ public class CommunityHomepageActivity extends BaseMvpActivity<ICommunityHomepag
         tabs.add("话题");
         tabs.add("评论");
         tabs.add("分享");
+        // Each tab's fragment lists one person/page dynamic type: 话题 1, 评论 2, 分享 4.
+        int[] dynamicTypes = {1, 2, 4};
         for (int i = 0; i < tabs.size(); i++) {
-            fragmentList.add(new PersonalHomepageFragment());
+            PersonalHomepageFragment fragment = new PersonalHomepageFragment();
+            Bundle arguments = new Bundle();
+            arguments.putInt("dynamicType", dynamicTypes[i]);
+            fragment.setArguments(arguments);
+            fragmentList.add(fragment);
         }
         pageAdapter = new PersonalViewPageAdapter(getSupportFragmentManager(), tabs, fragmentList);
         viewPager.setAdapter(pageAdapter);

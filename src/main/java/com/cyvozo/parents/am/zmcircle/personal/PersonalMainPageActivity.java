@@ -149,8 +149,14 @@ public class PersonalMainPageActivity extends BaseMvpActivity<IPersonalHomepageV
         tabs.add("评论");
         // One fragment per tab, so the tabs must be filled first; the display count of 2 below
         // matches these two tabs.
+        // Each tab's fragment lists one person/page dynamic type: 帖子 1, 评论 2.
+        int[] dynamicTypes = {1, 2};
         for (int i = 0; i < tabs.size(); i++) {
-            fragmentList.add(new PersonalHomepageFragment());
+            PersonalHomepageFragment fragment = new PersonalHomepageFragment();
+            Bundle arguments = new Bundle();
+            arguments.putInt("dynamicType", dynamicTypes[i]);
+            fragment.setArguments(arguments);
+            fragmentList.add(fragment);
         }
         pageAdapter = new PersonalViewPageAdapter(getSupportFragmentManager(), tabs, fragmentList);
         viewPager.setAdapter(pageAdapter);

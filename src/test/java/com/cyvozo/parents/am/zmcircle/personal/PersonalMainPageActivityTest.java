@@ -38,9 +38,7 @@ public class PersonalMainPageActivityTest extends ServerTest {
         int other = CircleLogin.otherUser(server, "13900000401", "高二家长");
         int me = CircleLogin.logIn(server, "13900000402", "初二家长");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalMainPageActivity.class).putExtra("userId", other);
-        // Only created: laying out would add the tab fragments, which need a "dynamicType" argument
-        // this page does not give them.
-        PersonalMainPageActivity page = Robolectric.buildActivity(PersonalMainPageActivity.class, intent).create().get();
+        PersonalMainPageActivity page = Robolectric.buildActivity(PersonalMainPageActivity.class, intent).setup().get();
         final ImageView follow = page.findViewById(R.id.iv_follow);
         waitFor(() -> shadowOf(follow.getDrawable()).getCreatedFromResId() == R.mipmap.follow_white);
 
