@@ -173,11 +173,7 @@ public class PersonalHomepageActivity extends BaseMvpActivity<IPersonalHomepageV
         // Each tab's fragment lists one person/page dynamic type: 话题 1, 评论 2, 分享 4.
         int[] dynamicTypes = {1, 2, 4};
         for (int i = 0; i < tabs.size(); i++) {
-            PersonalHomepageFragment fragment = new PersonalHomepageFragment();
-            Bundle arguments = new Bundle();
-            arguments.putInt("dynamicType", dynamicTypes[i]);
-            fragment.setArguments(arguments);
-            fragmentList.add(fragment);
+            fragmentList.add(PersonalHomepageFragment.newInstance(dynamicTypes[i]));
         }
         pageAdapter = new PersonalViewPageAdapter(getSupportFragmentManager(), tabs, fragmentList);
         viewPager.setAdapter(pageAdapter);

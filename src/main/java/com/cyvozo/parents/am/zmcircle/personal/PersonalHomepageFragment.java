@@ -57,6 +57,15 @@ public class PersonalHomepageFragment extends BaseMvpLceFragment<SwipeRefreshLay
     private LinearLayout linearLayoutFabulousCount;
     public int itemPosition;
 
+    /** A list tab of one person/page dynamic type (1 topics, 2 comments, 4 shares). */
+    public static PersonalHomepageFragment newInstance(int dynamicType) {
+        Bundle args = new Bundle();
+        args.putInt("dynamicType", dynamicType);
+        PersonalHomepageFragment fragment = new PersonalHomepageFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     @Override
     public PersonalHomepageFragmentPresenter createPresenter() {
         return new PersonalHomepageFragmentPresenter();

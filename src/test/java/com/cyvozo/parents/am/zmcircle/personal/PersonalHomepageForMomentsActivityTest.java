@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class PersonalHomepageForMomentsActivityTest extends ServerTest {
 
-    private static boolean follows(int userId, int toUserId) {
+    static boolean follows(int userId, int toUserId) {
         synchronized (server.state()) {
             for (Map<String, Object> row : server.state().table("circle_follows")) {
                 if (row.get("userId").equals(userId) && row.get("toUserId").equals(toUserId)) {
