@@ -764,14 +764,14 @@ public class CoursePlayActivity extends BaseShareActivity implements LoadingLayo
         @Override
         public void onPraiseClick(int clickType, String feedback) {
             isIconPraise = false;
-            // clickType 1 closes the dialog, 2 sends score 0 (dissatisfied), and 3 sends score 1
-            // (satisfied), each with the user's feedback text.
+            // clickType 1 closes the dialog, 2 (the like) sends score 0, as the praise icon does,
+            // and 3 (not good enough) sends score 1, each with the user's feedback text.
             if (clickType == 1) {
                 dismissCoursePraiseDialog();
             } else if (clickType == 2) {
-                presenter.coursePraise(CoursePlayActivity.this, mCourseDetailBean.getLiveCommoditiesVO().getId(), 0, mCourseDetailBean.getLiveCommoditiesVO().getCommodityName(), feedback);//课程评价不满意
+                presenter.coursePraise(CoursePlayActivity.this, mCourseDetailBean.getLiveCommoditiesVO().getId(), 0, mCourseDetailBean.getLiveCommoditiesVO().getCommodityName(), feedback);//有帮助
             } else if (clickType == 3) {
-                presenter.coursePraise(CoursePlayActivity.this, mCourseDetailBean.getLiveCommoditiesVO().getId(), 1, mCourseDetailBean.getLiveCommoditiesVO().getCommodityName(), feedback);//课程评价满意
+                presenter.coursePraise(CoursePlayActivity.this, mCourseDetailBean.getLiveCommoditiesVO().getId(), 1, mCourseDetailBean.getLiveCommoditiesVO().getCommodityName(), feedback);//不够好
             }
         }
     };
