@@ -82,7 +82,7 @@ public class CourseMainFragmentNew extends BaseMvpFragment<CourseMainContract.vi
     TextView toolbarMid;
     @BindView(2131296924)
     LinearLayout llFakeTitle;
-    private String[] mTabTitles;
+    private String[] mTabTitles = {"综合课程", "视频课程", "文章课程"};
     @BindView(R.id.tabLayout)
     CustomSlidingTabLayout mTabLayout;
     @BindView(R.id.viewPager)
