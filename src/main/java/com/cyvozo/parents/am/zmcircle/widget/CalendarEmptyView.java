@@ -1,8 +1,12 @@
 package com.cyvozo.parents.am.zmcircle.widget;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import com.cyvozo.parents.am.zmcircle.R;
 
 public class CalendarEmptyView extends FrameLayout {
 
@@ -26,7 +30,9 @@ public class CalendarEmptyView extends FrameLayout {
         return textViewEmpty;
     }
 
-    protected CalendarEmptyView() {
-        super(null);
+    public CalendarEmptyView(Context context) {
+        super(context);
+        LayoutInflater.from(context).inflate(R.layout.layout_zmcircle_common_list_empty, this, true);
+        textViewEmpty = (TextView) findViewById(R.id.textViewEmpty);
     }
 }
