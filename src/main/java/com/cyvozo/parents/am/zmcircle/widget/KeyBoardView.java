@@ -1,5 +1,6 @@
 package com.cyvozo.parents.am.zmcircle.widget;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RadioButton;
@@ -117,8 +118,8 @@ public class KeyBoardView extends FrameLayout implements View.OnClickListener {
         }
     }
 
-    protected KeyBoardView() {
-        super(null);
+    public KeyBoardView(Context context) {
+        super(context);
     }
 
     private int checkedIndexOf(int checkedId) {
