@@ -14,7 +14,7 @@ import java.util.List;
 
 public class TimeTableView extends View {
     private int widthPerMinute;
-    private int defaultSize;
+    private int defaultSize = (int) ScreenUtils.dpToPx(getContext(), 70);
     private int viewWidth;
     private List<PeriodTime> periods;
 
