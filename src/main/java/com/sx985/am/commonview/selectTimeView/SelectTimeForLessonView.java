@@ -49,6 +49,7 @@ public class SelectTimeForLessonView extends RelativeLayout {
 
     public void setPeriods(List<PeriodTime> periods) {
         this.periods = periods;
+        timeTableView.setTimeTableData(periods);
     }
 
     public void setTimeSelectListener(TimeSelectListener timeSelectListener) {
