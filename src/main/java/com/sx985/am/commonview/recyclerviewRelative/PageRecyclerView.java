@@ -38,6 +38,11 @@ public class PageRecyclerView extends RecyclerView {
         super(context, attrs);
     }
 
+    public void setPageSize(int spanRow, int spanColumn) {
+        this.spanRow = spanRow;
+        this.spanColumn = spanColumn;
+    }
+
     public void setPageMargin(int pageMargin) {
         this.pageMargin = pageMargin;
     }
