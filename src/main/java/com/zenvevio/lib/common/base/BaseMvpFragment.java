@@ -79,7 +79,7 @@ public abstract class BaseMvpFragment<V extends MvpView, P extends MvpPresenter<
     @Override
     public void onPause() {
         super.onPause();
-        if (!StringUtils.isEmpty(getBurialTag())) {
+        if (!isHidden() && !StringUtils.isEmpty(getBurialTag())) {
             StatisticalBurialAgent.onPageEnd(getContext(), getBurialTag());
         }
     }
@@ -88,7 +88,7 @@ public abstract class BaseMvpFragment<V extends MvpView, P extends MvpPresenter<
     public void onResume() {
         super.onResume();
         firstLoad = false;
-        if (!StringUtils.isEmpty(getBurialTag())) {
+        if (!isHidden() && !StringUtils.isEmpty(getBurialTag())) {
             StatisticalBurialAgent.onPageStart(getContext(), getBurialTag());
         }
     }

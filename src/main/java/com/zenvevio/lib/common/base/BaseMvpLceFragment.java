@@ -84,8 +84,9 @@ public abstract class BaseMvpLceFragment<CV extends View, M, V extends MvpLceVie
     @Override
     public void onPause() {
         super.onPause();
-        // Pause and resume report page end and start, just as hide and show do in onHiddenChanged.
-        if (!StringUtils.isEmpty(getBurialTag())) {
+        // Pause and resume report page end and start of a shown page, just as hide and show do in
+        // onHiddenChanged.
+        if (!isHidden() && !StringUtils.isEmpty(getBurialTag())) {
             StatisticalBurialAgent.onPageEnd(getContext(), getBurialTag());
         }
     }
@@ -94,7 +95,7 @@ public abstract class BaseMvpLceFragment<CV extends View, M, V extends MvpLceVie
     public void onResume() {
         super.onResume();
         firstLoad = false;
-        if (!StringUtils.isEmpty(getBurialTag())) {
+        if (!isHidden() && !StringUtils.isEmpty(getBurialTag())) {
             StatisticalBurialAgent.onPageStart(getContext(), getBurialTag());
         }
     }
