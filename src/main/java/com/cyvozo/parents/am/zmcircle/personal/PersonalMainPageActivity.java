@@ -304,9 +304,11 @@ public class PersonalMainPageActivity extends BaseMvpActivity<IPersonalHomepageV
                 mIvFollow.setImageResource(R.mipmap.follow_black);
             }
             if (data.getPersonalHomePageInfo().getHeadImg() != null && data.getPersonalHomePageInfo().getHeadImg().length() != 0) {
-                // Also copies the avatar URL into the global user. A null or empty URL shows the
-                // default head image instead.
-                GlobalValue.getUser().setHeadImage(data.getPersonalHomePageInfo().getHeadImg());
+                // On the user's own page, also copies the avatar URL into the global user. A null
+                // or empty URL shows the default head image instead.
+                if (data.getPersonalHomePageInfo().getOneself() == 1) {
+                    GlobalValue.getUser().setHeadImage(data.getPersonalHomePageInfo().getHeadImg());
+                }
                 ImageLoader.displayImageByUrl(this, data.getPersonalHomePageInfo().getHeadImg(), mIvAvatar, R.mipmap.icon_picker_photo_placeholder, R.mipmap.icon_picker_photo_placeholder);
             } else {
                 mIvAvatar.setImageResource(R.mipmap.default_head_image);

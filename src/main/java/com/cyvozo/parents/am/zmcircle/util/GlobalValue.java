@@ -21,10 +21,9 @@ public class GlobalValue {
     }
 
     /**
-     * Never returns null. With no user set, each call returns a fresh empty User, so changes made
-     * to it are not kept.
+     * Never returns null. The first call stores an empty User, so changes made to it are kept.
      */
     public static User getUser() {
-        return getInstance().user != null ? getInstance().user : new User();
+        return getInstance().user != null ? getInstance().user : (getInstance().user = new User());
     }
 }
