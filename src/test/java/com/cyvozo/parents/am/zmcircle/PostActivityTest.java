@@ -131,6 +131,36 @@ public class PostActivityTest extends ServerTest {
         assertTrue(String.valueOf(pictures.get(0)).startsWith(server.getBaseUrl() + "circle/pictures/"));
     }
 
+    @Test
+    public void deselectingAPickedPhotoRenumbersTheOthersInTheOrderChosen() throws Exception {
+        CircleLogin.logIn(server, "13900000024", "选图妈妈");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES",
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        Gallery.paths.clear();
+        Gallery.paths.add(picture("first.jpg"));
+        Gallery.paths.add(picture("second.jpg"));
+        Gallery.paths.add(picture("third.jpg"));
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        final PostActivity post = Robolectric.buildActivity(PostActivity.class).setup().get();
+        RecyclerView strip = post.findViewById(R.id.recyclerView);
+        layOut(strip);
+        strip.getChildAt(0).performClick();
+        Intent pick = shadowOf(post).getNextStartedActivityForResult().intent;
+        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, pick).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        final RecyclerView grid = (RecyclerView) root.getChildAt(1);
+        waitFor(() -> grid.getAdapter().getItemCount() == 4);
+        for (int cell : new int[]{2, 3, 1, 2}) { // choose 2, 3, 1, then let 2 go
+            layOut(grid);
+            checkMark(grid, cell).performClick();
+        }
+        layOut(grid);
+
+        assertEquals("1", checkMark(grid, 3).getText().toString());
+        assertEquals("2", checkMark(grid, 1).getText().toString());
+        assertEquals("", checkMark(grid, 2).getText().toString());
+    }
+
     /**
      * A draft kept in greenDAO (nothing in this version saves one: the editor's back button says
      * the topic is not kept) is opened the way the drafts list opens it, restored, posted, and
@@ -174,6 +204,11 @@ public class PostActivityTest extends ServerTest {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file.getPath();
+    }
+
+    /** The corner mark of the picker's cell at this position (a changed cell's old view may linger as a child). */
+    private static TextView checkMark(RecyclerView grid, int position) {
+        return (TextView) ((ViewGroup) grid.findViewHolderForAdapterPosition(position).itemView).getChildAt(1);
     }
 
     private static void layOut(View view) {
