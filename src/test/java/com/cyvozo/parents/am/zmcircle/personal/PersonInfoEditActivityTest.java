@@ -15,11 +15,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.Map;
 
 import static com.standin.server.Envelope.obj;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** My community profile, opened from my own page: nickname, grade (picker), class and name are saved. */
@@ -63,6 +67,50 @@ public class PersonInfoEditActivityTest extends ServerTest {
             assertEquals(grade.get("id"), user.gradeId);
             assertEquals("3班", user.className);
             assertEquals("王小明", user.name);
+        }
+    }
+
+    @Test
+    public void aSaveAnsweredAfterTheScreenIsGoneLeavesTheScreenAlone() throws Exception {
+        final int me = CircleLogin.logIn(server, "13900000162", "旧的昵称");
+        synchronized (server.state()) { // a complete profile, so only the nickname needs changing
+            User user = server.state().users.get(me);
+            user.gradeId = (Integer) server.state().insert("grades", obj("name", "初三")).get("id");
+            user.className = "3班";
+            user.name = "王小明";
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalHomepageForMomentsActivity.class).putExtra("userId", me);
+        final PersonalHomepageForMomentsActivity page = Robolectric.buildActivity(PersonalHomepageForMomentsActivity.class, intent).setup().get();
+        waitFor(() -> "旧的昵称".contentEquals(((TextView) page.findViewById(R.id.textViewName)).getText()));
+        page.findViewById(R.id.ll_edit_personinfo).performClick();
+        ActivityController<PersonInfoEditActivity> edit = Robolectric.buildActivity(PersonInfoEditActivity.class, shadowOf(page).getNextStartedActivity()).setup();
+        final EditText nickname = edit.get().findViewById(R.id.et_nickname);
+        waitFor(() -> "旧的昵称".contentEquals(nickname.getText()));
+        nickname.setText("新的昵称");
+
+        // ZmTeacherObserver prints what its callbacks throw; a callback that reaches the gone screen shows there.
+        PrintStream err = System.err;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(printed, true));
+        try {
+            edit.get().findViewById(R.id.tv_save_info).performClick();
+            // The main looper is not idled until the screen is gone: the answer waits on it.
+            for (int i = 0; i < 400 && !"新的昵称".equals(nickName(me)); i++) {
+                Thread.sleep(50);
+            }
+            edit.pause().stop().destroy();
+            letRequestsInFlightFinish();
+        } finally {
+            System.setErr(err);
+            err.print(printed);
+        }
+        assertEquals("新的昵称", nickName(me));
+        assertFalse("the answer reached the gone screen (trace above)", printed.toString().contains("EditInfoPresenter1"));
+    }
+
+    private static String nickName(int userId) {
+        synchronized (server.state()) {
+            return server.state().users.get(userId).nickName;
         }
     }
 }

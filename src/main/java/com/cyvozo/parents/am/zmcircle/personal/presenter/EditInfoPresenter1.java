@@ -22,7 +22,7 @@ public class EditInfoPresenter1 extends BasePresenter<EditInfoActivityView> {
         NetApiWrapper.getPersonalEditInfo().subscribe(new ZmTeacherObserver<PersonalEditInfos>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                addDisposable(d);
             }
 
             @Override
@@ -54,7 +54,7 @@ public class EditInfoPresenter1 extends BasePresenter<EditInfoActivityView> {
         NetApiWrapper.modifyPersonalInfo(personalEditInfos).subscribe(new ZmTeacherObserver<Void>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                addDisposable(d);
             }
 
             @Override
